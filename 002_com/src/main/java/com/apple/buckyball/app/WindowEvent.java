@@ -1,0 +1,55 @@
+package com.apple.buckyball.app;
+
+import com.apple.buckyball.util.Point;
+import com.apple.buckyball.util.Token;
+
+/*
+	WindowEvent -- encapsulates a Window Event.
+*/
+public class WindowEvent extends Event {
+	private Window fWindow;
+
+	// 'wind'
+	public static final Token kEventClass = Token.of(2003398244);
+	
+
+/* PUBxxx METHODS --------------------------------------------------------  */
+	WindowEvent(int kind, int ref, boolean ownsRef) {
+		super(kind, ref, ownsRef, kEventClass);
+		// Built from a ref, the window is looked up lazily in getWindow.
+		fWindow = null;
+	}
+
+	public WindowEvent(int kind, Window window) {
+		super(0, createEvent(2003398244, kind), true, null);
+		// '----' direct object, typed 'wind'
+		super.setParameterInt(757935405, 2003398244, window.getWindowPtr());
+		fWindow = window;
+	}
+
+
+	public Window getWindow() {
+		// If the lookup yields null, it is repeated on the next call.
+		if (fWindow==null) fWindow = Window.getWindowFromPtr(getWindowRef());
+		return fWindow;
+	}
+	
+	public int getWindowRef() {
+		return getParameterInt(757935405, 2003398244);
+	}
+
+	// 'mloc' as 'QDpt'
+	public Point getLocation() { 
+		return getParameterPoint(1835822947, 1363439732); 
+	}
+		
+	/**
+	 * Each call reads the location parameter again.
+	 */
+	public int getX()  { return getLocation().x; }
+	public int getY()  { return getLocation().y; }
+	// 'kmod' as 'magn'
+	public int getModifiers() { 
+		return getParameterInt(1802334052, 1835100014); 
+	}		
+}

@@ -1,0 +1,100 @@
+package com.apple.mrj.macos.toolbox;
+
+/**
+ * Emulates the 32-bit value calls on a 16-bit control by scaling a 32-bit range into
+ * -32767..32767. The 32-bit minimum and maximum are kept only in Java fields.
+ */
+public class ControlRef16Bit extends ControlRef {
+
+    private int fMax32 = 0;
+    private int fMin32 = 0;
+    private float fScale32 = 1.0f;
+    
+    private final static int kMax = 32767;
+    
+    public ControlRef16Bit(int theControl) {
+        super(theControl);
+    }
+    
+    public ControlRef16Bit(ControlHandle c, boolean freeOriginalControl) {
+        super(c.getControlRef());
+        // Clearing the source wrapper's data stops its dispose() and finalize() from acting. This
+        // wrapper, which has no owner, takes over freeing the control.
+        if (freeOriginalControl)
+            c.data = null;
+    }
+    
+    private short TruncateSInt32toSInt16( int i32 ) {
+        return (short)(int)(i32 / fScale32);
+    }
+    
+    private void computeScale() {
+        if ((fMin32 < -kMax) || (fMax32 > kMax)) {
+            // Example: min -100000, max 100000 gives a scale of 200000 / 65534 ≈ 3.05. The maximum
+            // then maps to 32767.
+            fScale32 = (fMax32 - fMin32) / (2.0f * kMax);
+        } else {
+            fScale32 = 1.0f;
+        }
+    }
+
+    /* override of ControlRef */
+    public int get32BitValue() {
+        // Multiplies back by the scale, so values come back only to within one scale step.
+        return (int)(getValue() * fScale32);
+    }
+    
+    /* override of ControlRef */
+    public int get32BitMinimum() {
+        return fMin32;
+    }
+    
+    /* override of ControlRef */
+    public int get32BitMaximum() {
+        return fMax32;
+    }
+    
+    /* override of ControlRef */
+    public void set32BitValue(int newValue) {
+        setValue(TruncateSInt32toSInt16(newValue));
+    }
+    
+    /* override of ControlRef */
+    public void set32BitMinimum(int newMinimum) {
+        fMin32 = newMinimum;
+        // The scale is recomputed before the conversion. A value already written to the control
+        // keeps the scale that was in force at the time.
+        computeScale();
+        setMinimum(TruncateSInt32toSInt16(newMinimum));
+    }
+    
+    /* override of ControlRef */
+    public void set32BitMaximum(int newMaximum) {
+        fMax32 = newMaximum;
+        computeScale();
+        setMaximum(TruncateSInt32toSInt16(newMaximum));
+    }
+    
+    /* override of ControlRef */
+    public int getViewSize() {
+        return 0;    // doesn't support view size
+    }
+        
+    /* override of ControlRef */
+    public void setViewSize(int newSize) {
+    }
+
+    /* override of ControlRef */
+    public short activate() {
+        hilite((short)0);
+        return 0;
+    }
+    
+    /* override of ControlRef */
+    public short deactivate() {
+        // 254 here, 0 in activate(); hiliting stands in for activation on this control.
+        hilite((short)254);
+        return 0;
+    }
+    
+}

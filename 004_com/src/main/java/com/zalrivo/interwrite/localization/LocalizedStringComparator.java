@@ -1,0 +1,36 @@
+package com.zalrivo.interwrite.localization;
+
+import com.zalrivo.interwrite.RP_Constants;
+
+import java.util.Comparator;
+
+/**
+ * Orders resource keys by their translated text, so lists sort as users read them; an empty key
+ * compares as empty text and sorts first.
+ */
+class LocalizedStringComparator implements Comparator
+{
+	public int compare(Object arg0, Object arg1)
+	{
+		String temp1 = "";
+		String temp2 = "";
+		if(arg0.toString().equals(""))
+		{
+			temp1 = "";
+		}
+		else
+		{
+			temp1 = RP_Constants.getRes().getString(arg0.toString());
+		}
+		
+		if(arg1.toString().equals(""))
+		{
+			temp2 = "";
+		}
+		else
+		{
+			temp2 = RP_Constants.getRes().getString(arg1.toString());
+		}
+		return temp1.compareTo(temp2);
+	}
+}

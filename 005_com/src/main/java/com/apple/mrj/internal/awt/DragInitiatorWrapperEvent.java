@@ -1,0 +1,32 @@
+package com.apple.mrj.internal.awt;
+
+import com.apple.mrj.dnd.DragInitiatorEvent;
+import com.apple.mrj.dnd.OutgoingDrag;
+
+import java.awt.Component;
+import java.awt.peer.ActiveEvent;
+import java.awt.peer.LightweightPeer;
+
+/**
+ * Drag-start event posted to the AWT queue.
+ */
+class DragInitiatorWrapperEvent extends DragInitiatorEvent implements ActiveEvent {
+
+	public DragInitiatorWrapperEvent(Component source, int id, long when, int modifiers, int x, int y, OutgoingDrag drag) 
+	{
+		super(source, id, when, modifiers, x, y, drag);
+		fSource = source;
+	}
+
+	public void dispatch() {
+
+		fSource.dispatchEvent(this);
+		// A lightweight component is also passed to the drag listener found from its mouse
+		// listener.
+		if (fSource.getPeer() instanceof LightweightPeer) {
+			VComponentPeer.callDragListener(VToolkit.sVAWTSpy.gropeMouseListener(fSource), this);
+		}
+	}
+
+	private Component fSource;
+}

@@ -1,0 +1,7 @@
+package com.apple.scripting;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface AlternateHierarchy {
+}

@@ -1,0 +1,34 @@
+package com.apple.scripting;
+
+import java.beans.IntrospectionException;
+import java.beans.PropertyDescriptor;
+
+/**
+* UserPropertyDescriptor is a property descriptor that carries
+* a user object.  The user object cannot be replaced.
+*/
+
+public class UserPropertyDescriptor extends PropertyDescriptor
+{
+	private Object		fUserObject;
+
+	public UserPropertyDescriptor(UserObject data) throws IntrospectionException
+	{
+		// Empty name and no accessor methods; the descriptor only carries the user object.
+		super("", null, null);
+
+		fUserObject = data;
+	}
+
+	Object getUserObject()
+	{
+		return fUserObject;
+	}
+
+	void setUserObject(Object data) throws ScriptingException
+	{
+		// Always throws, so the object given at construction stays.
+		throw new ScriptingException("readonly", data);
+	}
+
+}

@@ -1,0 +1,223 @@
+package com.apple.buckyball.app;
+
+/**
+ * Routes window events to a separate WindowEventListener by kind. This class also implements the
+ * listener interface, with every method returning false. handleEvent dispatches to getListener(),
+ * not to these methods.
+ */
+public class WindowEventHandler extends EventHandler implements WindowEventListener {
+	public WindowEventHandler(EventSource source, WindowEventListener listener, int[] eventKinds) {
+		// Registers for the WindowEvent class with the caller's kind list. A kind passed in
+		// eventKinds but missing from the switch below is answered with false.
+		super(source, listener, WindowEvent.kEventClass, eventKinds);
+	}
+
+	Event wrapEventRef(int eventRef, int eventKind) {
+		// Every raw reference is wrapped as a WindowEvent, so the cast in handleEvent holds for
+		// events built here.
+		return new WindowEvent(eventRef, eventKind, false);
+	}
+	
+	protected boolean handleEvent(Event event) {
+		WindowEvent we = (WindowEvent)event;
+		
+		int kind = we.getKind();
+		WindowEventListener listener = (WindowEventListener) getListener();
+		// With no listener, every kind is reported as false instead of throwing.
+		if (listener == null) return false;
+		
+		// dispatch on the window event kind
+		switch (kind) {
+		case 1:
+			return listener.handleUpdate(we);
+		case 2:
+			return listener.handleDraw(we);
+		// Kinds 5 and 6 share handleActivate. The listener reads getKind() to tell them apart.
+		case 5:
+		case 6:
+			return listener.handleActivate(we);
+		case 24:
+			return listener.handleShown(we);
+		case 25:
+			return listener.handleHidden(we);
+		case 26:
+			return listener.handleBoundsChanging(we);
+		case 27:
+			return listener.handleBoundsChanged(we);
+		case 81:
+			return listener.handleGetMinimumSize(we);
+		case 82:
+			return listener.handleGetMaximumSize(we);
+		case 32:
+			return listener.handleClickDragRgn(we);
+		case 33:
+			return listener.handleClickResizeRgn(we);
+		case 34:
+			return listener.handleClickCollapseRgn(we);
+		case 35:
+			return listener.handleClickCloseRgn(we);
+		case 36:
+			return listener.handleClickZoomRgn(we);
+		case 37:
+			return listener.handleClickContentRgn(we);
+		case 38:
+			return listener.handleClickProxyIconRgn(we);
+		// Three pairs of kinds share one handler each: 66/69, 67/70 and 68/71. Adding a new
+		// callback needs a method on WindowEventListener, WindowEventAdapter and this class, or
+		// the build fails.
+		case 66:
+		case 69:
+			return listener.handleCollapse(we);
+		case 67:
+		case 70:
+			return listener.handleCollapsed(we);
+		case 68:
+		case 71:
+			return listener.handleCollapseAll(we);
+		case 72:
+			return listener.handleClose(we);
+		case 73:
+			return listener.handleClosed(we);
+		case 74:
+			return listener.handleCloseAll(we);
+		case 75:
+			return listener.handleZoom(we);
+		case 76:
+			return listener.handleZoomed(we);
+		case 77:
+			return listener.handleZoomAll(we);
+		case 78:
+			return listener.handleContextualMenuSelect(we);
+		case 79:
+			return listener.handlePathSelect(we);
+		case 80:
+			return listener.handleGetIdealSize(we);
+		case 128:
+			return listener.handleProxyBeginDrag(we);
+		case 129:
+			return listener.handleProxyEndDrag(we);
+		}
+		// Kinds without a case, such as 3 or 130, fall through to false.
+		return false;
+	}
+	
+	public boolean handleUpdate(WindowEvent event) {
+		return false;
+	}
+
+	public boolean handleDraw(WindowEvent event) {
+		return false;
+	}
+
+	public boolean handleActivate(WindowEvent event) {
+		return false;
+	}
+	
+	public boolean handleShown(WindowEvent event) {
+		return false;
+	}
+	
+	public boolean handleHidden(WindowEvent event) {
+		return false;
+	}
+
+	public boolean handleBoundsChanging(WindowEvent event) {
+		return false;
+	}
+
+	public boolean handleBoundsChanged(WindowEvent event) {
+		return false;
+	}
+
+	public boolean handleGetMinimumSize(WindowEvent event) {
+		return false;
+	}
+
+	public boolean handleGetMaximumSize(WindowEvent event) {
+		return false;
+	}
+	
+	public boolean handleClickDragRgn(WindowEvent event) {
+		return false;	
+	}
+	
+	public boolean handleClickResizeRgn(WindowEvent event) {
+		return false;	
+	}
+	
+	public boolean handleClickCollapseRgn(WindowEvent event) {
+		return false;	
+	}
+	
+	public boolean handleClickCloseRgn(WindowEvent event) {
+		return false;	
+	}
+	
+	public boolean handleClickZoomRgn(WindowEvent event) {
+		return false;	
+	}
+	
+	public boolean handleClickContentRgn(WindowEvent event) {
+		return false;	
+	}
+	
+	public boolean handleClickProxyIconRgn(WindowEvent event) {
+		return false;	
+	}
+
+	public boolean handleCollapse(WindowEvent event) {
+		return false;	
+	}
+
+	public boolean handleCollapsed(WindowEvent event) {
+		return false;	
+	}
+
+	public boolean handleCollapseAll(WindowEvent event) {
+		return false;	
+	}
+
+	public boolean handleClose(WindowEvent event) {
+		return false;	
+	}
+
+	public boolean handleClosed(WindowEvent event) {
+		return false;	
+	}
+
+	public boolean handleCloseAll(WindowEvent event) {
+		return false;	
+	}
+
+	public boolean handleZoom(WindowEvent event) {
+		return false;	
+	}
+
+	public boolean handleZoomed(WindowEvent event) {
+		return false;	
+	}
+
+	public boolean handleZoomAll(WindowEvent event) {
+		return false;	
+	}
+
+	public boolean handleContextualMenuSelect(WindowEvent event) {
+		return false;	
+	}
+	
+	public boolean handlePathSelect(WindowEvent event) {
+		return false;
+	}
+
+	public boolean handleGetIdealSize(WindowEvent event) {
+		return false;	
+	}
+	
+	public boolean handleProxyBeginDrag(WindowEvent event) {
+		return false;	
+	}
+	
+	public boolean handleProxyEndDrag(WindowEvent event) {
+		return false;	
+	}
+}
