@@ -1,5 +1,7 @@
 package apple.jam;
 
+import com.apple.mrj.JManager.JMSecurityManager;
+
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -14,7 +16,7 @@ import java.util.Vector;
 
 import sun.security.provider.IdentityDatabase;
 
-public class JMAppletSecurity extends SecurityManager
+public class JMAppletSecurity extends JMSecurityManager
 {
 static private boolean debug = false;
 

@@ -1,5 +1,7 @@
 package apple.jam;
 
+import com.apple.mrj.JManager.JMConstants;
+
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -924,5 +926,24 @@ public class JMAppletViewer extends Frame implements AppletStub, AppletContext, 
             System.err.println(inMessage);
         }
     }
-   
+
+    /**
+     * Streams kept under a key for the applets of this context (AppletContext since JDK 1.4).
+     */
+    private java.util.Hashtable itsStreams = new java.util.Hashtable();
+
+    public void setStream(String key, InputStream stream) {
+        if (stream == null)
+            itsStreams.remove(key);
+        else
+            itsStreams.put(key, stream);
+    }
+
+    public InputStream getStream(String key) {
+        return (InputStream) itsStreams.get(key);
+    }
+
+    public java.util.Iterator getStreamKeys() {
+        return itsStreams.keySet().iterator();
+    }
 }

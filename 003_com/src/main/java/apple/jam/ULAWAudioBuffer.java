@@ -1,6 +1,7 @@
 package apple.jam;
 
 import com.apple.MacOS.SoundHeader;
+import com.apple.mrj.JManager.ULAWConverter;
 
 import java.io.IOException;
 import java.io.InputStream;

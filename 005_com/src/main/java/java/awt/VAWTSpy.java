@@ -46,7 +46,7 @@ public class VAWTSpy
     // At most one extra dispatcher; pop before pushing again.
     if (fPushedDispatcher != null)
       throw new AWTError("Cannot push multiple EventDispatchers");
-    fPushedDispatcher = new EventDispatchThread("AWT-Dispatch-Proxy",Toolkit.getEventQueue());
+    fPushedDispatcher = new EventDispatchThread(Thread.currentThread().getThreadGroup(),"AWT-Dispatch-Proxy",Toolkit.getEventQueue());
     fPushedDispatcher.start();
   }
   

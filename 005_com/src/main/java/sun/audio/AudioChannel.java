@@ -1,7 +1,7 @@
 package sun.audio;
 
-import com.apple.mrj.macos.toolbox.SndChannel;
-import com.apple.mrj.macos.toolbox.SoundHeader;
+import com.apple.MacOS.SndChannel;
+import com.apple.MacOS.SoundHeader;
 
 class AudioChannel extends SndChannel
 {

@@ -579,7 +579,7 @@ public class ListHandle extends Handle implements ToolboxObject
     {
         Cell                currentCell = new Cell();         // Used to traverse each cell.
         ListSearchUPP   searchProc = 
-            new ListSearchUPP("MatchNextAlphabetically");   // Used to match each cell with given string.
+            new ListSearchUPP(this, "MatchNextAlphabetically");   // Used to match each cell with given string.
         byte                theChar;                    // Stores the current char being typed
             
         /* 

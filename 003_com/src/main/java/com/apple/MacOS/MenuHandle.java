@@ -110,7 +110,7 @@ public class MenuHandle extends MenuManager
 		// The length byte says how many text bytes follow: a length of 5 reads bytes 15 through
 		// 19.
 		return TranslateString.asString(
-				getBytes(), (short)15, (short)getByteAt(14), ScriptConstants.SystemFontScript);
+				getBytes(), (short)15, (short)(15 + (getByteAt(14) & 0xFF)), ScriptConstants.SystemFontScript);
 	}
 
 	public void setTitle(String title)

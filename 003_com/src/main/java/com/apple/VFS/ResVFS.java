@@ -3,6 +3,8 @@ package com.apple.VFS;
 import com.apple.MacOS.OSUtils;
 import com.apple.MacOS.ResourceFile;
 import com.apple.MacOS.ResourceHandle;
+import com.apple.mrj.internal.vfs.VFSDirEnumerator;
+import com.apple.mrj.internal.vfs.VFSStat;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

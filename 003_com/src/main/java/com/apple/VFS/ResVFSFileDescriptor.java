@@ -1,6 +1,7 @@
 package com.apple.VFS;
 
 import com.apple.MacOS.ResourceHandle;
+import com.apple.mrj.internal.vfs.VFSStat;
 
 import java.io.IOException;
 

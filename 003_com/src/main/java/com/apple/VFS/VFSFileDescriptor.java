@@ -1,6 +1,7 @@
 package com.apple.VFS;
 
 import java.io.IOException;
+import com.apple.mrj.internal.vfs.VFSStat;
 
 /**
  * Positions are byte offsets from 0. EOF equals the length.

@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.util.ResourceBundle;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 
 public class RPPreferences extends JDialog {

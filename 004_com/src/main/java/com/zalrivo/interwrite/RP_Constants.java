@@ -226,7 +226,7 @@ public class RP_Constants {
                 try {
                     // Passing null as the encoding makes commons-io use the platform default
                     // charset.
-                    String xmlFileContent = FileUtils.readFileToString(dmPrefsFile, null).trim();
+                    String xmlFileContent = FileUtils.readFileToString(dmPrefsFile, (String) null).trim();
 
                     if (xmlFileContent.contains("<locale>")) {
 
@@ -312,7 +312,7 @@ public class RP_Constants {
     public static void setInstallPath() {
         if (LINUX) {
             String cp = ApplicationProperties.getInstance().getApplicationProperty("Workspace");
-            if (cp.indexOf("Workspace") > 0) {
+            if (cp != null && cp.indexOf("Workspace") > 0) {
                 // The -1 drops the separator before "Workspace", e.g.
                 // "/opt/eInstruction/Workspace/bin" has "Workspace" at 18, giving
                 // "/opt/eInstruction". "> 0" rejects a value that starts with "Workspace".
@@ -346,7 +346,7 @@ public class RP_Constants {
 
         if (versionFile.exists()) {
             try {
-                String extractedVersion = FileUtils.readFileToString(versionFile, null);
+                String extractedVersion = FileUtils.readFileToString(versionFile, (String) null);
                 currentVersion = extractedVersion.trim();
             } catch (IOException ioe) {
                 logger.error("parseVersionFile(): Failure reading .version file, defaulting to version: " + currentVersion, ioe);

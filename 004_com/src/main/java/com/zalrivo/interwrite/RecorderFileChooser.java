@@ -285,11 +285,11 @@ class RecorderFileChooser
 			{
 				File fileExist = getSelectedFile();
 				String filenameExist = getSelectedFile().getName().trim();
-				// A name without the extension is checked with the extension added in upper case,
-				// so "clip" is looked up as "clip.MOV". A name ending in ".mov" or ".MOV" is
-				// checked as typed.
+				// A name without the extension is checked with the extension added in lower case,
+				// as setFileName saves it, so "clip" is looked up as "clip.mov". A name ending in
+				// ".mov" or ".MOV" is checked as typed.
 				if( !filenameExist.endsWith("." + fileExt.toUpperCase()) && !filenameExist.endsWith("." + fileExt.toLowerCase()))
-					fileExist = new File(getCurrentDirectory().getPath() + File.separator, filenameExist + "." + fileExt.toUpperCase());
+					fileExist = new File(getCurrentDirectory().getPath() + File.separator, filenameExist + "." + fileExt.toLowerCase());
 				else
 					fileExist = new File(getCurrentDirectory().getPath() + File.separator, filenameExist);
 

@@ -69,7 +69,7 @@ public class AudioRecorder extends Thread {
 
 	public void breakRecording() {
 		stop();
-		destroy();
+		interrupt();
 	}
 
 	public void run() {

@@ -91,6 +91,9 @@ public class IWMediaPlayer extends JFrame implements ControllerListener {
 			mediaPlayer.setPlaybackLoop(false);
 			mediaPlayer.addControllerListener(this);
 			mediaPlayer.setFixedAspectRatio(true);
+			// JMF's default control panel calls Component.getPeer, which Java 9 removed, so it
+			// stays off; the player's popup menu keeps its controls.
+			mediaPlayer.setControlPanelVisible(false);
 			setAlwaysOnTop(false);
 			// The player sits a quarter of the spare space from the top-left: a 640x480 file in a
 			// 1256x776 frame goes at (154, 74).

@@ -179,7 +179,7 @@ public abstract class ScreenRecorder implements Runnable {
 		if(currentThread!=null)
 		{
 			currentThread.stop();
-			currentThread.destroy();
+			currentThread.interrupt();
 
 		}
 

@@ -1,6 +1,6 @@
 package java.awt.image;
 
-import com.apple.mrj.internal.awt.graphics.CGSGraphics;
+import com.apple.mrj.internal.awt.CGSGraphics;
 
 /**
  * Data buffer whose pixels live in native bitmap memory reached through an int base address and a

@@ -1,6 +1,6 @@
 package java.awt.image;
 
-import com.apple.mrj.internal.awt.graphics.CGSGraphics;
+import com.apple.mrj.internal.awt.CGSGraphics;
 
 class MallocBitMap extends NativeBitmap {
 	int fAlphaPremultiplied = -1;

@@ -12,14 +12,12 @@ import java.util.Vector;
 
 import sun.net.www.protocol.http.HttpURLConnection;
 
-class JMAppletClassLoader_IMPL extends ClassLoader
-  implements JMAppletClassLoader
+class JMAppletClassLoader_IMPL extends JMAppletClassLoader
 {
   private static final boolean debug = false;
   Vector archives;
   boolean verboseClassLoading;
   JMAppletResourceLoader itsResourceLoader;
-  protected Hashtable rawClasses;
   Hashtable classes;
   URL base;
   boolean dumpClasses;

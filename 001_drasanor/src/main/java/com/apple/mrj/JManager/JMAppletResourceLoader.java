@@ -58,7 +58,7 @@ public class JMAppletResourceLoader
 	private static Hashtable	audioHash	 = new Hashtable();
 	private static Hashtable 	resourceHash = new Hashtable();
     private static Hashtable 	mimeHash	 = new Hashtable();
-	JMAppletClassLoader_IMPL	loader;		// so we can call defLocalClass
+	JMAppletClassLoader	loader;		// so we can call defLocalClass
 	JARCache			    jarCache = new JARCache();
 	public JARCache			    getJARCache()	{ return this.jarCache; };
 	protected void release()
@@ -99,7 +99,7 @@ public class JMAppletResourceLoader
 
 	//----------------------------------------------------//
 	
-	public	JMAppletResourceLoader(JMAppletClassLoader_IMPL l) { this.loader = l; };
+	public	JMAppletResourceLoader(JMAppletClassLoader l) { this.loader = l; };
 	
 	
     void loadJar(URL codeBase, String archive) throws IOException

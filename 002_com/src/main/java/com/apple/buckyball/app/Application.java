@@ -44,6 +44,17 @@ implements CarbonEventConstants
     {
         return sApplication;
     }
+
+    /**
+     * The Application of Java embedded in a host program: made on the first call, then reused.
+     */
+    public static synchronized Application
+        createEmbedded()
+    {
+        if (sApplication == null)
+            new Application();
+        return sApplication;
+    }
     
     /**
      * Any Throwable from System.exit, such as a SecurityException, is swallowed and the method

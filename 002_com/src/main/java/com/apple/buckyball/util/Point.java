@@ -41,6 +41,12 @@ public final class Point {
         return this;
     }
 
+    /** Moves this point to where p is. */
+    public void setPosition(Point p) {
+        x = p.x;
+        y = p.y;
+    }
+
     public Point reverseOffset(Point p) {
         x -= p.x;
         y -= p.y;

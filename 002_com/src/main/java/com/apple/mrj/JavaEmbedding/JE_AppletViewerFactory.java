@@ -87,6 +87,24 @@ public class JE_AppletViewerFactory {
 	}
 
 	/*--------------------------------------------------------------------
+		JE_AppletViewerFactory: the size the host forces and its process are
+		handled by the host's side, which sizes the frame it is given.
+	--------------------------------------------------------------------*/
+	public JE_AppletViewerFactory(PrintStream statusStream, int forcedWidth, int forcedHeight, int foragePID) {
+		this(statusStream);
+	}
+
+	/*--------------------------------------------------------------------
+		getCallbackUserData: the user data of the host's callbacks, set by
+		the host's side.
+	--------------------------------------------------------------------*/
+	int fCallbackUserData;
+
+	public int getCallbackUserData() {
+		return fCallbackUserData;
+	}
+
+	/*--------------------------------------------------------------------
 		createAppletViewer
 	--------------------------------------------------------------------*/
 	public JE_AppletViewer createAppletViewer(int width, int height, URL doc, Hashtable atts) {

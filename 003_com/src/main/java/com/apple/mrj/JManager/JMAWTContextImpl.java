@@ -4,15 +4,20 @@ import com.apple.MacOS.MenuHandle;
 import com.apple.MacOS.Str255;
 import com.apple.MacOS.WindowRef;
 
+import java.awt.AWTEvent;
+import java.awt.ActiveEvent;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuItem;
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import sun.awt.AWTAccessor;
 import sun.awt.macos.MComponentPeer;
 import sun.awt.macos.MDispatchable;
 import sun.awt.macos.MEventDispatcher;
@@ -103,7 +108,7 @@ public class JMAWTContextImpl extends JMReferenced
 
         // Returns 0 when the frame has no peer yet.
         if (javaFrame != null) {
-            MComponentPeer peer = (MComponentPeer) javaFrame.getPeer();
+            MComponentPeer peer = (MComponentPeer) AWTAccessor.getComponentAccessor().getPeer(javaFrame);
 
             if (peer != null) {
                 return JMAWTDirectImpl.jmGetFrameRef(peer.getPData());
@@ -175,6 +180,36 @@ public class JMAWTContextImpl extends JMReferenced
         }
     }
 
+    /**
+     * Queues an AWT event on this context's dispatcher: an ActiveEvent runs itself, any other
+     * event goes to its source component.
+     */
+    public void queueEvent(final AWTEvent event)
+    {
+        queueEvent(new MDispatchable() {
+            public void post() {
+                if (event instanceof ActiveEvent) {
+                    ((ActiveEvent)event).dispatch();
+                } else {
+                    ((Component)event.getSource()).dispatchEvent(event);
+                }
+            }
+        });
+    }
+
+    private EventQueue itsEventQueue;
+
+    /**
+     * The java.awt event queue of this context, made on first use.
+     */
+    public synchronized EventQueue getEventQueue()
+    {
+        if (itsEventQueue == null) {
+            itsEventQueue = new EventQueue();
+        }
+        return itsEventQueue;
+    }
+
     public void forgetReference()
     {
         super.forgetReference();
@@ -229,7 +264,7 @@ public class JMAWTContextImpl extends JMReferenced
         return super.itsRef;
     }
 
-    public void registerFrame(Frame window)
+    public void registerFrame(Window window)
     {
         // Duplicates are ignored.
         if (!itsFrames.contains(window)) {
@@ -237,7 +272,7 @@ public class JMAWTContextImpl extends JMReferenced
         }
     }
 
-    public void forgetFrame(Frame window)
+    public void forgetFrame(Window window)
     {
         itsFrames.removeElement(window);
     }
@@ -407,6 +442,17 @@ public class JMAWTContextImpl extends JMReferenced
      */
     public static MEventDispatcher getCurrentDispatcher()
     {
+        MEventDispatcher dispatcher = getCurrentRealDispatcher();
+
+        return dispatcher != null ? dispatcher : MToolkit.theHackyDefaultDispatcher;
+    }
+
+    /**
+     * The current thread if it is a dispatcher, else its nearest thread group that is one, else
+     * null.
+     */
+    public static MEventDispatcher getCurrentRealDispatcher()
+    {
         Thread      currentThread = Thread.currentThread();
         if (currentThread != null) {
             if (currentThread instanceof MEventDispatcher) {
@@ -422,7 +468,7 @@ public class JMAWTContextImpl extends JMReferenced
             }
         }
 
-        return MToolkit.theHackyDefaultDispatcher;
+        return null;
     }
 
     public static int getCurrentContextPrivateData()

@@ -29,6 +29,13 @@ class JMAppletClassLoader extends ClassLoader {
     /* When set, every class loaded from the base URL is written to a file. */
     boolean dumpClasses;
 
+    /**
+     * For subclasses that keep their classes and resources elsewhere.
+     */
+    JMAppletClassLoader()
+    {
+    }
+
     JMAppletClassLoader(URL base, ThreadGroup group)
     {
         verboseClassLoading = false;

@@ -18,7 +18,7 @@ import sun.security.provider.IdentityDatabase;
  * Applet security manager
  */
 
-public class JMAppletSecurityOld extends SecurityManager {
+public class JMAppletSecurityOld extends JMSecurityManager {
 
   static private boolean debug;
 

@@ -934,4 +934,24 @@ public class JMAppletViewer_OLD extends Frame implements AppletStub, AppletConte
     		System.err.println(s);
     	}
     }
+
+    /**
+     * Streams kept under a key for the applets of this context (AppletContext since JDK 1.4).
+     */
+    private java.util.Hashtable itsStreams = new java.util.Hashtable();
+
+    public void setStream(String key, InputStream stream) {
+        if (stream == null)
+            itsStreams.remove(key);
+        else
+            itsStreams.put(key, stream);
+    }
+
+    public InputStream getStream(String key) {
+        return (InputStream) itsStreams.get(key);
+    }
+
+    public java.util.Iterator getStreamKeys() {
+        return itsStreams.keySet().iterator();
+    }
 }

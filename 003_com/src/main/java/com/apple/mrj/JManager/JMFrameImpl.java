@@ -4,7 +4,7 @@ package com.apple.mrj.JManager;
 // handles frame-specific calls.
 //
 
-class JMFrameImpl
+public class JMFrameImpl
   extends JMReferenced
   implements JMFrame {
 
@@ -16,7 +16,7 @@ class JMFrameImpl
     return (JMFrameImpl)JMReferenced.getObjectFromKey(frameRef);
   }
   
-   JMFrameImpl(int pRef) {
+   protected JMFrameImpl(int pRef) {
      // A zero ref is not registered, so getFrameFromRef cannot find such a frame.
      super(pRef);
   }

@@ -4,6 +4,7 @@ import java.awt.CheckboxMenuItem;
 import java.awt.Frame;
 import java.awt.MenuItem;
 
+import sun.awt.AWTAccessor;
 import sun.awt.macos.MDispatchable;
 import sun.awt.macos.MMenuItemPeer;
 
@@ -28,7 +29,7 @@ class PostMenuEvent extends MDispatchable {
 			// The checkbox state is flipped before the action runs, so handlers see the new state.
 			c.setState(!c.getState());
 		}
-		MMenuItemPeer menuPeer = (MMenuItemPeer)itsItem.getPeer();
+		MMenuItemPeer menuPeer = (MMenuItemPeer)AWTAccessor.getMenuComponentAccessor().getPeer(itsItem);
 		// Assumes the item already has a peer of the Mac menu item type; the cast fails otherwise.
 		menuPeer.handleAction(itsModifiers);
 	}

@@ -1,5 +1,7 @@
 package com.apple.mrj.JManager;
 
+import apple.jam.ConditionVariable;
+
 import com.apple.MacOS.SoundHeader;
 
 import java.io.ByteArrayOutputStream;

@@ -2,7 +2,7 @@ package com.apple.mrj.JManager;
 
 import sun.audio.CCITT.ULawToLinear;
 
-class ULAWConverter {
+public class ULAWConverter {
 	private static final byte[]	ulaw2linear						= new byte[256];
 	
 	static {

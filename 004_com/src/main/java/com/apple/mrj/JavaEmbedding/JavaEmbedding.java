@@ -19,6 +19,7 @@ import java.util.BitSet;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import sun.awt.AWTAccessor;
 import sun.awt.PeerEvent;
 import sun.plugin.AppletViewer;
 import sun.plugin.JavaRunTime;
@@ -122,7 +123,7 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
 
         // Without a peer, the frame is realized through addNotify instead of shown. An existing
         // hidden frame is shown, and a visible one is left alone.
-        VFramePeer the_peer = (VFramePeer)inFrame.getPeer();
+        VFramePeer the_peer = (VFramePeer)AWTAccessor.getComponentAccessor().getPeer(inFrame);
         if (the_peer == null)
             addNotify(inFrame);
         else
@@ -135,7 +136,7 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
         if ( ! sJavaEnabled )
 	        return;
 	        
-        SimpleFramePeer f = (VFramePeer)inFrame.getPeer();
+        SimpleFramePeer f = (VFramePeer)AWTAccessor.getComponentAccessor().getPeer(inFrame);
 
         // Zero stops painting on paint events; any non-zero value starts it.
         if (inStart == 0)
@@ -149,7 +150,7 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
         if ( ! sJavaEnabled )
             return;
         
-        final VFramePeer peer = (VFramePeer)inFrame.getPeer();
+        final VFramePeer peer = (VFramePeer)AWTAccessor.getComponentAccessor().getPeer(inFrame);
         
         // The paint runs as a PeerEvent at PRIORITY_EVENT, not directly on the calling thread.
         peer.postAndHandleEvent(new PeerEvent(peer, new Runnable()
@@ -169,7 +170,7 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
         LOG("relocateFrame", "STARTS");
         LOG("relocateFrame", "Moving to "+inOriginX+", "+inOriginY);
         
-        VFramePeer peer = (VFramePeer)inFrame.getPeer();
+        VFramePeer peer = (VFramePeer)AWTAccessor.getComponentAccessor().getPeer(inFrame);
 	    // Moves the frame before updating visibility, so visibility is applied at the new
 	    // location.
 	    peer.embeddedFrameShowFrameOnlySetLocation(inOriginX, inOriginY);
@@ -192,7 +193,7 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
         LOG("clipFrame", "STARTS");
         LOG("clipFrame", "Clipping to "+inClipTop+", "+inClipLeft+", "+inClipWidth+", "+inClipHeight);
 
-        VFramePeer peer = (VFramePeer)inFrame.getPeer();
+        VFramePeer peer = (VFramePeer)AWTAccessor.getComponentAccessor().getPeer(inFrame);
         int clipLeft = peer.getBounds().x;
         int clipTop = peer.getBounds().y;
 
@@ -226,7 +227,7 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
         LOG("moveAndClipFrame", "Clipping to x: " + inClipLeft + " y: " + inClipTop
 			+ " width: " + inClipWidth + " height: " + inClipHeight);
         
-        VFramePeer framepeer = (VFramePeer)inFrame.getPeer();
+        VFramePeer framepeer = (VFramePeer)AWTAccessor.getComponentAccessor().getPeer(inFrame);
         CarbonControlFrameHost host = (CarbonControlFrameHost)framepeer.getHost();
         
         // Visibility is read before the move. A frame that was hidden is shown afterwards.

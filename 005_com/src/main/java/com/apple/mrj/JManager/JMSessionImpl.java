@@ -12,6 +12,8 @@ import java.net.URL;
 import java.util.Hashtable;
 import java.util.Properties;
 
+import sun.awt.macos.MEventDispatcher;
+import sun.awt.macos.MToolkit;
 import sun.net.www.protocol.http.HttpURLConnection;
 import sun.net.www.protocol.http.MoreAdvancedHttpAuthenticator;
 
@@ -177,7 +179,7 @@ public class JMSessionImpl 		extends JMReferenced
 			}
 		}
 
-		if (null == awtContext) awtContext = (JMAWTContext) JMAWTContextImpl.theHackyDefaultDispatcher;
+		if (null == awtContext) awtContext = (JMAWTContext) MToolkit.theHackyDefaultDispatcher;
 
 		return(awtContext);
 	}

@@ -50,6 +50,7 @@ import sun.awt.DrawingSurface;
 import sun.awt.DrawingSurfaceInfo;
 import sun.awt.MacDrawingSurface;
 import sun.awt.PhysicalDrawingSurface;
+import sun.awt.AWTAccessor;
 
 public class AppearanceCarbon implements AppearanceConstants, AppearanceGraphics
 {
@@ -623,7 +624,7 @@ public class AppearanceCarbon implements AppearanceConstants, AppearanceGraphics
 	 * Does nothing when the window has no peer.
 	 */
 	public void setWindowAlpha(Window window, int alpha) {
-		ComponentPeer peer= window.getPeer();
+		ComponentPeer peer= AWTAccessor.getComponentAccessor().getPeer(window);
 		if (peer != null) {
 			VFramePeer pImpl = (VFramePeer)peer;
 			pImpl._setAlpha(alpha);
@@ -874,7 +875,7 @@ public void finalize()
 	public void setItemKeyStroke(MenuItem mi, KeyStroke ks) {
 		Menu m = (Menu)mi.getParent();
 		if (m != null) {
-			VMenuPeer vMenuPeer = (VMenuPeer)m.getPeer();
+			VMenuPeer vMenuPeer = (VMenuPeer)AWTAccessor.getMenuComponentAccessor().getPeer(m);
 			if (vMenuPeer != null) {
 				vMenuPeer.setItemKeyStroke(mi, ks);
 			}

@@ -4,8 +4,6 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.util.Hashtable;
 
-import sun.awt.font.NativeFontWrapper;
-
 /**
  * Float metrics, rounded half up only when read. Widths of chars 0 to 254 are measured once per
  * instance.
@@ -106,12 +104,12 @@ final class CGFontMetrics extends FontMetrics {
 
         fSize = font.getSize();
 
-        // The font's peer must be a VFontPeer, or this cast throws.
-        fFontPeer = (VFontPeer)font.getPeer();
+        // The peer the toolkit keeps for this font.
+        fFontPeer = VFontPeer.getPeer(font);
         float[] fontMetrics = new float[4];
         // This call creates fIdentityMatrix. The width loop below reads the field directly, so
         // moving the loop above this call would pass a null matrix.
-        NativeFontWrapper.getFontMetrics(font, getIdentityMatrix(), fontMetrics);
+        AWT2ATSUIFont.AWT2QuartzGetFontMetrics(fFontPeer.getQuartzFont(), fSize, getIdentityMatrix(), false, false, fontMetrics);
         // The native array order is ascent, descent, leading, max advance. Max ascent and max
         // descent reuse ascent and descent.
         fAscent     = fontMetrics[0];

@@ -449,7 +449,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
         fFontIsBold = fFont.isBold();
         fFontIsItalic = fFont.isItalic();
 
-        fFontPeer = (VFontPeer)fFont.getPeer();
+        fFontPeer = VFontPeer.getPeer(fFont);
             
         // The quartz font ID depends on the render context's antialiasing and fractional-metrics
         // settings, so changing either needs setFont to run again.

@@ -20,6 +20,7 @@ import java.awt.Rectangle;
 import java.awt.peer.WindowPeer;
 import java.util.HashMap;
 import java.util.Map;
+import sun.awt.AWTAccessor;
 
 /**
  * Hosts an AWT Frame inside a custom control placed in an existing native window. create() builds
@@ -230,7 +231,7 @@ public class CarbonControlFrameHost extends CarbonFrameHost implements ControlRe
 		// Returns 0 for a null frame, a missing or foreign peer, or a frame not hosted in a
 		// control.
 		if (theFrame == null) return 0;
-		WindowPeer peer = (WindowPeer) theFrame.getPeer();
+		WindowPeer peer = (WindowPeer) AWTAccessor.getComponentAccessor().getPeer(theFrame);
 		if (peer == null || !(peer instanceof VFramePeer)) return 0;
 		VFramePeer vPeer = (VFramePeer) peer;
 		Object host = vPeer.getFrameHost();

@@ -35,6 +35,7 @@ import java.awt.Toolkit;
 import java.awt.peer.WindowPeer;
 
 import sun.awt.im.InputMethodWindow;
+import sun.awt.AWTAccessor;
 
 /**
  * Hosts an AWT Frame, Dialog or plain Window in a Buckyball window. It receives that window's
@@ -272,7 +273,7 @@ class CarbonWindowFrameHost extends CarbonFrameHost implements DragTrackingHandl
     if (component == null)
       return 0;
     
-    WindowPeer peer = (WindowPeer) component.getPeer();
+    WindowPeer peer = (WindowPeer) AWTAccessor.getComponentAccessor().getPeer(component);
     if (peer == null || !(peer instanceof VFramePeer))
       return 0;
       
@@ -300,7 +301,7 @@ class CarbonWindowFrameHost extends CarbonFrameHost implements DragTrackingHandl
 		  fPeer.handleActivate(1);
       }
       else {
-		VFramePeer parent = (VFramePeer) fPeer.fComponent.getParent().getPeer();
+		VFramePeer parent = (VFramePeer) AWTAccessor.getComponentAccessor().getPeer(fPeer.fComponent.getParent());
 		if (parent != null && parent.isHighlighted())
 		  parent.handleActivate(1);
       }

@@ -21,7 +21,7 @@ import java.awt.geom.RectangularShape;
 import java.util.Map;
 
 import sun.awt.SunHints;
-import sun.awt.font.FontDesignMetrics;
+import sun.font.FontDesignMetrics;
 
 final class ClientGraphicsState extends GraphicsState {
 
@@ -889,7 +889,7 @@ final class ClientGraphicsState extends GraphicsState {
                 return met.fm;
             }
         }
-        FontMetrics fm = new FontDesignMetrics(font, frc);
+        FontMetrics fm = FontDesignMetrics.getMetrics(font, frc);
         // When the cache is full and nothing matches, the entries shift right and the last one is
         // dropped, so [A,B,C,D,E] becomes [new,A,B,C,D].
         if (i == metricscache.length) {

@@ -9,6 +9,7 @@ import java.security.PrivilegedAction;
 
 import sun.misc.Timeable;
 import sun.misc.Timer;
+import sun.awt.AWTAccessor;
 
 /**
  * Flushes queued frames from a shared 50 ms timer rather than on every draw.
@@ -64,7 +65,7 @@ public final class DrawingFlusher
 			if (w == null) return null;
 
 			if (!w.isVisible()) return null;
-			if (w.getPeer() == null) return null;
+			if (AWTAccessor.getComponentAccessor().getPeer(w) == null) return null;
 			if ((w instanceof Window) ||
 					(w instanceof Frame)  ||
 					(w instanceof Applet)) {
@@ -94,7 +95,7 @@ public final class DrawingFlusher
 			if ((w instanceof Window) || (w instanceof Frame) || (w instanceof Applet)) finished = true;
 			else if (w1 == null) finished = true;
 		}
-		if (w.getPeer() instanceof View) return ((View)w.getPeer());
+		if (AWTAccessor.getComponentAccessor().getPeer(w) instanceof View) return ((View)AWTAccessor.getComponentAccessor().getPeer(w));
 		else return null;
 	}
 
@@ -123,8 +124,8 @@ public final class DrawingFlusher
 		if (root != null) {
 			View 				v = null;
 
-			if (root.getPeer() instanceof View)
-				v = (View)root.getPeer();
+			if (AWTAccessor.getComponentAccessor().getPeer(root) instanceof View)
+				v = (View)AWTAccessor.getComponentAccessor().getPeer(root);
 			if ((v != null) && v.getNeedsFlush()) {
 				((VComponentPeer)v).endPainting();
 			}

@@ -700,17 +700,17 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
      */
     public void setFont(Font f){
 	 FontRenderContext frc=fCurrentClient.getMotherGraphics().getFontRenderContext();
-	 fFontPeer= (VFontPeer)f.getPeer();
+	 fFontPeer= VFontPeer.getPeer(f);
  	 fQuartzFontID=fFontPeer.getQuartzFont(frc.isAntiAliased(),frc.usesFractionalMetrics());
 	fFontSize=f.getSize2D();
 	 fFontIsPlain=f.isPlain();
 	fFontIsBold=f.isBold();
 	fFontIsItalic=f.isItalic();
 
-	fFontGlyphCache=((VFontPeer)f.getPeer()).getGlyphCache(fFontSize);
+	fFontGlyphCache=(VFontPeer.getPeer(f)).getGlyphCache(fFontSize);
 	if(fFontGlyphCache==0){
 	    fFontGlyphCache=getGlyphCache(fQuartzFontID,fFontSize);
-	    ((VFontPeer)f.getPeer()).setGlyphCache(fFontSize,fFontGlyphCache);
+	    (VFontPeer.getPeer(f)).setGlyphCache(fFontSize,fFontGlyphCache);
 	}
 
     }

@@ -27,6 +27,7 @@ import java.awt.Shape;
 import java.awt.Toolkit;
 import java.awt.event.MouseEvent;
 import java.awt.peer.LightweightPeer;
+import sun.awt.AWTAccessor;
 
 /**
  * Tracks one mouse press from mouse-down to mouse-up, posting AWT press and drag events. It starts
@@ -99,7 +100,7 @@ class MouseTracker {
 		// decides whether drag coordinates must be offset from the heavyweight peer's component.
 		if (peer instanceof VContainerPeer) {
 			c = VComponentPeer.getMouseEventTarget(peer.getComponent(), where.x, where.y);
-			fLightweight = (c.getPeer() instanceof LightweightPeer);			
+			fLightweight = (AWTAccessor.getComponentAccessor().getPeer(c) instanceof LightweightPeer);			
 		}
 		else {
 			c = peer.fComponent;

@@ -225,7 +225,7 @@ public final class PenGraphics extends java.awt.Graphics2D {
                 flag = false;
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                flag = imagerep.drawToBufImage(this, (sun.awt.image.Image)image, i, j, null, imageobserver);
+                flag = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, null, imageobserver);
             }
         }
         return flag;
@@ -247,7 +247,7 @@ public final class PenGraphics extends java.awt.Graphics2D {
                 flag = false;
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                flag = imagerep.drawToBufImage(this, (sun.awt.image.Image)image, i, j, k, l, null, imageobserver);
+                flag = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, k, l, null, imageobserver);
             }
         }
         return flag;
@@ -285,7 +285,7 @@ public final class PenGraphics extends java.awt.Graphics2D {
                 }
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                flag = imagerep.drawToBufImage(this, (sun.awt.image.Image)image, i, j, k, l, i1, j1, k1, l1, color, imageobserver);
+                flag = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, k, l, i1, j1, k1, l1, color, imageobserver);
             }
         }
         return flag;
@@ -306,7 +306,7 @@ public final class PenGraphics extends java.awt.Graphics2D {
                 }
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                flag = imagerep.drawToBufImage(this, (sun.awt.image.Image)image, affinetransform, imageobserver);
+                flag = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, affinetransform, imageobserver);
             }
         }
         return flag;

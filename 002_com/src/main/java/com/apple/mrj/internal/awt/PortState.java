@@ -131,7 +131,7 @@ final class PortState
 	
 	public void setFont(Font f)
 	{
-		VFontPeer peer = (VFontPeer)f.getPeer();
+		VFontPeer peer = VFontPeer.getPeer(f);
 		
 		// The font must have a VFontPeer peer; the size is narrowed to a short.
 		VAWTDirect.PortState_SetFont(fPointer, peer.fMacFont, (short)f.getSize(), peer.fMacFace);

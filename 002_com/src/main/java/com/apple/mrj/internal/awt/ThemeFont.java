@@ -34,7 +34,7 @@ public class  ThemeFont extends FontUIResource implements AppearanceConstants, A
     	fMutable = false;
     	
         fFontID = fontID;
-        fPeer = super.getPeer();
+        fPeer = VFontPeer.getPeer(getName(), getStyle());
 		fFamily = super.getFamily();
 		
 		// Mutability is honoured only for IDs below kFontConstantCount; other fonts never listen
@@ -81,7 +81,7 @@ public class  ThemeFont extends FontUIResource implements AppearanceConstants, A
 
     public FontPeer getPeer() {
         if (fPeer == null) {
-            fPeer = super.getPeer();
+            fPeer = VFontPeer.getPeer(getName(), getStyle());
         }
 
         return fPeer;

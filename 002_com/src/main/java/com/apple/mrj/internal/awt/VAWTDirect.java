@@ -61,4 +61,18 @@ class VAWTDirect {
 	static native int QDPipeline_FlushAndSetup(int[] gcs, int count, int gs, int locked);
 
 	static native void flushWindowBuffer(int windowBuffer);
+
+	// Classic toolkit: the AWT resource file (alerts, LDEF), the system colors, Unicode text
+	// drawn in the current port, and the port setup of a JManager 1 frame
+	static native void openAWTResourceFile();
+
+	static native void closeAWTResourceFile();
+
+	static native void SystemColors_UpdateSystemColors();
+
+	static native void drawUnicodeChars(char[] chars, int offset, int length, char[] fontName, int fontNameLength);
+
+	static native int jmanager1Setup(int frameRef);
+
+	static native void jmanager1Restore(int frameRef, int setupInfo);
 }

@@ -59,6 +59,7 @@ import sun.awt.RepaintArea;
 import sun.awt.ScreenUpdater;
 import sun.awt.SunToolkit;
 import sun.awt.UpdateClient;
+import sun.awt.AWTAccessor;
 
 public class VComponentPeer extends GraphicsHostingView implements ComponentPeer, GraphicsHost, CanvasPeer, DrawingSurface, DrawingSurfaceInfo, UpdateClient {
 
@@ -269,6 +270,29 @@ public RGBColorValue getBackgroundRGB() {
 	return this.fBackgroundRGB;
 }
 
+/**
+ * Background time, which the classic toolkit's idle thread gives to the focused component.
+ * Returns the ticks until it wants time again.
+ */
+public int idle() {
+	return Integer.MAX_VALUE;
+}
+
+/**
+ * Sets the current port's state from this peer: bit 1 the background color, 2 the foreground
+ * color, 4 the font.
+ */
+protected void setState(int what) {
+	if ((what & 1) != 0)
+		QuickdrawFunctions.RGBBackColor(this.fBackgroundRGB);
+	if ((what & 2) != 0)
+		QuickdrawFunctions.RGBForeColor(this.fForegroundRGB);
+	if ((what & 4) != 0) {
+		VFontPeer fontPeer = VFontPeer.getPeer(this.fFont);
+		VAWTDirect.FastSetFont(fontPeer.fMacFont, this.fFont.getSize(), fontPeer.fMacFace, (short) -1);
+	}
+}
+
 protected void setPortBackground() {
 	if (this.fBackground instanceof ThemeBrush) {
 		AppearanceFunctions.SetThemeBackground(((ThemeBrush)this.fBackground).fColorConstant, (short)32, true);
@@ -294,7 +318,7 @@ VComponentPeer getParentPeer() {
 	while (true) {
 		parent = parent.getParent();
 		if (parent != null) {
-			parentPeer = parent.getPeer();
+			parentPeer = AWTAccessor.getComponentAccessor().getPeer(parent);
 		}
 		else {
 			parentPeer = null;
@@ -327,7 +351,7 @@ protected synchronized void initialize() {
 			VComponentPeer previous = null;
 			for (int index = 0; index < count; index++) {
 				Component child = parentComponent.getComponent(index);
-				ComponentPeer childPeer = child.getPeer();
+				ComponentPeer childPeer = AWTAccessor.getComponentAccessor().getPeer(child);
 				if (childPeer instanceof VComponentPeer) {
 					previous = (VComponentPeer)childPeer;
 				}
@@ -581,7 +605,7 @@ public int updatePriority() {
 public void updateClient(Object arg) {
 	if (markInUse()) {
 		try {
-			if (fComponent.getPeer() != null) {
+			if (AWTAccessor.getComponentAccessor().getPeer(fComponent) != null) {
 				Rectangle r = null;
 				synchronized (this) {
 					if (this.repaintPending) {
@@ -865,7 +889,7 @@ protected void setPortState(int flags) {
 	}
 
 	if ((flags & 0x4) != 0) {
-		VFontPeer peer = (VFontPeer)this.fFont.getPeer();
+		VFontPeer peer = VFontPeer.getPeer(this.fFont);
 		VAWTDirect.FastSetFont(peer.fMacFont, this.fFont.getSize(), peer.fMacFace, (short)-1);
 	}
 }
@@ -1346,7 +1370,7 @@ protected final void handleDragAndDrop(Point pos, int modifiers, int id, Incomin
 		target = getMouseEventTarget(this.fComponent, pos.x, pos.y);
 		if (target != this.fLastDragTarget) {
 			if (this.fLastDragTarget != null) {
-				if (this.fLastDragTarget.getPeer() instanceof LightweightPeer) {
+				if (AWTAccessor.getComponentAccessor().getPeer(this.fLastDragTarget) instanceof LightweightPeer) {
 					// Convert pos to the lightweight target's coordinates
 					int x = pos.x, y = pos.y;
 					VToolkit.sVAWTSpy.getComponentOffset(this.fLastDragTarget, this.fComponent, pos);
@@ -1401,13 +1425,13 @@ protected final void handleDragAndDrop(Point pos, int modifiers, int id, Incomin
 	// lightweight target. Other ids go straight to a lightweight target, or to this component
 	// otherwise.
 	if (id == 186002) {
-		if (target.getPeer() instanceof LightweightPeer) {
+		if (AWTAccessor.getComponentAccessor().getPeer(target) instanceof LightweightPeer) {
 			VToolkit.sVAWTSpy.getComponentOffset(target, fComponent, pos);
 		}
 		DragEvent de = new DragEvent(target, id, System.currentTimeMillis(), modifiers, pos.x, pos.y, drag);
 		fComponent.dispatchEvent(de);
 	} else {
-		if (target.getPeer() instanceof LightweightPeer) {
+		if (AWTAccessor.getComponentAccessor().getPeer(target) instanceof LightweightPeer) {
 			VToolkit.sVAWTSpy.getComponentOffset(target, fComponent, pos);
 			DragWrapperEvent dwe = new DragWrapperEvent(target, id, System.currentTimeMillis(), modifiers, pos.x, pos.y, drag);
 			dwe.dispatch();

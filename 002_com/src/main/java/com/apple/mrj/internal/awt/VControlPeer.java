@@ -156,7 +156,7 @@ abstract class VControlPeer extends VComponentPeer {
 	protected void setControlFont() {
 		Font font = getFont();
 		// Assumes the font's peer is a VFontPeer.
-		VFontPeer peer = (VFontPeer)font.getPeer();
+		VFontPeer peer = VFontPeer.getPeer(font);
 		ControlFontStyle fontStyle = new ControlFontStyle();
 		fontStyle.setFlags((short)7); // use font, face and size
 		fontStyle.setFont(peer.fMacFont);

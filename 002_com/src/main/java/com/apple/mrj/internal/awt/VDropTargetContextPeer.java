@@ -20,6 +20,7 @@ import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.awt.dnd.InvalidDnDOperationException;
 import java.awt.dnd.peer.DropTargetContextPeer;
+import sun.awt.AWTAccessor;
 
 /**
  * Peer for one incoming drag. It passes IncomingDrag data to DropTarget listeners and tracks the
@@ -266,7 +267,7 @@ final class VDropTargetContextPeer implements DropTargetContextPeer {
 		// The heavyweight peer draws the highlight only after the drag has left its source.
 		if (lastEventType == 186000 &&
 				fDrag.getHasLeftSource() && !fComponent.isLightweight())
-			((VComponentPeer) fComponent.getPeer()).showDragHighlight();
+			((VComponentPeer) AWTAccessor.getComponentAccessor().getPeer(fComponent)).showDragHighlight();
 	}
 
 	public void rejectDrag() {

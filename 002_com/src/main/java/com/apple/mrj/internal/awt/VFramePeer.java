@@ -46,6 +46,7 @@ import java.security.PrivilegedAction;
 import java.util.Vector;
 
 import sun.misc.Timer;
+import sun.awt.AWTAccessor;
 
 public final class VFramePeer extends VContainerPeer implements WindowPeer, FramePeer, DialogPeer
 {
@@ -365,7 +366,7 @@ public final class VFramePeer extends VContainerPeer implements WindowPeer, Fram
         if (fComponent instanceof Frame) {
             return this;
         } else {
-            return (VFramePeer)getFrame().getPeer();
+            return (VFramePeer)AWTAccessor.getComponentAccessor().getPeer(getFrame());
         }
     }
 
@@ -550,7 +551,7 @@ public final class VFramePeer extends VContainerPeer implements WindowPeer, Fram
                 VMenuBarPeer oldMenu = fMenuBar;
 
                 fMenuBar = (the_menubar != null) ? 
-                    (VMenuBarPeer)the_menubar.getPeer() : null;
+                    (VMenuBarPeer)AWTAccessor.getMenuComponentAccessor().getPeer(the_menubar) : null;
 
                 // The system menu bar is swapped only while this window has focus. Otherwise
                 // acquireWindowFocus installs the frame's bar later.
@@ -867,7 +868,7 @@ public final class VFramePeer extends VContainerPeer implements WindowPeer, Fram
             return;
         }
 
-        MenuComponentPeer peer = ((VMenuPeer) menu.getPeer()).getItem(itemIndex).getPeer();
+        MenuComponentPeer peer = AWTAccessor.getMenuComponentAccessor().getPeer(((VMenuPeer) AWTAccessor.getMenuComponentAccessor().getPeer(menu)).getItem(itemIndex));
 
         if (peer instanceof VMenuItemPeer) {
             ((VMenuItemPeer)peer).generateEvent(this, MacKeyboard.mac2awtModifiers((short)modifiers));
@@ -1587,7 +1588,7 @@ public final class VFramePeer extends VContainerPeer implements WindowPeer, Fram
         Window o = (Window)fComponent;
 
         for (fo = o.getFocusOwner(); fo != null; fo = fo.getParent()) {
-            ComponentPeer p = fo.getPeer();
+            ComponentPeer p = AWTAccessor.getComponentAccessor().getPeer(fo);
 
             if (p != null) {
                 if (p instanceof VComponentPeer) {
@@ -1616,7 +1617,7 @@ public final class VFramePeer extends VContainerPeer implements WindowPeer, Fram
                 // didn't have a default.. use first child.
                 c = fComponent;
                 // Otherwise, use the first child in the chain
-                while (c instanceof Container && ((Container)c).getComponentCount() > 0 && c.getPeer()!=null) {
+                while (c instanceof Container && ((Container)c).getComponentCount() > 0 && AWTAccessor.getComponentAccessor().getPeer(c)!=null) {
                     Component topLevelChild = ((Container)c).getComponent(0);
                     if((!topLevelChild.isVisible()) || (!topLevelChild.isEnabled())) {
                         // we can't land ourselves on an invisible/disabled component
@@ -1629,7 +1630,7 @@ public final class VFramePeer extends VContainerPeer implements WindowPeer, Fram
             deepDefault = c;
         }
 
-        if (!(deepDefault.getPeer() instanceof LightweightPeer)) {
+        if (!(AWTAccessor.getComponentAccessor().getPeer(deepDefault) instanceof LightweightPeer)) {
             // Avoid requesting focus on lightweight components
             deepDefault.requestFocus();
         }
@@ -1683,6 +1684,19 @@ public final class VFramePeer extends VContainerPeer implements WindowPeer, Fram
     public static VFramePeer getFocusedWindow()
     {
         return sFocusedWindow;
+    }
+
+    private com.apple.mrj.JManager.JMAWTContextImpl fOwningContext;
+
+    /**
+     * The JManager context this frame belongs to under the classic toolkit: the one current when
+     * it is first asked for.
+     */
+    final com.apple.mrj.JManager.JMAWTContextImpl getOwningContext()
+    {
+        if (fOwningContext == null)
+            fOwningContext = VToolkit.getJMAWTContext();
+        return fOwningContext;
     }
 
     public boolean isMacWindowHighlighted()

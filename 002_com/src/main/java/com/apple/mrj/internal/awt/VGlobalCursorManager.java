@@ -12,6 +12,7 @@ import java.awt.peer.ComponentPeer;
 import java.awt.peer.LightweightPeer;
 
 import sun.awt.GlobalCursorManager;
+import sun.awt.AWTAccessor;
 
 /**
  * Mac-specific cursor management interface for use by GlobalCursorManager.
@@ -26,12 +27,12 @@ public class VGlobalCursorManager extends GlobalCursorManager {
 	 * heavyweight ancestor's peer.
 	 */
 	protected void setCursor(Component component, Cursor cursor, boolean modal) {
-		ComponentPeer peer = component.getPeer();
+		ComponentPeer peer = AWTAccessor.getComponentAccessor().getPeer(component);
 		// walk up to the nearest heavyweight peer
 		if (peer instanceof LightweightPeer) {
 			Component c = component.getParent();
 			while ((c != null) && (peer instanceof LightweightPeer)) {
-				peer = c.getPeer();
+				peer = AWTAccessor.getComponentAccessor().getPeer(c);
 				c = c.getParent();
 			}
 		}

@@ -8,6 +8,7 @@ import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.peer.MenuBarPeer;
 import java.util.Vector;
+import sun.awt.AWTAccessor;
 
 //
 // A MenuBarPeer that interfaces with the native implementation.
@@ -44,7 +45,7 @@ class VMenuBarPeer implements MenuBarPeer
 
   VFramePeer getFramePeer() {
     // Assumes the menu bar's parent is a Frame.
-    return (VFramePeer)((Frame)fTarget.getParent()).getPeer();
+    return (VFramePeer)AWTAccessor.getComponentAccessor().getPeer((Frame)fTarget.getParent());
   }
   // Inherited from java.awt.peer.MenuBarPeer
   synchronized public void addMenu(Menu menu)
@@ -52,7 +53,7 @@ class VMenuBarPeer implements MenuBarPeer
     // A menu added before installation is inserted later by installMenus.
     if (fInstalled)
     {
-      VMenuPeer menuPeer = (VMenuPeer)menu.getPeer();
+      VMenuPeer menuPeer = (VMenuPeer)AWTAccessor.getMenuComponentAccessor().getPeer(menu);
       if (DEBUG) System.out.println("addMenu " + menu + " " + menuPeer);
       if (menuPeer != null)
       {
@@ -68,7 +69,7 @@ class VMenuBarPeer implements MenuBarPeer
 
   synchronized public void delMenu(int index)
   {
-    VMenuPeer menuPeer = (VMenuPeer) fTarget.getMenu(index).getPeer();
+    VMenuPeer menuPeer = (VMenuPeer) AWTAccessor.getMenuComponentAccessor().getPeer(fTarget.getMenu(index));
     if(menuPeer != null) {
       // Taken out of the shared list before the native delete so findMenu no longer returns it.
       deinstallMenu(menuPeer);
@@ -77,7 +78,7 @@ class VMenuBarPeer implements MenuBarPeer
   }
 
   synchronized public void addHelpMenu(Menu menu) {
-     VMenuPeer menuPeer = (VMenuPeer) menu.getPeer();
+     VMenuPeer menuPeer = (VMenuPeer) AWTAccessor.getMenuComponentAccessor().getPeer(menu);
 
      if(menuPeer != null)
        menuPeer.becomeHelpMenu();
@@ -110,7 +111,7 @@ class VMenuBarPeer implements MenuBarPeer
         {
           try {
             menu = fTarget.getMenu(i);
-            menuPeer = (VMenuPeer) menu.getPeer();
+            menuPeer = (VMenuPeer) AWTAccessor.getMenuComponentAccessor().getPeer(menu);
             if (menuPeer != null) {
               menuPeer.insert(enabled);
               if (DEBUG) System.out.println("installMenus " + menu + " " + menuPeer);

@@ -9,6 +9,7 @@ import java.awt.peer.MenuPeer;
 
 import sun.awt.DrawingSurfaceInfo;
 import sun.awt.MacDrawingSurface;
+import sun.awt.AWTAccessor;
 
 /**
  * Hands out one instance per class loader: only the first construction succeeds, and every later
@@ -67,7 +68,7 @@ public class VSpy
 		Menu menu = (Menu)item.getParent();
 		if (menu != null)
 		{
-			VMenuPeer menuPeer = (VMenuPeer)menu.getPeer();
+			VMenuPeer menuPeer = (VMenuPeer)AWTAccessor.getMenuComponentAccessor().getPeer(menu);
 			if (menuPeer != null)
 			{
 				// 0x13 is the Mac check mark character

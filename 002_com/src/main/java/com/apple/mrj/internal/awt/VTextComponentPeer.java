@@ -375,7 +375,7 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
 			font = kDefaultFont;
 		}
 		
-		byte[] fd = ((VFontPeer) font.getPeer()).getFontDescriptorList(font.getSize());
+		byte[] fd = VFontPeer.getPeer(font).getFontDescriptorList(font.getSize());
 		// The descriptor list is made of 14-byte entries, so this is the entry count. For example,
 		// 28 bytes give 2 entries.
 		int fdl = fd.length / 14;

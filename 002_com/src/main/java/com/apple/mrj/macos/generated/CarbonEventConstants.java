@@ -100,6 +100,8 @@ public interface CarbonEventConstants {
 	public static final int kEventMouseUp = 2;
 	public static final int kEventMouseMoved = 5;
 	public static final int kEventMouseDragged = 6;
+	public static final int kEventMouseEntered = 8;
+	public static final int kEventMouseExited = 9;
 	public static final int kEventMouseWheelMoved = 10;
 	/**
 	 * Mouse buttons are numbered from 1, so zero is not a valid button.
@@ -345,6 +347,8 @@ public interface CarbonEventConstants {
 	public static final int kEventParamMouseWheelDelta = 1836541036; // 'mwdl'
 	public static final int kEventParamMouseDelta = 1835299937; // 'mdta'
 	public static final int typeMouseButton = 1835168878; // 'mbtn'
+	public static final int kEventParamMouseTrackingRef = 1836348006; // 'mtrf'
+	public static final int typeMouseTrackingRef = 1836348006; // 'mtrf'
 	public static final int typeMouseWheelAxis = 1836540280; // 'mwax'
 	public static final int kEventParamKeyCode = 1801678692; // 'kcod'
 	public static final int kEventParamKeyMacCharCodes = 1801676914; // 'kchr'

@@ -21,6 +21,7 @@ public interface ControlConstants {
 	short kControlNoVariant = 0;
 	short kControlUsesOwningWindowsFontVariant = 8;
 	short kControlNoPart = 0;
+	short kNoPart = kControlNoPart;
 	/**
 	 * 129 is also used by inThumb, kInIndicatorControlPart and kDrawControlIndicatorOnly, so
 	 * changing it here alone splits values that currently agree.

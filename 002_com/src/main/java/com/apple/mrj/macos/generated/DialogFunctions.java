@@ -23,4 +23,8 @@ public class DialogFunctions extends Linker implements Carbon{
 	}
 	
 	public static   native short StandardAlert( short alertID, byte[]/*Str255*/ error, byte[]/*Str255*/ explanation, byte[]/*AlertStdAlertParamRec*/ parameters, short[] itemHit);
+
+	public static native short StopAlert(short alertID, int filterProc);
+
+	public static native void ParamText(byte param0[], byte param1[], byte param2[], byte param3[]);
 }

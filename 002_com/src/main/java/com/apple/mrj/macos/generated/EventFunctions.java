@@ -136,4 +136,5 @@ public class EventFunctions extends Linker implements Carbon {
 	
 	public static native boolean IsCmdChar( byte arg1[], short test ) ;
 
+	public static native int TickCount();
 }

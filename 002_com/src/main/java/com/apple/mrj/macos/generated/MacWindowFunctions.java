@@ -297,4 +297,25 @@ public class MacWindowFunctions extends Linker implements Carbon {
 	{
 		linkage = new MacWindowFunctions();
 	}
+
+	public static int  InstallWindowContentPaintProc(WindowPtrOpaque windowPtr, WindowPaintClosureUPP paintProc, int options, int refCon)
+	{
+            return InstallWindowContentPaintProc(windowPtr.getPointer(), paintProc != null ? paintProc.getProc() : 0, options, refCon);
+	}
+	
+	public static native int  InstallWindowContentPaintProc(int opaque_windowPtr, int paintProc, int options, int refCon);
+	public static int  SetWindowProxyIcon(WindowPtrOpaque windowPtr, IconRefOpaque icon)
+	{
+            return SetWindowProxyIcon(windowPtr.getPointer(), icon.getPointer());
+	}
+	
+	public static native int  SetWindowProxyIcon(int opaque_windowPtr, int opaque_icon);
+	public static int  RemoveWindowProxy(WindowPtrOpaque windowPtr)
+	{
+            return RemoveWindowProxy(windowPtr.getPointer());
+	}
+	
+	public static native int  RemoveWindowProxy(int opaque_windowPtr);
+	public static native int  SetWindowModified(int window, boolean modified);
+	public static native int  SetWindowActivationScope(int window, int scope);
 }

@@ -64,4 +64,8 @@ public class MemoryFunctions extends Linker implements CoreServices {
 	{
 		linkage = new MemoryFunctions();
 	}
+
+	public static native short  PtrAndHand(byte[] ptr1, int hand2, int size);
+
+	public static native int  Munger(int /*Handle*/ h, int offset, byte[] ptr1, int len1, byte[] ptr2, int len2);
 }

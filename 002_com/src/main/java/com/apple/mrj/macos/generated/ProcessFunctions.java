@@ -60,4 +60,12 @@ public class ProcessFunctions extends Linker implements Carbon
     
     public static native short SetFrontProcess(byte[] PSN);
     
+
+    // LaunchApplication function
+    public static short LaunchApplication(LaunchParamBlockRecStruct inLaunchParams)
+    {
+        return LaunchApplication(inLaunchParams.getByteArray());
+    }
+    
+    public static native short LaunchApplication(byte[] inLaunchParams);
 }

@@ -32,6 +32,11 @@ public class ProcessInfoRecStruct extends ByteArrayStruct
     
     
     // long processInfoLength
+    public final void setProcessInfoLength(int processInfoLength)  // input
+    {
+        this.setIntAt(0, processInfoLength);
+    }
+    
     // long processName
     
     public final void setProcessName(int processName)  // input

@@ -175,6 +175,10 @@ public class QuickdrawFunctions extends Linker implements ApplicationServices
     public static native void InitCursor();
     
     
+    // GetCursor function: the handle of the 'CURS' resource cursorID, 0 if there is none
+    public static native int GetCursor(short cursorID);
+    
+    
     // GetPenState function
     public static void GetPenState(PenStateStruct pnState)
     {
@@ -992,4 +996,15 @@ public class QuickdrawFunctions extends Linker implements ApplicationServices
     
     public static native void LMGetHiliteRGB(byte[] hiliteRGBValue);
     
+
+    // IsValidPort function
+    public static native boolean IsValidPort(/*CGrafPtr*/int port);
+    
+    
+    // QDLocalToGlobalPoint function
+    // point is converted in place and also returned.
+    public static native int QDLocalToGlobalPoint(/*CGrafPtr*/int port, byte[] point);
+
+    // KillPoly function
+    public static native void KillPoly(/*PolyHandle*/int poly);
 }

@@ -3,9 +3,11 @@ package com.apple.mrj.internal.awt;
 import com.apple.mrj.dnd.DragInitiatorEvent;
 import com.apple.mrj.dnd.OutgoingDrag;
 
+import java.awt.ActiveEvent;
 import java.awt.Component;
-import java.awt.peer.ActiveEvent;
 import java.awt.peer.LightweightPeer;
+
+import sun.awt.AWTAccessor;
 
 /**
  * Drag-start event posted to the AWT queue.
@@ -23,7 +25,7 @@ class DragInitiatorWrapperEvent extends DragInitiatorEvent implements ActiveEven
 		fSource.dispatchEvent(this);
 		// A lightweight component is also passed to the drag listener found from its mouse
 		// listener.
-		if (fSource.getPeer() instanceof LightweightPeer) {
+		if (AWTAccessor.getComponentAccessor().getPeer(fSource) instanceof LightweightPeer) {
 			VComponentPeer.callDragListener(VToolkit.sVAWTSpy.gropeMouseListener(fSource), this);
 		}
 	}

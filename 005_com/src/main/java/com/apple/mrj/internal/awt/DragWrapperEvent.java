@@ -3,9 +3,11 @@ package com.apple.mrj.internal.awt;
 import com.apple.mrj.dnd.DragEvent;
 import com.apple.mrj.dnd.IncomingDrag;
 
+import java.awt.ActiveEvent;
 import java.awt.Component;
-import java.awt.peer.ActiveEvent;
 import java.awt.peer.LightweightPeer;
+
+import sun.awt.AWTAccessor;
 
 /**
  * Incoming-drag event posted to the AWT queue.
@@ -23,7 +25,7 @@ class DragWrapperEvent extends DragEvent implements ActiveEvent {
 		fSource.dispatchEvent(this);
 		// A lightweight component is also passed to the drag listener found from its mouse
 		// listener.
-		if (fSource.getPeer() instanceof LightweightPeer) {
+		if (AWTAccessor.getComponentAccessor().getPeer(fSource) instanceof LightweightPeer) {
 			VComponentPeer.callDragListener(VToolkit.sVAWTSpy.gropeMouseListener(fSource), this);
 		}
 	}

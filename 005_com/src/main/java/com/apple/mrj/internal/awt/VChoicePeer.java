@@ -2,7 +2,7 @@ package com.apple.mrj.internal.awt;
 
 import com.apple.mrj.macos.generated.GestaltFunctions;
 import com.apple.mrj.macos.generated.MenuFunctions;
-import com.apple.mrj.macos.generated.MenuInfoStruct;
+import com.apple.mrj.macos.generated.MenuHandleOpaque;
 import com.apple.mrj.macos.toolbox.MenuRef;
 import com.apple.mrj.macos.toolbox.TextUtilities;
 
@@ -153,7 +153,7 @@ class VChoicePeer extends VControlPeer
 	protected void setControlFont(Font font, short systemScript) {
 		// Without 8.5 controls the font's preferred script is used, otherwise
 		// the system font script.
-		VFontPeer peer = (VFontPeer) font.getPeer();
+		VFontPeer peer = VFontPeer.getPeer(font);
 		if (!has8dot5controls)
 			systemScript = peer.getPreferedScript();
 		else systemScript = TextUtilities.SystemFontScript;
@@ -163,7 +163,7 @@ class VChoicePeer extends VControlPeer
 		short numItems; 
 		// Menu items are numbered from 1, so an empty menu skips the loop.
 		if ((numItems = fMenu.countItems()) > 0) {
-			MenuInfoStruct theMacMenu = fMenu.getMenu();
+			MenuHandleOpaque theMacMenu = fMenu.getMenu();
 			int encoding[] = new int[1];
 			
 			short macJavaStyle = peer.getToolboxStyle();
@@ -209,8 +209,8 @@ class VChoicePeer extends VControlPeer
 			// The text's script comes back in encoding.
 			fMenu.setItemText(index + 1, item, encoding);
 			// Set the item style and script
-			MenuInfoStruct theMacMenu = fMenu.getMenu();
-			VFontPeer peer = (VFontPeer) getFont().getPeer();
+			MenuHandleOpaque theMacMenu = fMenu.getMenu();
+			VFontPeer peer = VFontPeer.getPeer(getFont());
 			MenuFunctions.SetItemStyle(theMacMenu, (short) (index + 1), peer.getToolboxStyle());
 			if (!has8dot5controls) {
 				short cmd[] = new short[1];

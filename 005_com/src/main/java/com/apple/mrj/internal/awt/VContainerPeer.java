@@ -22,5 +22,8 @@ class VContainerPeer extends VComponentPeer
 		super(target, true);
 	}
 
+	public void beginLayout() {}
+	public void endLayout() {}
+
 //=================================================================================================
 }

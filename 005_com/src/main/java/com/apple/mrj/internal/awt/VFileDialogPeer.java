@@ -5,23 +5,36 @@ import com.apple.mrj.macos.toolbox.NavServices;
 import com.apple.mrj.macos.toolbox.StandardFile;
 
 import java.awt.AWTEvent;
+import java.awt.BufferCapabilities;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FileDialog;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.GraphicsConfiguration;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.PaintEvent;
 import java.awt.image.ColorModel;
 import java.awt.image.ImageObserver;
 import java.awt.image.ImageProducer;
+import java.awt.image.VolatileImage;
+import java.awt.peer.ComponentPeer;
+import java.awt.peer.ContainerPeer;
 import java.awt.peer.FileDialogPeer;
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.List;
+
+import sun.java2d.pipe.Region;
 
 public class VFileDialogPeer implements FileDialogPeer {
   
@@ -87,6 +100,40 @@ public class VFileDialogPeer implements FileDialogPeer {
 
 	public Dimension preferredSize() {return getMinimumSize();};
   public Dimension minimumSize() {return getMinimumSize();};
+
+  // java.awt.peer methods of later JDKs, with no mac support either
+  public void setBounds(int x, int y, int width, int height, int op) {setBounds(x, y, width, height);}
+  public boolean isFocusable() {return isFocusTraversable();}
+  public boolean requestFocus(Component lightweightChild, boolean temporary, boolean focusedWindowChangeAllowed, long time, FocusEvent.Cause cause) {return false;}
+  public GraphicsConfiguration getGraphicsConfiguration() {return null;}
+  public boolean updateGraphicsData(GraphicsConfiguration gc) {return false;}
+  public VolatileImage createVolatileImage(int width, int height) {return null;}
+  public void createBuffers(int numBuffers, BufferCapabilities caps) {}
+  public Image getBackBuffer() {return null;}
+  public void flip(int x1, int y1, int x2, int y2, BufferCapabilities.FlipContents flipAction) {}
+  public void destroyBuffers() {}
+  public boolean canDetermineObscurity() {return false;}
+  public boolean isObscured() {return false;}
+  public boolean handlesWheelScrolling() {return false;}
+  public boolean isReparentSupported() {return false;}
+  public void reparent(ContainerPeer newContainer) {}
+  public void applyShape(Region shape) {}
+  public void coalescePaintEvent(PaintEvent e) {}
+  public void layout() {}
+  public void beginLayout() {}
+  public void endLayout() {}
+  public void setZOrder(ComponentPeer above) {}
+  public void updateCursorImmediately() {}
+  public void blockWindows(List<Window> windows) {}
+  public void setModalBlocked(Dialog blocker, boolean blocked) {}
+  public void updateAlwaysOnTopState() {}
+  public void updateFocusableWindowState() {}
+  public void updateIconImages() {}
+  public void updateMinimumSize() {}
+  public void updateWindow() {}
+  public void repositionSecurityWarning() {}
+  public void setOpacity(float opacity) {}
+  public void setOpaque(boolean isOpaque) {}
 	   
 
 

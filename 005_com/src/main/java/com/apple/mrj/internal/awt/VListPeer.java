@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt;
 
+import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.macos.generated.ListCellDrawClosureUPP;
 import com.apple.mrj.macos.generated.ListCellDrawInterface;
 import com.apple.mrj.macos.generated.MemoryFunctions;
@@ -96,7 +97,7 @@ class VListPeer extends VComponentPeer implements ListPeer, ListCellDrawInterfac
         r.setBottom((short)(Math.max(fBounds.height, kMinHeight) - fControlInsets.bottom));
 
         synchronized (VToolkit.LOCK) {
-            int wp = getMacWindow();
+            int wp = getMacWindowPort();
             if (wp == 0) {
                 throw new AWTError("No Mac window for control");
             }
@@ -220,7 +221,7 @@ class VListPeer extends VComponentPeer implements ListPeer, ListCellDrawInterfac
 
         // Moves the scrollbar into or out of the window's control list
 
-        WindowRecordStruct wr = new WindowRecordStruct(getMacWindow());
+        WindowRecordStruct wr = new WindowRecordStruct(getMacWindowPort());
         if (attach) {
             fVScroll.setNextControl(wr.getControlList()); // insert into window's list
             wr.setControlList(fVScroll.getHandleValue());
@@ -780,7 +781,7 @@ class VListPeer extends VComponentPeer implements ListPeer, ListCellDrawInterfac
             case 10001:
                 synchronized (VToolkit.LOCK) {
                     if (fListHandle != null) {
-                        fListHandle.setPort(getMacWindow());
+                        fListHandle.setPort(getMacWindowPort());
                     }
                 }
                 break;

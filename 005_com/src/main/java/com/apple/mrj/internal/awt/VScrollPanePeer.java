@@ -1,6 +1,7 @@
 package com.apple.mrj.internal.awt;
 
 import com.apple.mrj.JManager.JMSessionImpl;
+import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.internal.awt.region.Region;
 import com.apple.mrj.macos.generated.AppearanceFunctions;
 import com.apple.mrj.macos.generated.GrafPortStruct;
@@ -23,6 +24,8 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.peer.ScrollPanePeer;
+
+import sun.awt.AWTAccessor;
 
 /**
  * ScrollPane peer that draws a list box frame and manages its own scrollbars.
@@ -64,7 +67,7 @@ public class VScrollPanePeer extends VContainerPeer implements ScrollPanePeer {
 		fWindowActive = getOwningWindow().isHighlighted();
 		Component child = getScrollChild();
 		if(child != null){
-			VComponentPeer childPeer = (VComponentPeer)child.getPeer();
+			VComponentPeer childPeer = (VComponentPeer)AWTAccessor.getComponentAccessor().getPeer(child);
 			if(childPeer != null)
 				fChildBounds = childPeer.getBounds();
 		}
@@ -341,7 +344,7 @@ public class VScrollPanePeer extends VContainerPeer implements ScrollPanePeer {
 		fChildBounds.y = -y;
 		Component child = getScrollChild();
 		if (child != null) {
-			VComponentPeer childPeer = ((VComponentPeer)child.getPeer());
+			VComponentPeer childPeer = ((VComponentPeer)AWTAccessor.getComponentAccessor().getPeer(child));
 			childPeer.setPosition(fChildBounds.x, fChildBounds.y);
 		}
 	}
@@ -472,7 +475,7 @@ public class VScrollPanePeer extends VContainerPeer implements ScrollPanePeer {
 		}
 		
 		Rectangle bounds = new Rectangle();
-		int port = getMacWindow();
+		int port = getMacWindowPort();
 		
 		fInGrowZone = false;
 		
@@ -502,7 +505,7 @@ public class VScrollPanePeer extends VContainerPeer implements ScrollPanePeer {
 	private void updateChildView() {
 		Component child = getScrollChild();
 		if (child != null) {
-			VComponentPeer childPeer = ((VComponentPeer)child.getPeer());
+			VComponentPeer childPeer = ((VComponentPeer)AWTAccessor.getComponentAccessor().getPeer(child));
 			if (childPeer != null) {
 				Rectangle r = childPeer.getBounds();
 				// The child's own bounds are re-applied after the pane changes, then the cache is

@@ -1,5 +1,7 @@
 package com.apple.mrj.internal.awt;
 
+import com.apple.mrj.internal.awt.events.MacKeyboard;
+import com.apple.mrj.macos.generated.ControlConstants;
 import com.apple.mrj.macos.toolbox.ControlRef16Bit;
 
 import java.awt.Dimension;
@@ -14,7 +16,7 @@ import java.awt.peer.ScrollbarPeer;
  * Peer for an AWT Scrollbar. Values are kept in fMin..fMax, where fMax already has the visible
  * amount taken off.
  */
-public class VScrollbarPeer extends VControlPeer implements ScrollbarPeer {
+public class VScrollbarPeer extends VControlPeer implements ScrollbarPeer, ControlConstants {
 	public VScrollbarPeer(java.awt.Scrollbar target) {
 		// 386: live-tracking scroll bar control proc
 		super(target, (short) 386);

@@ -4,10 +4,12 @@ import com.apple.mrj.JManager.JMAWTContextImpl;
 import com.apple.mrj.JManager.JMMenuListener;
 import com.apple.mrj.dnd.DragPrivateAccess;
 import com.apple.mrj.internal.awt.region.Region;
+import com.apple.mrj.macos.generated.AlertStdAlertParamRecStruct;
 import com.apple.mrj.macos.generated.AppearanceConstants;
 import com.apple.mrj.macos.generated.AppearanceFunctions;
 import com.apple.mrj.macos.generated.DialogFunctions;
 import com.apple.mrj.macos.generated.GDeviceStruct;
+import com.apple.mrj.macos.generated.GestaltFunctions;
 import com.apple.mrj.macos.generated.LowMemFunctions;
 import com.apple.mrj.macos.generated.MemoryFunctions;
 import com.apple.mrj.macos.generated.QuickdrawFunctions;
@@ -18,7 +20,6 @@ import com.apple.mrj.macos.generated.TextCommonFunctions;
 import com.apple.mrj.macos.generated.TextEncodingConverterFunctions;
 import com.apple.mrj.macos.generated.TextUtilFunctions;
 import com.apple.mrj.macos.toolbox.Debugger;
-import com.apple.mrj.macos.toolbox.Gestalt;
 import com.apple.mrj.macos.toolbox.Toolbox;
 import com.apple.mrj.macos.toolbox.TranslateString;
 
@@ -33,10 +34,12 @@ import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Desktop;
+import java.awt.Dimension;
 import java.awt.Dialog;
 import java.awt.FileDialog;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.HeadlessException;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Label;
@@ -49,12 +52,18 @@ import java.awt.PopupMenu;
 import java.awt.PrintJob;
 import java.awt.Rectangle;
 import java.awt.ScrollPane;
+import java.awt.SystemTray;
+import java.awt.TrayIcon;
 import java.awt.Scrollbar;
 import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.VAWTSpy;
 import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
+import java.awt.font.TextAttribute;
+import java.awt.im.InputMethodHighlight;
+import java.awt.im.spi.InputMethod;
+import java.awt.im.spi.InputMethodDescriptor;
 import java.awt.image.ColorModel;
 import java.awt.image.ImageObserver;
 import java.awt.image.ImageProducer;
@@ -69,6 +78,7 @@ import java.awt.peer.DialogPeer;
 import java.awt.peer.FileDialogPeer;
 import java.awt.peer.FontPeer;
 import java.awt.peer.FramePeer;
+import java.awt.peer.KeyboardFocusManagerPeer;
 import java.awt.peer.LabelPeer;
 import java.awt.peer.ListPeer;
 import java.awt.peer.MenuBarPeer;
@@ -78,14 +88,19 @@ import java.awt.peer.PanelPeer;
 import java.awt.peer.PopupMenuPeer;
 import java.awt.peer.ScrollPanePeer;
 import java.awt.peer.ScrollbarPeer;
+import java.awt.peer.SystemTrayPeer;
 import java.awt.peer.TextAreaPeer;
 import java.awt.peer.TextFieldPeer;
+import java.awt.peer.TrayIconPeer;
 import java.awt.peer.WindowPeer;
 import java.io.IOException;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Properties;
 
+import sun.awt.AWTAccessor;
+import sun.awt.LightweightFrame;
 import sun.awt.SunToolkit;
-import sun.awt.im.InputMethod;
 import sun.awt.image.ByteArrayImageSource;
 
 /**
@@ -195,7 +210,7 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 			DialogFunctions.ParamText(null, null, null, (detail != null) ? TranslateString.asPascalBytes(detail) : null);
 			short[] itemHit = new short[1];
 			SoundFunctions.SysBeep((short)1);
-			MyDialogFunctions.StandardAlert((short) 0, errorString, messageString, null, itemHit);
+			DialogFunctions.StandardAlert((short) 0, errorString, messageString, (AlertStdAlertParamRecStruct) null, itemHit);
 		} 
 		finally {
 			VAWTDirect.closeAWTResourceFile();
@@ -334,60 +349,60 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 		vb.initialize();
 		return vb;
 	}
-	protected TextFieldPeer createTextField(TextField target) {
+	public TextFieldPeer createTextField(TextField target) {
 		VTextFieldPeer vtf = new VTextFieldPeer(target);
 		vtf.initialize();
 		return vtf;
 	}
-	protected TextAreaPeer createTextArea(TextArea target) {
+	public TextAreaPeer createTextArea(TextArea target) {
 		VTextAreaPeer vta = new VTextAreaPeer(target);
 		vta.initialize();
 		return vta;
 	}
-	protected LabelPeer createLabel(Label target) {
+	public LabelPeer createLabel(Label target) {
 		VLabelPeer vl = new VLabelPeer(target);
 		vl.initialize();
 		return vl;
 	}
-	protected ListPeer createList(List target) {
+	public ListPeer createList(List target) {
 		VListPeer vl = new VListPeer(target);
 		vl.initialize();
 		return vl;
 	}
-	protected CheckboxPeer createCheckbox(Checkbox target) {
+	public CheckboxPeer createCheckbox(Checkbox target) {
 		VCheckboxPeer vc = new VCheckboxPeer(target);
 		vc.initialize();
 		return vc;
 	}
-	protected ScrollbarPeer createScrollbar(Scrollbar target) {
+	public ScrollbarPeer createScrollbar(Scrollbar target) {
 		VScrollbarPeer vs = new VScrollbarPeer(target);
 		vs.initialize();
 		return vs;
 	}
-	protected ScrollPanePeer createScrollPane(ScrollPane target) { 
+	public ScrollPanePeer createScrollPane(ScrollPane target) { 
 		VScrollPanePeer vs = new VScrollPanePeer(target);
 		vs.initialize();
 		return vs; 
 	}
-	protected ChoicePeer createChoice(Choice target) {
+	public ChoicePeer createChoice(Choice target) {
 		VChoicePeer vc = new VChoicePeer(target);
 		vc.initialize();
 		return vc;
 	}
-	protected CanvasPeer createCanvas(Canvas target){
+	public CanvasPeer createCanvas(Canvas target){
 		VComponentPeer vc = new VComponentPeer(target);
 		vc.initialize();
 		return vc;
 	}
-	protected PanelPeer createPanel(Panel target) {
+	public PanelPeer createPanel(Panel target) {
 		VContainerPeer vc = new VContainerPeer(target);
 		vc.initialize();
 		return vc;
 	}
-	protected WindowPeer createWindow(Window target) {
+	public WindowPeer createWindow(Window target) {
 		// The owner's peer is created before the window's own peer.
 		Component oldparent = target.getParent();
-		if ((oldparent != null) && (oldparent.getPeer() == null)) {
+		if ((oldparent != null) && (AWTAccessor.getComponentAccessor().getPeer(oldparent) == null)) {
 			oldparent.addNotify();
 		}
 		VFramePeer vf = new VFramePeer(target);
@@ -396,34 +411,34 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 		}
 		return vf;
 	}
-	protected FramePeer createFrame(Frame target) {
+	public FramePeer createFrame(Frame target) {
 		// This cast relies on VFramePeer serving every Window, Frames and Dialogs alike.
 		return (FramePeer)createWindow( (Window)target );
 	}
-	protected DialogPeer createDialog(Dialog target) {
+	public DialogPeer createDialog(Dialog target) {
 		return (DialogPeer)createWindow( (Window)target ); 
 	}
 	
 	
-	protected MenuBarPeer createMenuBar(MenuBar target) {
+	public MenuBarPeer createMenuBar(MenuBar target) {
 		// Menu peers are returned without an initialize call, unlike component peers.
 		return new VMenuBarPeer(target);
 	}
-	protected MenuPeer createMenu(Menu target) {
+	public MenuPeer createMenu(Menu target) {
 		return new VMenuPeer(target);
 	}
-	protected MenuItemPeer createMenuItem(MenuItem target) {
+	public MenuItemPeer createMenuItem(MenuItem target) {
 		return new VMenuItemPeer(target);
 	}
-	protected CheckboxMenuItemPeer createCheckboxMenuItem(CheckboxMenuItem target) { 
+	public CheckboxMenuItemPeer createCheckboxMenuItem(CheckboxMenuItem target) { 
 		return new VCheckboxMenuItemPeer(target);
 	}
-	protected PopupMenuPeer createPopupMenu(PopupMenu target) {
+	public PopupMenuPeer createPopupMenu(PopupMenu target) {
 		return new VPopupMenuPeer(target);
 	}
 	
 	
-	protected FileDialogPeer createFileDialog(FileDialog peer) {  
+	public FileDialogPeer createFileDialog(FileDialog peer) {  
 		return new VFileDialogPeer(peer);
 	}
 	
@@ -613,7 +628,7 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 	public FontMetrics getFontMetrics(Font name) {
 		return VFontPeer.getMetrics(name);
 	}
-	protected FontPeer getFontPeer(String name, int style) {
+	public FontPeer getFontPeer(String name, int style) {
 		return	VFontPeer.getPeer(name, style);
 	}
 
@@ -715,7 +730,7 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 	 * Return the contex for this Java component.
 	 */
 	static JMAWTContextImpl findComponentContext(Component c) {
-		ComponentPeer p = c.getPeer();
+		ComponentPeer p = AWTAccessor.getComponentAccessor().getPeer(c);
 		if (p instanceof View) return findViewContext((View) p);
 		return null;
 	}
@@ -888,12 +903,12 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 		if (fAppearanceVersion < 0) {
 			int[] result = new int[1];
 			// 'appr' selector
-			if (Gestalt.gestalt(1634758770, result) != 0 || (result[0] == 0)) {
+			if (GestaltFunctions.Gestalt(1634758770, result) != 0 || (result[0] == 0)) {
 				fAppearanceVersion = 0;	 // not installed
 			}
 			else {
 				// 'apvr' selector
-				if (Gestalt.gestalt(1634760306, result) != 0) fAppearanceVersion = 0x0100;
+				if (GestaltFunctions.Gestalt(1634760306, result) != 0) fAppearanceVersion = 0x0100;
 				else fAppearanceVersion = result[0];
 			}
 		}
@@ -907,7 +922,7 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 		if (fSystemVersion < 0) {
 			int[] result = new int[1];
 			// 'sysv' selector
-			if (Gestalt.gestalt(1937339254, result) != 0) fSystemVersion = 0x0000;
+			if (GestaltFunctions.Gestalt(1937339254, result) != 0) fSystemVersion = 0x0000;
 			else fSystemVersion = result[0];
 		}
 		return fSystemVersion;
@@ -943,8 +958,34 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 		return sTECVersion;
 	}
 
-	protected DesktopPeer createDesktopPeer(Desktop target)	{
+	public DesktopPeer createDesktopPeer(Desktop target)	{
 		// Always throws AbstractMethodError.
 		throw new AbstractMethodError();
 	}
+
+	//-- Toolkit methods of later JDKs
+	public Dimension getScreenSize() {
+		return new Dimension(getScreenWidth(), getScreenHeight());
+	}
+	public InputMethodDescriptor getInputMethodAdapterDescriptor() throws AWTException {
+		// The host input method is the one getInputMethodAdapter makes.
+		return new InputMethodDescriptor() {
+			public Locale[] getAvailableLocales() { return new Locale[] { getDefaultKeyboardLocale() }; }
+			public boolean hasDynamicLocaleList() { return true; }
+			public String getInputMethodDisplayName(Locale inputLocale, Locale displayLanguage) { return VInputMethod.class.getName(); }
+			public Image getInputMethodIcon(Locale inputLocale) { return null; }
+			public InputMethod createInputMethod() throws Exception { return getInputMethodAdapter(); }
+		};
+	}
+	public Map<TextAttribute, ?> mapInputMethodHighlight(InputMethodHighlight highlight) { return VInputMethod.mapInputMethodHighlight(highlight); }
+	public FramePeer createLightweightFrame(LightweightFrame target) { throw new AbstractMethodError(); }
+	public TrayIconPeer createTrayIcon(TrayIcon target) { throw new AbstractMethodError(); }
+	public SystemTrayPeer createSystemTray(SystemTray target) { throw new AbstractMethodError(); }
+	public KeyboardFocusManagerPeer getKeyboardFocusManagerPeer() { throw new AbstractMethodError(); }
+	public boolean isTraySupported() { return false; }
+	public boolean isDesktopSupported() { return false; }
+	public boolean isTaskbarSupported() { return false; }
+	protected boolean syncNativeQueue(long timeout) { return false; }
+	public void grab(Window w) {}
+	public void ungrab(Window w) {}
 }

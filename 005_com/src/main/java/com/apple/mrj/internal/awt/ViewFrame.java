@@ -5,6 +5,7 @@ import com.apple.mrj.JManager.JMAppletViewer_OLD;
 import com.apple.mrj.JManager.JMFrameImpl;
 import com.apple.mrj.JManager.JMSessionImpl;
 import com.apple.mrj.JManager.MDispatchable;
+import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.internal.awt.region.Region;
 import com.apple.mrj.internal.awt.region.RegionBuffer;
 import com.apple.mrj.macos.generated.EventFunctions;
@@ -12,13 +13,13 @@ import com.apple.mrj.macos.generated.MenuFunctions;
 
 import java.awt.AWTError;
 import java.awt.AWTEvent;
+import java.awt.ActiveEvent;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
-import java.awt.peer.ActiveEvent;
 import java.awt.peer.WindowPeer;
 
 // Connects a VFramePeer to its JManager frame. Most of the work is done in native code;
@@ -295,7 +296,7 @@ class ViewFrame extends JMFrameImpl {
         if (fPeer.markInUse()) {
             try {
                 // If there is no grafPort, just return zeros
-                int grafPtr = peer.getMacWindow();
+                int grafPtr = peer.getMacWindowPort();
                 if (grafPtr == 0) return position;
 
                 getWindowPosition0(grafPtr, position);
@@ -444,7 +445,9 @@ class ViewFrame extends JMFrameImpl {
         if (viewPeer == null) return;
 
         try {
-            viewPeer.handleKeys(keyCode, charCode, mods, autoRepeat);
+            // The frame peer takes the typed text too; the classic event has only the char code,
+            // and a key that is not repeating is a press.
+            viewPeer.handleKeys(null, keyCode, charCode, mods, !autoRepeat);
         }
         catch (JManager1Exception e1) {
             // ignored
@@ -758,7 +761,7 @@ class ViewFrame extends JMFrameImpl {
         VFramePeer currentPeer = fPeer;
         // Returns 0 once detached.
         if (currentPeer == null) return 0;
-        return currentPeer.getMacWindow();
+        return currentPeer.getMacWindowPort();
     }
 
 //--------------------------------------------------------------------------------

@@ -96,4 +96,40 @@ public class AEDataModelFunctions implements InterfaceLib {
   }
 
   public native static short AEGetParamDesc(byte[] theAppleEvent, int theAEKeyword, int desiredType, byte[] result);
+
+  public static short AESizeOfNthItem(com.apple.mrj.macos.generated.AEDescListStruct theAEDescList, int index, int[] typeCode, int[] dataSize) {
+    return AESizeOfNthItem(((com.apple.mrj.jdirect.ByteArrayStruct)theAEDescList).getByteArray(), index, com.apple.mrj.jdirect.NonNullArray.assert__4(typeCode), com.apple.mrj.jdirect.NonNullArray.assert__4(dataSize));
+  }
+
+  public native static short AESizeOfNthItem(byte[] theAEDescList, int index, int[] typeCode, int[] dataSize);
+
+  public static short AEPutParamPtr(com.apple.mrj.macos.generated.AppleEventStruct theAppleEvent, int theAEKeyword, int typeCode, byte[] dataPtr, int dataSize) {
+    return AEPutParamPtr(((com.apple.mrj.jdirect.ByteArrayStruct)theAppleEvent).getByteArray(), theAEKeyword, typeCode, dataPtr, dataSize);
+  }
+
+  public native static short AEPutParamPtr(byte[] theAppleEvent, int theAEKeyword, int typeCode, byte[] dataPtr, int dataSize);
+
+  public static short AEGetParamPtr(com.apple.mrj.macos.generated.AppleEventStruct theAppleEvent, int theAEKeyword, int desiredType, int[] typeCode, byte[] dataPtr, int maximumSize, int[] actualSize) {
+    return AEGetParamPtr(((com.apple.mrj.jdirect.ByteArrayStruct)theAppleEvent).getByteArray(), theAEKeyword, desiredType, com.apple.mrj.jdirect.NonNullArray.assert__4(typeCode), dataPtr, maximumSize, com.apple.mrj.jdirect.NonNullArray.assert__4(actualSize));
+  }
+
+  public native static short AEGetParamPtr(byte[] theAppleEvent, int theAEKeyword, int desiredType, int[] typeCode, byte[] dataPtr, int maximumSize, int[] actualSize);
+
+  public static short AESizeOfParam(com.apple.mrj.macos.generated.AppleEventStruct theAppleEvent, int theAEKeyword, int[] typeCode, int[] dataSize) {
+    return AESizeOfParam(((com.apple.mrj.jdirect.ByteArrayStruct)theAppleEvent).getByteArray(), theAEKeyword, com.apple.mrj.jdirect.NonNullArray.assert__4(typeCode), com.apple.mrj.jdirect.NonNullArray.assert__4(dataSize));
+  }
+
+  public native static short AESizeOfParam(byte[] theAppleEvent, int theAEKeyword, int[] typeCode, int[] dataSize);
+
+  public static short AEGetAttributePtr(com.apple.mrj.macos.generated.AppleEventStruct theAppleEvent, int theAEKeyword, int desiredType, int[] typeCode, byte[] dataPtr, int maximumSize, int[] actualSize) {
+    return AEGetAttributePtr(((com.apple.mrj.jdirect.ByteArrayStruct)theAppleEvent).getByteArray(), theAEKeyword, desiredType, com.apple.mrj.jdirect.NonNullArray.assert__4(typeCode), dataPtr, maximumSize, com.apple.mrj.jdirect.NonNullArray.assert__4(actualSize));
+  }
+
+  public native static short AEGetAttributePtr(byte[] theAppleEvent, int theAEKeyword, int desiredType, int[] typeCode, byte[] dataPtr, int maximumSize, int[] actualSize);
+
+  public static short AESizeOfAttribute(com.apple.mrj.macos.generated.AppleEventStruct theAppleEvent, int theAEKeyword, int[] typeCode, int[] dataSize) {
+    return AESizeOfAttribute(((com.apple.mrj.jdirect.ByteArrayStruct)theAppleEvent).getByteArray(), theAEKeyword, com.apple.mrj.jdirect.NonNullArray.assert__4(typeCode), com.apple.mrj.jdirect.NonNullArray.assert__4(dataSize));
+  }
+
+  public native static short AESizeOfAttribute(byte[] theAppleEvent, int theAEKeyword, int[] typeCode, int[] dataSize);
 }

@@ -45,4 +45,36 @@ public class ControlDefinitionFunctions implements
         /*ControlRef*/ int inBevelButton,
         short inValue
     );
+    
+    public static int CreateEditTextControl(
+        WindowPtrOpaque window,
+        RectStruct bounds,
+        CFStringRefOpaque title,
+        boolean isPassword,
+        boolean isRestiredToIntegerOnly,
+        ControlFontStyleRecStruct style,
+        int[] outControl
+    )
+    {
+        return CreateEditTextControl(
+            window.getPointer(),
+            bounds.getArray(),
+            title.getPointer(),
+            isPassword,
+            isRestiredToIntegerOnly,
+            style.getArray(),
+            (int[])
+                (NonNullArray.assert__4(outControl))
+        );
+    }
+    
+    public static native int CreateEditTextControl(
+        /*WindowRef*/ int window,
+        byte[] /*Rect*/ bounds,
+        /*CFStringRef*/ int title,
+        boolean isPassword,
+        boolean isRestiredToIntegerOnly,
+        byte[] /*ControlFontStyleRec*/ style,
+        int[] /*@NonNull*/ outControl
+    );
 }

@@ -54,4 +54,49 @@ public class FileFunctions implements InterfaceLib {
     }
 
     public static native short FSpSetFInfo(byte[] spec, byte[] fndrInfo);
+
+    /**
+     * path is a NUL-terminated UTF-8 POSIX path. isDirectory receives whether it names a folder.
+     */
+    public static int FSPathMakeRef(byte[] path, FSRefStruct ref, byte[] isDirectory) {
+        return FSPathMakeRef(path, ref.getByteArray(), isDirectory);
+    }
+
+    public static native int FSPathMakeRef(byte[] path, byte[] ref, byte[] isDirectory);
+
+    public static int FSRefMakePath(FSRefStruct ref, byte[] path, int maxPathSize) {
+        return FSRefMakePath(ref.getByteArray(), path, maxPathSize);
+    }
+
+    public static native int FSRefMakePath(byte[] ref, byte[] path, int maxPathSize);
+
+    public static short FSpMakeFSRef(FSSpecStruct source, FSRefStruct newRef) {
+        return FSpMakeFSRef(source.getByteArray(), newRef.getByteArray());
+    }
+
+    public static native short FSpMakeFSRef(byte[] source, byte[] newRef);
+
+    /**
+     * catalogInfo, outName, fsSpec and parentRef may each be null when that result is not wanted.
+     */
+    public static short FSGetCatalogInfo(FSRefStruct ref, int whichInfo, byte[] catalogInfo, byte[] outName, FSSpecStruct fsSpec, FSRefStruct parentRef) {
+        return FSGetCatalogInfo(ref.getByteArray(), whichInfo, catalogInfo, outName, fsSpec != null ? fsSpec.getByteArray() : null, parentRef != null ? parentRef.getByteArray() : null);
+    }
+
+    public static native short FSGetCatalogInfo(byte[] ref, int whichInfo, byte[] catalogInfo, byte[] outName, byte[] fsSpec, byte[] parentRef);
+
+    /**
+     * The parameter block lives in native memory, so it is passed by its address.
+     */
+    public static short PBGetCatInfoSync(CInfoPBRecStruct paramBlock) {
+        return PBGetCatInfoSync(paramBlock.getPointer());
+    }
+
+    public static native short PBGetCatInfoSync(int paramBlock);
+
+    public static short PBSetCatInfoSync(CInfoPBRecStruct paramBlock) {
+        return PBSetCatInfoSync(paramBlock.getPointer());
+    }
+
+    public static native short PBSetCatInfoSync(int paramBlock);
 }

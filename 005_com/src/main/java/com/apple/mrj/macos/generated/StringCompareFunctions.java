@@ -57,4 +57,18 @@ public class StringCompareFunctions implements com.apple.mrj.macos.libraries.Int
     public static native short RelString(byte[] aStr,byte[] bStr,boolean comareDiacritals,boolean caseSensitive);
     
     public static native boolean EqualString(byte[] aStr,byte[] bStr,boolean comareDiacritals,boolean caseSensitive);
+
+    public static native short LanguageOrder(short language1,short language2);
+    
+    public static native short TextOrder(int text1,int text2,short text1Len,short text2Len,short script1,short script2,short lang1,short lang2);
+    
+    public static native short CompareText(int text1,int text2,short text1Len,short text2Len,int itl2Handle);
+    
+    public static native short IdenticalText(int text1,int text2,short text1Len,short text2Len,int itl2Handle);
+    
+    public static native short StringOrder(byte[] aStr,byte[] bStr,short aScript,short bScript,short aLang,short bLang);
+    
+    public static native short CompareString(byte[] aStr,byte[] bStr,int itl2Handle);
+    
+    public static native short IdenticalString(byte[] aStr,byte[] bStr,int itl2Handle);
 }

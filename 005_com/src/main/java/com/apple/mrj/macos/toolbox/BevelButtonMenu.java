@@ -39,11 +39,11 @@ public class BevelButtonMenu extends BevelButton {
   {
     // One-element array used as the native out parameter.
     short[] value = new short[1];
-    ControlDefinitionFunctions.GetBevelButtonMenuValue(getControl(),value);
+    ControlDefinitionFunctions.GetBevelButtonMenuValue(getControlRef(),value);
     return value[0];
   }
   public void setValue (short value)
   {
-    ControlDefinitionFunctions.SetBevelButtonMenuValue(getControl(),value);
+    ControlDefinitionFunctions.SetBevelButtonMenuValue(getControlRef(),value);
   }
 }

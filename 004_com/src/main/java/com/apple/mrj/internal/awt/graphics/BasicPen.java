@@ -1,5 +1,8 @@
 package com.apple.mrj.internal.awt.graphics;
 
+import com.apple.mrj.internal.awt.ThemeBrush;
+import com.apple.mrj.internal.awt.VFontPeer;
+import com.apple.mrj.internal.awt.XORComposite;
 import com.apple.mrj.internal.awt.guirenderer.NativePixelsDataBuffer;
 import com.apple.mrj.internal.awt.guirenderer.NativeRGBAColorModel;
 import com.apple.mrj.internal.awt.guirenderer.NativeRGBARaster;

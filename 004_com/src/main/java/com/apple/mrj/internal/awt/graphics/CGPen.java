@@ -1,5 +1,8 @@
 package com.apple.mrj.internal.awt.graphics;
 
+import com.apple.mrj.internal.awt.CGSGraphics;
+import com.apple.mrj.internal.awt.ThemeBrush;
+import com.apple.mrj.internal.awt.VFontPeer;
 import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Composite;
@@ -418,7 +421,7 @@ public synchronized void setFont(Font aFont)
 {
 	FontRenderContext frc = getCurrentClient().getFontRenderContext();
 	fFontIsPlain = aFont.isPlain(); fFontIsBold = aFont.isBold(); fFontIsItalic = aFont.isItalic();
-	fFontPeer = (VFontPeer)aFont.getPeer();
+	fFontPeer = VFontPeer.getPeer(aFont);
 
 	fQuartzFontID = fFontPeer.getQuartzFont(frc.isAntiAliased(), frc.usesFractionalMetrics());
 	fFontSize = (float) aFont.getSize2D();

@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt.graphics;
 
+import com.apple.mrj.internal.awt.CGSGraphics;
 import com.apple.mrj.internal.awt.basepeers.EventHandlingComponentPeer;
 import com.apple.mrj.internal.awt.basepeers.SimpleContainerPeer;
 import com.apple.mrj.internal.awt.basepeers.VComponentPeer;

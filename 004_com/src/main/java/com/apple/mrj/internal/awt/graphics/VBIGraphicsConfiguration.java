@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt.graphics;
 
+import com.apple.mrj.internal.awt.CGSGraphics;
 import com.apple.mrj.internal.awt.guirenderer.NativePixelsDataBuffer;
 import com.apple.mrj.macos.carbon.CarbonLock;
 import com.apple.mrj.macos.generated.QuickdrawFunctions;

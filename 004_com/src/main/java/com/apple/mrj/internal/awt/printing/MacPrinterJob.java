@@ -2,8 +2,8 @@ package com.apple.mrj.internal.awt.printing;
 
 import com.apple.buckyball.util.CFStringRef;
 import com.apple.mrj.internal.awt.frames.SimpleFramePeer;
-import com.apple.mrj.internal.awt.graphics.AWTPrinting;
-import com.apple.mrj.internal.awt.graphics.CGSGraphics;
+import com.apple.mrj.internal.awt.AWTPrinting;
+import com.apple.mrj.internal.awt.CGSGraphics;
 import com.apple.mrj.internal.awt.graphics.PenGraphics;
 import com.apple.mrj.internal.awt.publicpeers.VToolkit;
 import com.apple.mrj.macos.carbon.CarbonLock;

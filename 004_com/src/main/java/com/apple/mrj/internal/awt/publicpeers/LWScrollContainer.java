@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt.publicpeers;
 
+import com.apple.mrj.internal.awt.VScrollbarPeer;
 import com.apple.mrj.internal.awt.basepeers.VComponentPeer;
 import com.apple.mrj.internal.awt.cursors.CursorManager;
 import com.apple.mrj.internal.awt.events.MouseWheelEvent;

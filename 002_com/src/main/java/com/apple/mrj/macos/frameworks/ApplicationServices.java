@@ -1,0 +1,8 @@
+package com.apple.mrj.macos.frameworks;
+
+/**
+ * Names the Mac OS X framework whose functions the implementing JDirect class binds.
+ */
+public interface ApplicationServices {
+    String JDirect_MacOSX = "/System/Library/Frameworks/ApplicationServices.framework/ApplicationServices";
+}

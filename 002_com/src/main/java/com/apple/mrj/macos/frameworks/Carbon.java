@@ -1,0 +1,8 @@
+package com.apple.mrj.macos.frameworks;
+
+/**
+ * Names the Mac OS X framework whose functions the implementing JDirect class binds.
+ */
+public interface Carbon {
+    String JDirect_MacOSX = "/System/Library/Frameworks/Carbon.framework/Carbon";
+}

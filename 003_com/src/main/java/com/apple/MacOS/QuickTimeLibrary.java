@@ -1,0 +1,6 @@
+package com.apple.MacOS;
+
+interface QuickTimeLibrary {
+
+	public static final String[] kNativeLibraryNames = { MacOSLibraries.kQuickTimeLib };
+}

@@ -1,0 +1,7 @@
+package com.apple.MacOS;
+
+/**
+ * Implemented by the wrappers of files the Resource and File Managers open.
+ */
+public interface ResourceManager {
+}

@@ -1,0 +1,7 @@
+package com.apple.MacOS;
+
+/**
+ * Implemented by the Sound Manager records.
+ */
+public interface SoundManagerConstants {
+}

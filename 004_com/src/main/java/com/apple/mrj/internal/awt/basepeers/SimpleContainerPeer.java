@@ -1,0 +1,4 @@
+package com.apple.mrj.internal.awt.basepeers;
+
+public abstract class SimpleContainerPeer extends EventHandlingComponentPeer {
+}

@@ -1,0 +1,4 @@
+package com.apple.mrj.internal.awt.events;
+
+public final class MacKeyboard {
+}

@@ -1,0 +1,4 @@
+package com.apple.mrj.internal.awt.framehosts;
+
+public interface FrameHost {
+}

@@ -1,0 +1,4 @@
+package com.apple.mrj.internal.awt.frames;
+
+public abstract class VFramePeer extends SimpleFramePeer {
+}

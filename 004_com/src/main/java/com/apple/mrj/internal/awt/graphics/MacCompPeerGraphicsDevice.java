@@ -1,0 +1,4 @@
+package com.apple.mrj.internal.awt.graphics;
+
+public class MacCompPeerGraphicsDevice extends MacGraphicsDevice {
+}

@@ -1,0 +1,4 @@
+package com.apple.mrj.internal.awt.guirenderer;
+
+interface GUIRendererHost {
+}

@@ -1,0 +1,4 @@
+package com.apple.mrj.internal.awt.guirenderer;
+
+public class NativeRGBAColorModel extends java.awt.image.DirectColorModel {
+}

@@ -1,0 +1,4 @@
+package com.apple.mrj.internal.awt.publicpeers;
+
+public final class LWTextFieldPeer extends LWTextComponentPeer {
+}

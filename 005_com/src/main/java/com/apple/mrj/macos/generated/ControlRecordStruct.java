@@ -1,0 +1,19 @@
+package com.apple.mrj.macos.generated;
+
+import com.apple.mrj.jdirect.HandleStruct;
+
+/**
+ * A classic control record: nextControl at 0, contrlOwner at 4, contrlRect at 8, contrlValue at 18 and contrlTitle at 40.
+ */
+public class ControlRecordStruct extends HandleStruct {
+
+  public static final int sizeOfControlRecord = 296;
+
+  public ControlRecordStruct(int handle) {
+    super(handle);
+  }
+
+  public int getSize() {
+    return sizeOfControlRecord;
+  }
+}

@@ -1,0 +1,4 @@
+package com.apple.mrj.macos.generated;
+
+public interface MacTextEditorPrivConstants {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stub: stands in for the JDK 1.1-1.3 sun.io.ConversionBufferFullException (removed from today's JDK), thrown by the
+ * Mac OS charset converters in 002_com.
+ */
+package sun.io;
+
+public class ConversionBufferFullException extends java.io.CharConversionException {
+
+    public ConversionBufferFullException() {
+    }
+
+    public ConversionBufferFullException(String message) {
+        super(message);
+    }
+}
