@@ -7,7 +7,7 @@ package sun.io;
 
 public abstract class ByteToCharConverter {
 
-    protected int subMode = 1;
+    protected boolean subMode = true;
     protected int charOff;
     protected int byteOff;
     protected int badInputLength;

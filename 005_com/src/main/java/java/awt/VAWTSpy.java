@@ -33,6 +33,7 @@ public class VAWTSpy
   public MouseListener gropeMouseListener(Component component)       { return component.mouseListener; }
   public EventListener gropeEventListenerA(AWTEventMulticaster amc)   { return amc.a; }
   public EventListener gropeEventListenerB(AWTEventMulticaster amc)   { return amc.b; }
+  public void      processComponentEvent(Component component, AWTEvent e) { component.processEvent(e); }
 
   public synchronized void pushEventDispatcherIfNecessary()
   {

@@ -1,7 +1,8 @@
 package com.apple.MacOS;
 
 /**
- * A control action procedure, called while a control is tracked: void (ControlHandle, short partCode). A subclass supplies the method named in the constructor.
+ * A control action procedure, called while a control is tracked: void (ControlHandle, short
+ * partCode). A subclass supplies the method named in the constructor.
  */
 public abstract class ControlActionUPP extends MethodClosure {
 

@@ -1,7 +1,8 @@
 package com.apple.MacOS;
 
 /**
- * A Standard File filter: Boolean (CInfoPBPtr); true hides the file. A subclass supplies the method named in the constructor.
+ * A Standard File filter: Boolean (CInfoPBPtr); true hides the file. A subclass supplies the
+ * method named in the constructor.
  */
 public abstract class FileFilterUPP extends MethodClosure {
 

@@ -3,7 +3,8 @@ package com.apple.MacOS;
 import com.apple.memory.ByteObject;
 
 /**
- * The fixed part of a word-break table: flags, version, table offsets, length and the 256 character types.
+ * The fixed part of a word-break table: flags, version, table offsets, length and the 256
+ * character types.
  */
 public class NBreakTable extends ByteObject {
 

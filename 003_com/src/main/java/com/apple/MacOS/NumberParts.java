@@ -3,7 +3,8 @@ package com.apple.MacOS;
 import com.apple.memory.ByteObject;
 
 /**
- * The separators and digits of a number format (version, data, exponent strings, alternate numerals).
+ * The separators and digits of a number format (version, data, exponent strings, alternate
+ * numerals).
  */
 public class NumberParts extends ByteObject {
 

@@ -16,4 +16,21 @@ public class SoundHeader extends Ptr {
 		setByteAt(21, (byte) 60);	// kMiddleC
 		setBytesAt(sizeOfSoundHeader, length, samples);
 	}
+
+	/**
+	 * A header with room for storageSize bytes of samples, which setSamples puts in later.
+	 */
+	public SoundHeader(int storageSize, int sampleRate) {
+		super(sizeOfSoundHeader + storageSize, true);
+		setIntAt(8, sampleRate);
+		setByteAt(21, (byte) 60);	// kMiddleC
+	}
+
+	/**
+	 * length must not pass the storage size the header was made with.
+	 */
+	public void setSamples(byte[] samples, int length) {
+		setIntAt(4, length);
+		setBytesAt(sizeOfSoundHeader, length, samples);
+	}
 }

@@ -1,7 +1,8 @@
 package com.apple.MacOS;
 
 /**
- * An alert sound procedure: void (short soundNo). A subclass supplies the method named in the constructor.
+ * An alert sound procedure: void (short soundNo). A subclass supplies the method named in the
+ * constructor.
  */
 public abstract class SoundUPP extends MethodClosure {
 

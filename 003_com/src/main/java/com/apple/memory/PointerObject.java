@@ -8,9 +8,6 @@ public class PointerObject extends MemoryObject {
 	protected int pointer;
 	protected int size;
 
-	protected PointerObject() {
-	}
-
 	protected PointerObject(int size) {
 		this.size = size;
 	}

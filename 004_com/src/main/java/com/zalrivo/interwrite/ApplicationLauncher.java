@@ -39,12 +39,12 @@ public class ApplicationLauncher {
         keyboardLockFile.delete();
         if (!keyboardLockFile.exists()) {
             String keyboardPath = ApplicationProperties.getInstance().getApplicationProperty("KeyBoard");
-            // The first argument is a regular expression, so its dot matches any character. For
-            // example, "/opt/kb/xvkbd.sh" becomes "/opt/kb/closexvkbd.sh".
-            keyboardPath = keyboardPath.replaceAll("xvkbd.sh", "closexvkbd.sh");
             try  {
+                // The first argument is a regular expression, so its dot matches any character. For
+                // example, "/opt/kb/xvkbd.sh" becomes "/opt/kb/closexvkbd.sh".
+                keyboardPath = keyboardPath.replaceAll("xvkbd.sh", "closexvkbd.sh");
                 Runtime.getRuntime().exec(keyboardPath);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 logger.log(Level.ERROR, "Failed to close application.", e);
             }
         }

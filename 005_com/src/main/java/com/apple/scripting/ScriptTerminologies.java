@@ -100,7 +100,7 @@ public void moreTerminologies(Frame frontFrame)
 	if (frontFrame == null)
 		return;
 
-	Component actualPart = ScriptHelper.getActualPart(frontFrame, null);
+	Component actualPart = (Component) ScriptHelper.getActualPart(frontFrame, null);
 
 	addTerminologyForComponent(actualPart);
 	

@@ -27,6 +27,8 @@ implements CarbonEventConstants
     
     private static Application sApplication;
     
+    private static boolean sEmbedded;
+    
     public
         Application()
     {
@@ -44,6 +46,33 @@ implements CarbonEventConstants
     {
         return sApplication;
     }
+    
+    /**
+     * The Application, which must exist already: made by CarbonLibApp for a Java application, or
+     * by createEmbedded for a host program that embeds Java.
+     */
+    public static Application
+        getExistingApplication()
+    {
+        Application app = sApplication;
+        if (app == null)
+            throw new IllegalStateException("There is no Application object");
+        return app;
+    }
+    
+    /** Whether Java is embedded in a host program, through createEmbedded. */
+    public static boolean
+        isEmbedded()
+    {
+        return sEmbedded;
+    }
+    
+    /** Whether this process is a Java application that has its Application object. */
+    public static boolean
+        isStandalone()
+    {
+        return sApplication != null && !sEmbedded;
+    }
 
     /**
      * The Application of Java embedded in a host program: made on the first call, then reused.
@@ -51,8 +80,10 @@ implements CarbonEventConstants
     public static synchronized Application
         createEmbedded()
     {
-        if (sApplication == null)
+        if (sApplication == null) {
             new Application();
+            sEmbedded = true;
+        }
         return sApplication;
     }
     

@@ -28,14 +28,14 @@ implements CarbonEventConstants, AEDataModelConstants, AERegistryConstants, Menu
 	static final int autoKey = 5;
 
 	/**
-	 * @param handlerRef the handler call ref when the event came through a handler, else 0; not
-	 * kept
+	 * @param handlerRef the handler call ref when the event came through a handler, else 0
 	 * @param eventRef the Carbon event
 	 * @param owned whether this object holds a reference to the event, released by dispose
 	 * @param eventClass the event's class, or null to read it from the event
 	 */
 	Event(int handlerRef, int eventRef, boolean owned, Token eventClass)
 	{
+		fHandlerRef = handlerRef;
 		fRef = eventRef;
 		fOwned = owned;
 		fEventClass = eventClass;
@@ -154,6 +154,21 @@ implements CarbonEventConstants, AEDataModelConstants, AERegistryConstants, Menu
 	}
 
 	/**
+	 * Passes the event to the handlers installed before the one it came through, such as the
+	 * standard handler. Returns true when one of them handled it.
+	 */
+	public boolean callNextHandler()
+	{
+		try {
+			CarbonLock.acquire();
+			return CarbonEventFunctions.CallNextEventHandler(fHandlerRef, fRef) == 0;
+		}
+		finally {
+			CarbonLock.release();
+		}
+	}
+
+	/**
 	 * Whether the event has the parameter. actualSize[0] receives its size.
 	 */
 	boolean checkForParameter(int name, int type, int[] actualSize)
@@ -236,6 +251,12 @@ implements CarbonEventConstants, AEDataModelConstants, AERegistryConstants, Menu
 		return new Point(point);
 	}
 
+	/** Reads a typeQDPoint parameter. */
+	public Point getParameterPoint(int name)
+	{
+		return getParameterPoint(name, typeQDPoint);
+	}
+
 	/** Reads a typeUnicodeText parameter, or returns null when the event has none. */
 	public String getParameterUnicode(int name)
 	{
@@ -261,6 +282,22 @@ implements CarbonEventConstants, AEDataModelConstants, AERegistryConstants, Menu
 				(byte) (value >>> 8), (byte) value });
 	}
 
+	public void setParameterBoolean(int name, boolean value)
+	{
+		setParameter(name, typeBoolean, new byte[] { (byte) (value ? 1 : 0) });
+	}
+
+	/** Sets a parameter of UTF-16 characters, two bytes each, high byte first. */
+	public void setParameterUnicode(int name, int type, char[] chars)
+	{
+		byte[] data = new byte[2 * chars.length];
+		for (int i = 0; i < chars.length; i++) {
+			data[2 * i] = (byte) (chars[i] >>> 8);
+			data[2 * i + 1] = (byte) chars[i];
+		}
+		setParameter(name, type, data);
+	}
+
 	/** Sets a typeQDPoint parameter. */
 	public void setParameterPoint(int name, Point point)
 	{
@@ -272,6 +309,8 @@ implements CarbonEventConstants, AEDataModelConstants, AERegistryConstants, Menu
 		return getClass().getName() + "[class=" + getEventClass() + " kind=" + getKind() + "]";
 	}
 
+	/** Handler call ref, 0 for an event created here */
+	private int fHandlerRef;
 	/** The Carbon EventRef, 0 once disposed */
 	private int fRef;
 	/** Whether dispose releases fRef */

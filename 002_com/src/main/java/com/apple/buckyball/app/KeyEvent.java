@@ -153,11 +153,41 @@ public class KeyEvent extends Event
 		}
 	}
 	
+	/**
+	 * Returns true if this key event is a command of the application's menus.
+	 */
+	public boolean isApplicationCommand()
+	{
+		return isMenuCommand();
+	}
+	
+	/**
+	 * Marks the event as typed by the user, before it is handed on to the next handler and the
+	 * Text Services Manager. The mark stays on the Carbon event.
+	 */
+	public void setFromUser(boolean fromUser)
+	{
+		setParameterBoolean(kEventParamFromUser, fromUser);
+	}
+	
+	/**
+	 * Returns true if the event comes back from the text input path: it was already marked as
+	 * typed by the user when it first arrived.
+	 */
+	public boolean getFromText()
+	{
+		return checkForParameter(kEventParamFromUser, typeBoolean, new int[1])
+			&& getParameterByte(kEventParamFromUser, typeBoolean) != 0;
+	}
+	
 	/** @return a debug description of this event */
 	public String toString()
 	{
 		return super.toString() + ": char=" + getChar() + " keycode=" + getKeyCode() + " mods=" + getModifiers();
 	}
+	
+	/** Private parameter marking an event typed by the user, 'fusr' */
+	static final int kEventParamFromUser = 0x66757372;
 	
 	/** The event class, <tt>kEventClassKeyboard</tt> */
 	public static final Token kEventClass = Token.of(kEventClassKeyboard);

@@ -43,6 +43,16 @@ public class MouseEvent extends Event {
         return getParameterInt(1802334052, typeUInt32);
     }
     
+    /** The button, counting from 1 for the primary one. */
+    public short getMouseButton() {
+        return getParameterShort(kEventParamMouseButton, typeMouseButton);
+    }
+    
+    /** The wheel movement, positive away from the user. */
+    public int getWheelDelta() {
+        return getParameterInt(kEventParamMouseWheelDelta, typeLongInteger);
+    }
+    
     public int getClickCount() {
         return getParameterInt(1667460724, typeUInt32);
     }

@@ -48,6 +48,11 @@ public class WindowEvent extends Event {
 	 */
 	public int getX()  { return getLocation().x; }
 	public int getY()  { return getLocation().y; }
+	// 'mbtn' as 'mbtn', counting from 1 for the primary button
+	public short getMouseButton() {
+		return getParameterShort(kEventParamMouseButton, typeMouseButton);
+	}
+
 	// 'kmod' as 'magn'
 	public int getModifiers() { 
 		return getParameterInt(1802334052, 1835100014); 

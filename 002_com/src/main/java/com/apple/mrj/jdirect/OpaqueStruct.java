@@ -6,22 +6,23 @@ package com.apple.mrj.jdirect;
  */
 public class OpaqueStruct {
 
-   private final int pointer;
+   /** The address; a subclass that frees the object sets it to 0. */
+   protected int opaquePointer;
 
    public OpaqueStruct(int pointer) {
-      this.pointer = pointer;
+      this.opaquePointer = pointer;
    }
 
    public final int getPointer() {
-      return pointer;
+      return opaquePointer;
    }
 
    /** Two opaque structs are equal when they stand for the same address. */
    public boolean equals(Object obj) {
-      return (obj instanceof OpaqueStruct) && (((OpaqueStruct) obj).pointer == pointer);
+      return (obj instanceof OpaqueStruct) && (((OpaqueStruct) obj).opaquePointer == opaquePointer);
    }
 
    public int hashCode() {
-      return pointer;
+      return opaquePointer;
    }
 }

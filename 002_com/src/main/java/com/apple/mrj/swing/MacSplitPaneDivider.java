@@ -8,6 +8,7 @@ import java.beans.PropertyChangeEvent;
 
 import javax.swing.JButton;
 import javax.swing.JSplitPane;
+import javax.swing.SwingConstants;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
 
 /**
@@ -80,12 +81,12 @@ public class MacSplitPaneDivider extends BasicSplitPaneDivider
                         public void paint(Graphics g)
                         {
                             Dimension size = getSize();
-                            getThemeButton().draw(splitPane.isEnabled(), getModel().isPressed(), ThemeButton.kLevelUninitialized, 0, 0, size.width, size.height);
+                            getThemeButton().draw(this, g, 0, 0, size.width, size.height);
 
                             if (_orientation() == JSplitPane.VERTICAL_SPLIT)
-                                getThemeButton().drawPopupArrow(ThemeButton.kPopupDirectionUp, g, 0, 0, size.width, size.height);
+                                getThemeButton().drawPopupArrow(this, g, 0, 0, size.width, size.height, SwingConstants.NORTH);
                             else
-                                getThemeButton().drawPopupArrow(ThemeButton.kPopupDirectionLeft, g, 0, 0, size.width, size.height);
+                                getThemeButton().drawPopupArrow(this, g, 0, 0, size.width, size.height, SwingConstants.WEST);
                         }
                     };
         // The theme draws the whole button, so Swing's focus and border painting are turned off.
@@ -101,11 +102,11 @@ public class MacSplitPaneDivider extends BasicSplitPaneDivider
                         public void paint(Graphics g)
                         {
                             Dimension size = getSize();
-                            getThemeButton().draw(splitPane.isEnabled(), getModel().isPressed(), ThemeButton.kLevelUninitialized, 0, 0, size.width, size.height);
+                            getThemeButton().draw(this, g, 0, 0, size.width, size.height);
                             if (_orientation() == JSplitPane.VERTICAL_SPLIT)
-                                getThemeButton().drawPopupArrow(ThemeButton.kPopupDirectionDown, g, 0, 0, size.width, size.height);
+                                getThemeButton().drawPopupArrow(this, g, 0, 0, size.width, size.height, SwingConstants.SOUTH);
                             else
-                                getThemeButton().drawPopupArrow(ThemeButton.kPopupDirectionRight, g, 0, 0, size.width, size.height);
+                                getThemeButton().drawPopupArrow(this, g, 0, 0, size.width, size.height, SwingConstants.EAST);
                         }
                     };
         b.setFocusPainted(false);

@@ -17,11 +17,6 @@ class JMAppletClassLoader_ROOT extends JMAppletClassLoader
         itsGroup = group;
     }
 
-    public Class loadClass(String name) throws ClassNotFoundException
-    {
-        return itsLoader.loadClass(name);
-    }
-
     protected Class loadClass(String name, boolean resolve) throws ClassNotFoundException
     {
         return itsLoader.loadClass(name, resolve);

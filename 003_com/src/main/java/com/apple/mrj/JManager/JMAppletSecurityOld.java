@@ -6,7 +6,10 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.security.Identity;
 import java.security.IdentityScope;
+import java.security.PublicKey;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -522,6 +525,32 @@ public class JMAppletSecurityOld extends JMSecurityManager {
 
   IdentityScope           scope;
   Hashtable               loadedClasses;
+  IdentityScope           itsTempCertDatabase;
+
+  /**
+   * The signers approved for this session only: kept in memory, never saved.
+   */
+  public synchronized IdentityScope getTempCertDatabase() {
+    if (itsTempCertDatabase == null) {
+      itsTempCertDatabase = new IdentityScope("session") {
+        private Hashtable itsIdentities = new Hashtable();
+        public int size() { return itsIdentities.size(); }
+        public Identity getIdentity(String name) { return (Identity) itsIdentities.get(name); }
+        public Identity getIdentity(PublicKey key) {
+          for (Enumeration e = itsIdentities.elements(); e.hasMoreElements(); ) {
+            Identity identity = (Identity) e.nextElement();
+            if (key.equals(identity.getPublicKey()))
+              return identity;
+          }
+          return null;
+        }
+        public void addIdentity(Identity identity) { itsIdentities.put(identity.getName(), identity); }
+        public void removeIdentity(Identity identity) { itsIdentities.remove(identity.getName()); }
+        public Enumeration identities() { return itsIdentities.elements(); }
+      };
+    }
+    return itsTempCertDatabase;
+  }
 
   public void checkConnect(String fromHost, String toHost, boolean trustP) {
     if (fromHost == null) {
@@ -747,7 +776,7 @@ public class JMAppletSecurityOld extends JMSecurityManager {
     setProxyProps( "ftpProxy", inFTPInfo );
   }
 
-  synchronized int getNetworkSecurity() {
+  public synchronized int getNetworkSecurity() {
     return itsNetMode;
   }
 

@@ -44,6 +44,11 @@ class JMThreadGroup extends ThreadGroup implements MEventDispatcher
 	{
 		itsDispatcher = dispatcher;
 	}
+
+	MEventDispatcher getDispatcher()
+	{
+		return itsDispatcher;
+	}
 	
 	public int getContext()
 	{

@@ -141,5 +141,10 @@ class JManagerImpl extends Object implements NativeObject {
 		 * above need that library loaded first.
 		 */
 		static String[] kNativeLibraryNames = { "JManager2_d" };
+
+		/**
+		 * The JManager library the session was opened from, as JMSessionImpl links it.
+		 */
+		static Object libraryInstance;
 	
 	}

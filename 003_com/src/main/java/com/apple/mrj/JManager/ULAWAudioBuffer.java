@@ -4,6 +4,7 @@ import apple.jam.ConditionVariable;
 
 import com.apple.MacOS.SoundHeader;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +19,7 @@ import sun.audio.NativeAudioStream;
  */
 public class ULAWAudioBuffer implements Runnable {
 	URL itsURL;
+	byte[] itsData;
 	SoundHeader itsSoundHeader;
 	ConditionVariable	itsReady;
 
@@ -29,13 +31,28 @@ public class ULAWAudioBuffer implements Runnable {
 		itsReady = new ConditionVariable();
 		(new Thread(AudioWatcher.getMainThreadGroup(), this, "Audio Buffer:  Fetching " + u.toString())).start();
 	}
+
+	/**
+	 * The audio of u is already at hand (read from an archive): it is converted from data, not
+	 * fetched.
+	 */
+	public ULAWAudioBuffer(URL u, byte[] data) {
+		itsData = data;
+		itsURL = u;
+		itsReady = new ConditionVariable();
+		(new Thread(AudioWatcher.getMainThreadGroup(), this, "Audio Buffer:  Fetching " + u.toString())).start();
+	}
 	
 	public void run() {
 		InputStream s = null;
 		try {
-			URLConnection c = itsURL.openConnection();
-			c.setAllowUserInteraction (true);
-			s = c.getInputStream ();
+			if (itsData != null)
+				s = new ByteArrayInputStream(itsData);
+			else {
+				URLConnection c = itsURL.openConnection();
+				c.setAllowUserInteraction (true);
+				s = c.getInputStream ();
+			}
 			NativeAudioStream stream = new NativeAudioStream(s);
 			int byteLength = stream.getLength();
 			if (byteLength < 0)

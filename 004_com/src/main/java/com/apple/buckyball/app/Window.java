@@ -13,6 +13,7 @@ import com.apple.mrj.macos.generated.IconRefOpaque;
 import com.apple.mrj.macos.generated.MacWindowFunctions;
 import com.apple.mrj.macos.generated.MouseTrackingRegionIDStruct;
 import com.apple.mrj.macos.generated.PointStruct;
+import com.apple.mrj.macos.generated.QDOffscreenFunctions;
 import com.apple.mrj.macos.generated.ProcessFunctions;
 import com.apple.mrj.macos.generated.ProcessSerialNumberStruct;
 import com.apple.mrj.macos.generated.QuickdrawFunctions;
@@ -1045,4 +1046,18 @@ public class Window extends EventSource {
 	}
 
 	private static WindowGroupRefOpaque kAppModalGroup;
+
+	public static void setValidPort() {
+		// Make the port of the first window in the window list current.
+		int wList = MacWindowFunctions.GetWindowList();
+		// With no window present, a wrapper is created and registered so a port exists to make
+		// current.
+		if (wList == 0) {
+			// No windows exist yet, so create one at an off-screen location
+			// which is unlikely to cause any damage
+			wList = new Window("setValidPort hack -- please ignore", null, new Rect(-1000, -1000, -1950, -1950),
+				6, 31).getWindowPtr();
+		}
+		QDOffscreenFunctions.SetGWorld(MacWindowFunctions.GetWindowPort(wList), 0);
+	}
 }

@@ -53,7 +53,10 @@ public class MimeToOSTypeMapper {
 
 	public DataFlavor unmapFlavor(MRJOSType osType) {
 		DataFlavor dataFlavor = null;
-		int index = fOSTypes.indexOf(osType);
+		// MRJOSType compares by value only through equals(MRJOSType), which Vector.indexOf doesn't call
+		int index = fOSTypes.size() - 1;
+		while (index >= 0 && !osType.equals((MRJOSType)fOSTypes.elementAt(index)))
+			--index;
 		if (index >= 0) {
 			dataFlavor = (DataFlavor)fMimeTypes.elementAt(index);
 		}

@@ -27,6 +27,17 @@ public final class OutgoingDrag extends Drag
 {
     private boolean fStartedDrag = false;
     private java.util.Vector fMimeMaps; // parallel to fItems; each item is MimeToOSTypeMapper
+    private java.awt.Cursor fCursor; // shown while this drag is tracked; null leaves the cursor alone
+
+    public java.awt.Cursor getCursor()
+    {
+        return fCursor;
+    }
+
+    public void setCursor(java.awt.Cursor cursor)
+    {
+        fCursor = cursor;
+    }
     
     /**
     * Create a new OutgoingDrag.

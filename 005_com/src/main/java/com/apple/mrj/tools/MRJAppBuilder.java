@@ -1251,8 +1251,8 @@ public class MRJAppBuilder
         if (nextArg.startsWith("-"))  throw new ArgumentError(this, "-mergeJarIntoVFS requires a file as next argument");
        
         File nextFile = new File(nextArg);
-        if (!nextFile.exists()) throw new ArgumentError(this, "-mergeJarIntoVFS file does not exist: "+arg);
-        if (!nextFile.isFile()) throw new ArgumentError(this, "-mergeJarIntoVFS file is not a file: "+arg);
+        if (!nextFile.exists()) throw new ArgumentError(this, "-mergeJarIntoVFS file does not exist: "+nextArg);
+        if (!nextFile.isFile()) throw new ArgumentError(this, "-mergeJarIntoVFS file is not a file: "+nextArg);
 
         mergeJarFileInToVFS(nextFile);
        } // if
@@ -1265,8 +1265,8 @@ public class MRJAppBuilder
         if (nextArg.startsWith("-"))  throw new ArgumentError(this, "-config requires a file as next argument");
        
         File nextFile = new File(nextArg);
-        if (!nextFile.exists()) throw new ArgumentError(this, "-config file does not exist: "+arg);
-        if (!nextFile.isFile()) throw new ArgumentError(this, "-config file is not a file: "+arg);
+        if (!nextFile.exists()) throw new ArgumentError(this, "-config file does not exist: "+nextArg);
+        if (!nextFile.isFile()) throw new ArgumentError(this, "-config file is not a file: "+nextArg);
 
         setConfigPropertiesFile(nextFile);
         havePropertiesFile = true;
@@ -1288,7 +1288,7 @@ public class MRJAppBuilder
        
         File nextFile = new File(nextArg);
         // Only existence is checked here, unlike the other file options.
-        if (!nextFile.exists()) throw new ArgumentError(this, "-addFileToVFS file does not exist: "+arg);
+        if (!nextFile.exists()) throw new ArgumentError(this, "-addFileToVFS file does not exist: "+nextArg);
 
         addFileToVFS(nextFile);
        } // if
@@ -1299,8 +1299,8 @@ public class MRJAppBuilder
         if (nextArg.startsWith("-"))  throw new ArgumentError(this, "-resources requires a file as next argument");
        
         File nextFile = new File(nextArg);
-        if (!nextFile.exists()) throw new ArgumentError(this, "-resources file does not exist: "+arg);
-        if (!nextFile.isFile()) throw new ArgumentError(this, "-resources file is not a file: "+arg);
+        if (!nextFile.exists()) throw new ArgumentError(this, "-resources file does not exist: "+nextArg);
+        if (!nextFile.isFile()) throw new ArgumentError(this, "-resources file is not a file: "+nextArg);
 
         addResourceFileToVFS(nextFile);
        } // if
@@ -1311,8 +1311,8 @@ public class MRJAppBuilder
         if (nextArg.startsWith("-"))  throw new ArgumentError(this, "-sharedlibrary requires a file as next argument");
        
         File nextFile = new File(nextArg);
-        if (!nextFile.exists()) throw new ArgumentError(this, "-sharedlibrary file does not exist: "+arg);
-        if (!nextFile.isFile()) throw new ArgumentError(this, "-sharedlibrary file is not a file: "+arg);
+        if (!nextFile.exists()) throw new ArgumentError(this, "-sharedlibrary file does not exist: "+nextArg);
+        if (!nextFile.isFile()) throw new ArgumentError(this, "-sharedlibrary file is not a file: "+nextArg);
 
         addSharedLibraryToVFS(nextFile);
        } // if
@@ -1324,8 +1324,8 @@ public class MRJAppBuilder
         if (nextArg.startsWith("-"))  throw new ArgumentError(this, "-splashScreenFile requires a file as next argument");
        
         File nextFile = new File(nextArg);
-        if (!nextFile.exists()) throw new ArgumentError(this, "-splashScreenFile file does not exist: "+arg);
-        if (!nextFile.isFile()) throw new ArgumentError(this, "-splashScreenFile file is not a file: "+arg);
+        if (!nextFile.exists()) throw new ArgumentError(this, "-splashScreenFile file does not exist: "+nextArg);
+        if (!nextFile.isFile()) throw new ArgumentError(this, "-splashScreenFile file is not a file: "+nextArg);
 
         setSplashScreen(nextFile);
        } // if
@@ -1337,8 +1337,8 @@ public class MRJAppBuilder
         if (nextArg.startsWith("-"))  throw new ArgumentError(this, "-application requires a file as next argument");
        
         File nextFile = new File(nextArg);
-        if (!nextFile.exists()) throw new ArgumentError(this, "-application file does not exist: "+arg);
-        if (!nextFile.isFile()) throw new ArgumentError(this, "-application file is not a file: "+arg);
+        if (!nextFile.exists()) throw new ArgumentError(this, "-application file does not exist: "+nextArg);
+        if (!nextFile.isFile()) throw new ArgumentError(this, "-application file is not a file: "+nextArg);
 
         setApplicationTemplate(nextFile);
        } // if

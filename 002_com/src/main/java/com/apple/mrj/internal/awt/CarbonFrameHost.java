@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt;
 
+import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.buckyball.app.CommandEvent;
 import com.apple.buckyball.app.CommandEventHandler;
 import com.apple.buckyball.app.CommandEventListener;

@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt;
 
+import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.dnd.Drag;
 import com.apple.mrj.dnd.DragInitiatorEvent;
 import com.apple.mrj.dnd.OutgoingDrag;

@@ -78,7 +78,7 @@ class RingView extends GUIView {
 				boolean tailored = tailor(targetView);
 				setVisible(true);
 				addToView(targetView, tailored? null : client);
-				paint();
+				paint(null, false);
 			}
 		}
 	}

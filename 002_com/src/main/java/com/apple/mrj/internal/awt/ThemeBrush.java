@@ -50,6 +50,17 @@ public class ThemeBrush extends Color implements AppearanceConstants, UIResource
     	return fTexture;
     }
 
+    /** The CG pattern made from the brush's texture, -1 until a pen made one. */
+    int fPattern = -1;
+
+    public int getPattern() {
+        return fPattern;
+    }
+
+    public void setPattern(int pattern) {
+        fPattern = pattern;
+    }
+
     private static int themeBrushAsRGB(int colorConstant) {
         try {
             CarbonLock.acquire();

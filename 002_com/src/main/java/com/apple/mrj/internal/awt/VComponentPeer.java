@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt;
 
+import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.datatransfer.OSTypeFlavor;
 import com.apple.mrj.dnd.DragEvent;
 import com.apple.mrj.dnd.DragInitiatorEvent;
@@ -239,10 +240,10 @@ public void coalescePaintEvent(PaintEvent e) {
 	Rectangle r = e.getUpdateRect();
 	switch (e.getID()) {
 		case PaintEvent.UPDATE:
-			this.updateArea.add(r);
+			this.updateArea.add(r, PaintEvent.UPDATE);
 			return;
 		case PaintEvent.PAINT:
-			this.paintArea.add(r);
+			this.paintArea.add(r, PaintEvent.PAINT);
 			return;
 		default:
 			return;
@@ -542,6 +543,13 @@ public void paint(RectStruct updateRect, boolean clearFirst) {
 }
 
 /**
+ * Paints the whole component at once.
+ */
+public void paint() {
+	paint(null, false);
+}
+
+/**
  * Any Throwable from the component's paint is printed and not rethrown.
  */
 public void paint(Graphics g) {
@@ -641,6 +649,13 @@ protected void repaint(long tm, int x, int y, int w, int h, int repaintMode) {
 public void repaint(long tm, int x, int y, int w, int h) {
 	addRepaintArea(x, y, w, h);
 	ScreenUpdater.updater.notify(this, tm);
+}
+
+/**
+ * Has the Java side paint the component again.
+ */
+void update() {
+	repaint();
 }
 
 public void repaint() {
@@ -1089,7 +1104,7 @@ private final void handlePaintEvent(boolean forPartialUpdate) {
 void reallyDoThePaintOrUpdate(boolean kind) {
 	if (isVisible()) {
 		if (kind == kUpdate) {
-			this.updateArea.update(this.fComponent);
+			this.updateArea.paint(this.fComponent, false);
 		} else {
 			this.paintArea.paint(this.fComponent, false);
 		}
@@ -1150,7 +1165,7 @@ public void handleEvent(AWTEvent evt) {
 							|| keycode == KeyEvent.VK_PAGE_UP
 							|| keycode == KeyEvent.VK_END
 							|| keycode == KeyEvent.VK_HOME) {
-							VScrollContainer scrollPane = findScrollPane();
+							VScrollPanePeer scrollPane = findScrollPane();
 							if (scrollPane != null) {
 								scrollPane.handleKey((KeyEvent)evt);
 							}
@@ -1816,6 +1831,32 @@ public String toString() {
 	buffer.append("\n ");
 	return buffer.toString();
 }
+
+//-- ComponentPeer methods of later JDKs
+public boolean isObscured() { return false; }
+public boolean canDetermineObscurity() { return false; }
+public void setBounds(int x, int y, int width, int height, int op) { setBounds(x, y, width, height); }
+public void updateCursorImmediately() { setCursor(getCursor()); }
+public boolean requestFocus(Component lightweightChild, boolean temporary, boolean focusedWindowChangeAllowed, long time, FocusEvent.Cause cause) {
+	requestFocus();
+	return true;
+}
+public boolean isFocusable() { return isFocusTraversable(); }
+public java.awt.image.VolatileImage createVolatileImage(int width, int height) { return null; }
+public boolean handlesWheelScrolling() { return false; }
+public void createBuffers(int numBuffers, java.awt.BufferCapabilities caps) throws java.awt.AWTException {
+	throw new java.awt.AWTException("Page flipping is not supported");
+}
+public Image getBackBuffer() { return null; }
+public void flip(int x1, int y1, int x2, int y2, java.awt.BufferCapabilities.FlipContents flipAction) {}
+public void destroyBuffers() {}
+public void reparent(java.awt.peer.ContainerPeer newContainer) { throw new UnsupportedOperationException(); }
+public boolean isReparentSupported() { return false; }
+public void layout() {}
+public void applyShape(sun.java2d.pipe.Region shape) {}
+public void setZOrder(ComponentPeer above) {}
+public boolean updateGraphicsData(GraphicsConfiguration gc) { return false; }
+public GraphicsConfiguration getAppropriateGraphicsConfiguration(GraphicsConfiguration gc) { return gc; }
 
 /**
  * True only for a peer with no heavyweight parent.

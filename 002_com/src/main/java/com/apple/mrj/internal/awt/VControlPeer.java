@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt;
 
+import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.macos.carbon.CarbonLock;
 import com.apple.mrj.macos.generated.ControlConstants;
 import com.apple.mrj.macos.generated.ControlFunctions;
@@ -161,6 +162,26 @@ abstract class VControlPeer extends VComponentPeer {
 		fontStyle.setFlags((short)7); // use font, face and size
 		fontStyle.setFont(peer.fMacFont);
 		fontStyle.setSizeField((short)font.getSize());
+		fontStyle.setStyle(peer.fMacFace);
+		LOCK: try {
+			CarbonLock.acquire();
+			if (fControl != null) {
+				fControl.setFontStyle(fontStyle);
+			}
+		} finally {
+			CarbonLock.release();
+		}
+	}
+
+	/**
+	 * The same, with the toolbox font chosen for text in the given script.
+	 */
+	protected void setControlFont(Font f, short script) {
+		VFontPeer peer = VFontPeer.getPeer(f);
+		ControlFontStyle fontStyle = new ControlFontStyle();
+		fontStyle.setFlags((short)7); // use font, face and size
+		fontStyle.setFont(peer.getToolboxFontForScript(script));
+		fontStyle.setSizeField((short)f.getSize());
 		fontStyle.setStyle(peer.fMacFace);
 		LOCK: try {
 			CarbonLock.acquire();

@@ -97,7 +97,7 @@ final class VDropTargetContextPeer implements DropTargetContextPeer {
 		if (!dropComplete) return;
 
 		if (fTargetContext != null) {
-			fTargetContext.removeNotify();
+			AWTAccessor.getDropTargetContextAccessor().reset(fTargetContext);
 		}
 
 		dropComplete = false;
@@ -210,9 +210,9 @@ final class VDropTargetContextPeer implements DropTargetContextPeer {
 				// The old context is released and the new one attached only when they differ.
 				if (context != fTargetContext) {
 					if (fTargetContext != null) {
-						fTargetContext.removeNotify();
+						AWTAccessor.getDropTargetContextAccessor().reset(fTargetContext);
 					}
-					context.addNotify(this);
+					AWTAccessor.getDropTargetContextAccessor().setDropTargetContextPeer(context, this);
 				}
 				fTargetContext = context;
 				fireDropEnterEvent(component, point, action);
@@ -222,7 +222,7 @@ final class VDropTargetContextPeer implements DropTargetContextPeer {
 
 	private void noDropPossible() {
 		if (fTargetContext != null) {
-			fTargetContext.removeNotify();
+			AWTAccessor.getDropTargetContextAccessor().reset(fTargetContext);
 		}
 		fTarget = null;
 		fTargetContext = null;
@@ -245,8 +245,8 @@ final class VDropTargetContextPeer implements DropTargetContextPeer {
 		fComponent = dropComponent;
 		DropTargetContext context = dropTarget.getDropTargetContext();
 		if (context != fTargetContext) {
-			if (fTargetContext != null) fTargetContext.removeNotify();
-			context.addNotify(this);
+			if (fTargetContext != null) AWTAccessor.getDropTargetContextAccessor().reset(fTargetContext);
+			AWTAccessor.getDropTargetContextAccessor().setDropTargetContextPeer(context, this);
 		}
 		int action = getAction();
 		dropStatus = STATUS_WAIT;

@@ -129,6 +129,17 @@ public class VFontPeer implements FontPeer
 		return ScriptFunctions.FontToScript(fMacFont);
 	}
 
+	/**
+	 * The toolbox font for text in the given script: this font where it is of that script, else
+	 * the script's application font.
+	 */
+	public short getToolboxFontForScript(short script)
+	{
+		if (script == getPreferedScript())
+			return fMacFont;
+		return (short) ScriptFunctions.GetScriptVariable(script, (short) 14); // smScriptAppFond
+	}
+
 	/** The GL glyph cache made for this font at the given size, 0 if none yet. */
 	public synchronized int getGlyphCache(float size)
 	{

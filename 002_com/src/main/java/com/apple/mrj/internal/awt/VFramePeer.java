@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt;
 
+import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.dnd.IncomingDrag;
 import com.apple.mrj.internal.awt.region.Region;
 import com.apple.mrj.internal.awt.region.RegionBuffer;
@@ -403,6 +404,21 @@ public final class VFramePeer extends VContainerPeer implements WindowPeer, Fram
         }
     }
 
+    //-- WindowPeer, FramePeer and DialogPeer methods of later JDKs
+    public void setOpacity(float opacity) { _setAlpha(Math.round(opacity * 255)); }
+    public void updateAlwaysOnTopState() {}
+    public void updateFocusableWindowState() {}
+    public void setModalBlocked(Dialog blocker, boolean blocked) {}
+    public void updateMinimumSize() {}
+    public void updateIconImages() {}
+    public void updateWindow() {}
+    public void repositionSecurityWarning() {}
+    public void setMaximizedBounds(Rectangle bounds) {}
+    public void setBoundsPrivate(int x, int y, int width, int height) { setBounds(x, y, width, height); }
+    public Rectangle getBoundsPrivate() { return fComponent.getBounds(); }
+    public void emulateActivation(boolean activate) {}
+    public void blockWindows(java.util.List<Window> windows) {}
+
     public boolean isWindow()
     {
         return (!isFrame() && !isDialog());
@@ -730,10 +746,10 @@ public final class VFramePeer extends VContainerPeer implements WindowPeer, Fram
                 // Create the initial focus object for this peer on the
                 // mac event queue and WAIT for it to be constructed
                 // here
-                postEventForComponent(new Runnable() { 
+                postEventForComponent(new java.awt.event.InvocationEvent(fComponent, new Runnable() { 
                     public void run() {
                         setDefaultFocus();
-                    }});
+                    }}));
                 flushEventQueue(5000);
             }
     

@@ -43,6 +43,12 @@ public class VGraphicsConfiguration extends GraphicsConfiguration {
 	 * depths throw. Raster screens of a VGraphicsDevice get an OffScreenImage tied to the device's
 	 * host.
 	 */
+	/** Today's OffScreenImage takes its raster ready made: one of an image of the type. */
+	private static OffScreenImage offScreenImage(Component host, int width, int height, int imageType) {
+		BufferedImage image = new BufferedImage(width, height, imageType);
+		return new OffScreenImage(host, image.getColorModel(), image.getRaster(), image.isAlphaPremultiplied());
+	}
+
 	public BufferedImage createCompatibleImage(int width, int height) {
 		if (width <= 0 || height <= 0) {
 			throw new IllegalArgumentException("Width (" + width + ") and height (" +height+ ") must be > 0");
@@ -55,12 +61,12 @@ public class VGraphicsConfiguration extends GraphicsConfiguration {
 		    switch (fDepth) {
 			case 8:
 			    // The host is null when the device was built without one.
-			    return new OffScreenImage((Component)wdev.getHost(), width, height, BufferedImage.TYPE_BYTE_INDEXED);
+			    return offScreenImage((Component)wdev.getHost(), width, height, BufferedImage.TYPE_BYTE_INDEXED);
 			case 15:
 			case 16:
-			    return new OffScreenImage((Component)wdev.getHost(), width, height, BufferedImage.TYPE_USHORT_555_RGB);
+			    return offScreenImage((Component)wdev.getHost(), width, height, BufferedImage.TYPE_USHORT_555_RGB);
 			case 32:
-			    return new OffScreenImage((Component)wdev.getHost(), width, height, BufferedImage.TYPE_INT_ARGB);
+			    return offScreenImage((Component)wdev.getHost(), width, height, BufferedImage.TYPE_INT_ARGB);
 			default:
 			    throw new IllegalArgumentException("Unknown bit depth "+fDepth);
 		    }

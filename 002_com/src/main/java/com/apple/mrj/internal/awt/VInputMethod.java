@@ -208,7 +208,7 @@ public class VInputMethod extends InputMethodAdapter implements CarbonEventConst
             short hiliteStyle = hiliteRange.getFHiliteStyle();
 
             // A caret hilite marks a position, not a highlighted span.
-            if (hiliteStyle == kTSMHiliteCaretPosition) {
+            if (hiliteStyle == kCaretPosition) {
               caret = TextHitInfo.beforeOffset(hiliteRange.getFStart() / 2);
             } else {
               formattedTextValid = true;
@@ -220,16 +220,16 @@ public class VInputMethod extends InputMethodAdapter implements CarbonEventConst
                 // Styles not matched below fall back to unselected raw text.
                 InputMethodHighlight hl = InputMethodHighlight.UNSELECTED_RAW_TEXT_HIGHLIGHT;
                 switch (hiliteStyle) {
-                  case kTSMHiliteRawText:
+                  case kRawText:
                     hl = InputMethodHighlight.UNSELECTED_RAW_TEXT_HIGHLIGHT;
                     break;
-                  case kTSMHiliteSelectedRawText:
+                  case kSelectedRawText:
                     hl = InputMethodHighlight.SELECTED_RAW_TEXT_HIGHLIGHT;
                     break;
-                  case kTSMHiliteConvertedText:
+                  case kConvertedText:
                     hl = InputMethodHighlight.UNSELECTED_CONVERTED_TEXT_HIGHLIGHT;
                     break;
-                  case kTSMHiliteSelectedConvertedText:
+                  case kSelectedConvertedText:
                     hl = InputMethodHighlight.SELECTED_CONVERTED_TEXT_HIGHLIGHT;
                     break;
                 }
@@ -440,10 +440,10 @@ public class VInputMethod extends InputMethodAdapter implements CarbonEventConst
   }
 
   /*
-   * Inherited from sun.awt.im.InputMethodAdapter
+   * Inherited from sun.awt.im.InputMethodAdapter, which calls it for each newly focused client
    */
-  protected void setClientComponent(Component fFcus) {
-    super.setClientComponent(fFcus);
+  protected void setAWTFocussedComponent(Component fFcus) {
+    super.setAWTFocussedComponent(fFcus);
 
     // A component without a stored document leaves TSMDocument null, so activate() creates one.
     if (fFcus == null) {
@@ -552,6 +552,15 @@ public class VInputMethod extends InputMethodAdapter implements CarbonEventConst
   // sun.awt.im.InputMethodAdapter
   public void hideWindows()
   {
+  }
+  // sun.awt.im.InputMethodAdapter of later JDKs: the Text Services Manager document stops taking input.
+  public void disableInputMethod()
+  {
+    deactivate(false);
+  }
+  public String getNativeInputMethodInfo()
+  {
+    return null;
   }
   // java.awt.im.spi.InputMethod
   public void setInputMethodContext( InputMethodContext context ) {

@@ -43,6 +43,8 @@ class VMenuBarPeer implements MenuBarPeer
     }
   }
 
+  public void setFont(java.awt.Font font) {}
+
   VFramePeer getFramePeer() {
     // Assumes the menu bar's parent is a Frame.
     return (VFramePeer)AWTAccessor.getComponentAccessor().getPeer((Frame)fTarget.getParent());

@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt;
 
+import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.internal.awt.region.Region;
 import com.apple.mrj.macos.carbon.CarbonLock;
 import com.apple.mrj.macos.generated.AppearanceFunctions;

@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt;
 
+import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.buckyball.app.Timer;
 import com.apple.mrj.dnd.Drag;
 import com.apple.mrj.dnd.DragEvent;
@@ -1223,6 +1224,11 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
       {
           return getSelectionStart();
       }
+
+	/** Input methods reach the text through the Carbon text input events, not through requests. */
+	public java.awt.im.InputMethodRequests getInputMethodRequests() {
+		return null;
+	}
 
 	public void paint(RectStruct clip, boolean erase)
 	{

@@ -11,7 +11,10 @@ public class AEDesc extends AEDescStruct
 {
     static final int typeFSS = 0x66737320;  // 'fss '
 
-    AEDesc()
+    /**
+     * A null descriptor, to be filled by a Toolbox call.
+     */
+    public AEDesc()
     {
     }
 

@@ -4,6 +4,7 @@ import com.apple.mrj.macos.generated.ControlActionClosureUPP;
 import com.apple.mrj.macos.generated.ControlConstants;
 import com.apple.mrj.macos.generated.ControlDefinitionConstants;
 import com.apple.mrj.macos.generated.ControlFunctions;
+import com.apple.mrj.macos.generated.ControlRecordStruct;
 import com.apple.mrj.macos.generated.ControlRefOpaque;
 import com.apple.mrj.macos.generated.PointStruct;
 import com.apple.mrj.macos.generated.RectStruct;
@@ -87,6 +88,26 @@ public class ControlHandle implements ToolboxObject, ControlConstants, ControlDe
     
     public final void setContrlHilite(byte p) {
         ControlFunctions.HiliteControl(getControlRef(), p);
+    }
+    
+    /**
+     * The classic control record behind the handle: the next control in the window's list, and
+     * the visibility flag that the Control Manager checks before drawing.
+     */
+    public final int getHandleValue() {
+        return getControlRef();
+    }
+    
+    public final int getNextControl() {
+        return new ControlRecordStruct(getControlRef()).getNextControl();
+    }
+    
+    public final void setNextControl(int control) {
+        new ControlRecordStruct(getControlRef()).setNextControl(control);
+    }
+    
+    public final void setContrlVis(byte visible) {
+        new ControlRecordStruct(getControlRef()).setContrlVis(visible);
     }
     
     public final int getContrlOwner() {

@@ -21,6 +21,9 @@ public class FSSpec {
 	private static boolean debug = false;
 	// Finder flag marking a folder as a package
 	private static final short kIsBundle = (short) 8192;
+	// Finder flags of a file
+	private static final short kHasBundle = (short) 0x2000;
+	private static final short kHasCustomIcon = (short) 0x0400;
 	
 	FSSpecStruct getFSSpec()
 	{
@@ -405,6 +408,22 @@ public class FSSpec {
 	 */
 	public static void syncTypeAndCreator(File thisFile,File withFile){
 		new FSSpec(withFile).syncTypeAndCreatorWith(thisFile);
+	}
+	
+	public void setHasBundle( boolean hasBundle)
+	{
+		if (hasBundle)
+			this.setFinderFlags( kHasBundle, kHasBundle);
+		else
+			this.setFinderFlags( (short)0, kHasBundle);
+	}
+	
+	public void setHasCustomIcon( boolean hasCustomIcon)
+	{
+		if (hasCustomIcon)
+			this.setFinderFlags( kHasCustomIcon, kHasCustomIcon);
+		else
+			this.setFinderFlags( (short)0, kHasCustomIcon);
 	}
 	
 	public void setPackageBit( boolean packageBit)

@@ -19,6 +19,33 @@ public class Handle extends HandleStruct
         return MemoryFunctions.GetHandleSize(handle);
     }
 
+    public int getHandleSize()
+    {
+        return MemoryFunctions.GetHandleSize(handle);
+    }
+
+    public void setHandleSize(int newSize)
+    {
+        MemoryFunctions.SetHandleSize(handle, newSize);
+    }
+
+    /** The byte at offset. */
+    public byte readByteAt(int offset)
+    {
+        return getByteAt(offset);
+    }
+
+    /** The two-byte character at byte offset offset. */
+    public char readCharAt(int offset)
+    {
+        return getCharAt(offset);
+    }
+
+    public void writeCharAt(int offset, char value)
+    {
+        setCharAt(offset, value);
+    }
+
     /**
      * Frees the block. The handle must not be used afterwards.
      */

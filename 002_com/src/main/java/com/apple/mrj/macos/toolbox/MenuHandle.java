@@ -252,6 +252,15 @@ public class MenuHandle implements MenuConstants {
         MenuFunctions.ChangeMenuItemAttributes(getMenu(), (short)item, attrsToSet, attrsToClear);
     }
 
+    /**
+     * Sets the item text, and gives in script[0] the script that the text is written in.
+     */
+    public void setItemText(int item, String title, short[] script) {
+        script[0] = -0x80;
+        TranslateString.toBytes(title.toCharArray(), new byte[256], 1, null, script, false);
+        setItemText(item, title);
+    }
+
     public void disableItem(int item) {
         MenuFunctions.DisableMenuItem(getMenu(), (short)item);
     }

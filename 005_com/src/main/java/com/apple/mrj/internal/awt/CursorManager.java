@@ -5,6 +5,7 @@ import com.apple.mrj.macos.generated.AppearanceFunctions;
 import com.apple.mrj.macos.generated.QuickdrawFunctions;
 import com.apple.mrj.macos.libraries.InterfaceLib;
 
+import java.awt.Component;
 import java.awt.Cursor;
 
 import sun.misc.Timeable;
@@ -49,6 +50,40 @@ class CursorManager implements InterfaceLib {
 
     } // setCursorComponent
 
+    /**
+     * The new host shows the cursor at once: the mouse is already over it, so no cursorChanged
+     * call would come.
+     */
+    public static void setCursorComponent(VComponentPeer host, Cursor cursor)
+    {
+        if (sCursor != ((cursor != null) ? cursor.getType() : 0)) {
+            sCursorComponent = host;
+            setCursor(cursor);
+        }
+    }
+
+    static Component getCurrentComponent()
+    {
+        return (sCursorComponent == null) ? null : sCursorComponent.getComponent();
+    }
+
+    // While a drag is tracked, setCursor shows only sDragCursor.
+    private static boolean sIsDragging = false;
+    private static Cursor sDragCursor = null;
+
+    public static void setDragging(boolean dragging)
+    {
+        sIsDragging = dragging;
+        // When the drag ends, the cursor of the component under the mouse comes back.
+        if (!sIsDragging && sCursorComponent != null)
+            setCursor(sCursorComponent.getCursor());
+    }
+
+    public static void setDragCursor(Cursor cursor)
+    {
+        sDragCursor = cursor;
+    }
+
     public static void cursorChanged(VComponentPeer thePeer)
     {
         VComponentPeer theComponentPeer = sCursorComponent;
@@ -84,6 +119,8 @@ class CursorManager implements InterfaceLib {
     {
         // We allow cursors passed to setCursor() to be out of date to avoid
         // thread syncing problems.
+        if (sIsDragging && cursor != sDragCursor)
+            return;
 
         int cursorNumber = ((cursor != null) ? cursor.getType() : 0); 
 

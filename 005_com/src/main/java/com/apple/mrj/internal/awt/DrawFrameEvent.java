@@ -4,12 +4,14 @@ import com.apple.mrj.internal.awt.region.Region;
 import com.apple.mrj.macos.generated.RectStruct;
 
 import java.awt.AWTEvent;
+import java.awt.ActiveEvent;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.GraphicsConfiguration;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.peer.ActiveEvent;
+import java.awt.image.BufferedImage;
 
 /**
  * Queued event that draws a peer into a given port. It owns its port manager and pipeline only for
@@ -32,7 +34,7 @@ class DrawFrameEvent extends AWTEvent implements ActiveEvent, GraphicsHost {
 		// The port manager and pipeline are made fresh for each dispatch. The finally block frees
 		// them even if print throws.
 		try {
-			fPortMgr = new PortManager(fPort, 0, 0, 3, 0);
+			fPortMgr = new PortManager(fPort, 0, null, PortManager.kPrinting);
             fPipeline = new QDPipeline();
             fPortMgr.setPipeline(fPipeline);
 
@@ -101,6 +103,25 @@ class DrawFrameEvent extends AWTEvent implements ActiveEvent, GraphicsHost {
 
 	public void doneUsingIt()
 	{}
+
+	// The rest of GraphicsHost: the drawing goes into another's port, so this host is of the
+	// printer kind, white behind, and the peer answers for its pens, contexts and geometry.
+	public int getHostType() { return kPrinter; }
+	public Color getBackground() { return Color.white; }
+	public void drawnIn(int x, int y, int width, int height) {}
+	public void drawnIn() {}
+	public Rectangle getBounds() { return fPeer.getBounds(); }
+	public void setDeviceClip(int port, int x, int y) { fPeer.setDeviceClip(port, x, y); }
+	public int getContext(int port, int x, int y, int w, int h) { return fPeer.getContext(port, x, y, w, h); }
+	public int getGLContext(int port, int x, int y, int w, int h) { return fPeer.getGLContext(port, x, y, w, h); }
+	public int getImageDictionary() { return fPeer.getImageDictionary(); }
+	public int getHeight() { return fPeer.getHeight(); }
+	public int getGeometrySeed() { return fPeer.getGeometrySeed(); }
+	public boolean needsUpdate(int updateRgn) { return false; }
+	public BufferedImage getImage(Rectangle r) { return null; }
+	public GraphicsConfiguration getConfiguration() { return fPeer.getConfiguration(); }
+	public Pen getPen(int penBits) { return fPeer.getPen(penBits); }
+	public void deactivatePen(Pen pen) { fPeer.deactivatePen(pen); }
 
 	// -----------------------------------------------------------------------------
 

@@ -242,9 +242,9 @@ abstract class ScrollbarTracker implements ControlConstants, ControlDefinitionCo
 	
 				// action 5 starts the looping sound used while dragging the indicator
 				if (csr.getAction() == 5)
-					err = AppearancePrivFunctions.BeginThemeDragIndicatorSound(csr.getSoundKind(), fControl.getControl());
+					err = AppearancePrivFunctions.BeginThemeDragIndicatorSound(csr.getSoundKind(), fControl.getControlRef());
 				else
-					err = AppearancePrivFunctions.PlayThemeControlSound(csr.getSoundKind(), fControl.getControl());
+					err = AppearancePrivFunctions.PlayThemeControlSound(csr.getSoundKind(), fControl.getControlRef());
 	
 				return err == 0;
 			}

@@ -150,6 +150,10 @@ class VChoicePeer extends VControlPeer
 	
 //-----------------------------------------------------------------------------
 //
+	protected void setControlFont() {
+		setControlFont(getFont(), TextUtilities.SystemFontScript);
+	}
+
 	protected void setControlFont(Font font, short systemScript) {
 		// Without 8.5 controls the font's preferred script is used, otherwise
 		// the system font script.
@@ -262,6 +266,11 @@ class VChoicePeer extends VControlPeer
 // Repaints the component after the change.
 //-----------------------------------------------------------------------------
 //	
+	public void removeAll() {
+		for (int i = fChoice.countItems() - 1; i >= 0; i--)
+			remove(i);
+	}
+
 	public void select(int index) {
 		synchronized (VToolkit.LOCK) {
 			if (fControl != null) {

@@ -278,8 +278,8 @@ public class VScrollbarPeer extends VControlPeer implements ScrollbarPeer, Contr
 	protected boolean fIsHorizontal;
 
 	protected int fMaxThickness = kScrollbarWidth;
-	protected static final short kScrollbarWidth = 16;
-	protected static final int kMinLongDimension = 32;
+	public static final short kScrollbarWidth = 16;
+	public static final int kMinLongDimension = 32;
 
 	// -----------------------------------------------------------------------
 	//	 helper classes

@@ -335,7 +335,7 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 			if (sIdler == null) {
 				sIdler = new VIdleThread();
 			}
-			else {
+			else if (sInterruptable) {
 				// Waking the sleeping idler makes it idle the newly focused component at once,
 				// instead of after the old component's delay.
 				sIdler.interrupt();
@@ -643,7 +643,7 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 			return true;
 		}
 		VImage i = (VImage) img;
-		if (((sun.awt.image.Image)i).hasError()) {
+		if (((sun.awt.image.ToolkitImage)i).hasError()) {
 			if (obs != null) {
 				obs.imageUpdate(img, ImageObserver.ERROR | ImageObserver.ABORT, -1, -1, -1, -1);
 			}
@@ -667,7 +667,7 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 			ImageRep ir = i.getImageRep(w, h);
 			ret = ir.check(o);
 		}
-		return (((sun.awt.image.Image) i).check(o) | ret);
+		return (((sun.awt.image.ToolkitImage) i).check(o) | ret);
 	}   
 	public int checkImage(Image img, int w, int h, ImageObserver o) {
 		return checkScrImage(img, w, h, o);
@@ -961,6 +961,66 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 	public DesktopPeer createDesktopPeer(Desktop target)	{
 		// Always throws AbstractMethodError.
 		throw new AbstractMethodError();
+	}
+
+	//-- Services of the Carbon peers
+	/** Height of the menu bar: AWT y coordinates count from its bottom edge. */
+	static final int kMenuBarHeight = com.apple.mrj.macos.toolbox.MenuHandle.getMBarHeight();
+
+	/** A system property, read with the toolkit's own permissions. */
+	static String getSystemProperty(final String key, final String defaultValue) {
+		return (String) java.security.AccessController.doPrivileged(new java.security.PrivilegedAction() {
+			public Object run() {
+				return System.getProperty(key, defaultValue);
+			}
+		});
+	}
+
+	/**
+	 * Posts the event to the event queue of the context and waits, at most timeout ms, until it has
+	 * been dispatched; false if it was not dispatched in time.
+	 */
+	static boolean postAndHandleEvent(sun.awt.AppContext context, AWTEvent event, long timeout) {
+		final boolean[] done = { false };
+		synchronized (done) {
+			postEvent(context, event);
+			postEvent(context, new java.awt.event.InvocationEvent(event.getSource(), new Runnable() {
+				public void run() {
+					synchronized (done) {
+						done[0] = true;
+						done.notifyAll();
+					}
+				}
+			}));
+			long end = System.currentTimeMillis() + timeout;
+			for (long left = timeout; !done[0] && left > 0; left = end - System.currentTimeMillis()) {
+				try {
+					done.wait(left);
+				} catch (InterruptedException e) {
+					break;
+				}
+			}
+			return done[0];
+		}
+	}
+
+	/** Runs the code on the event dispatch thread of the context, waiting at most timeout ms. */
+	static boolean postAndHandleEvent(sun.awt.AppContext context, Runnable code, long timeout) {
+		return postAndHandleEvent(context, new java.awt.event.InvocationEvent(sToolkit, code), timeout);
+	}
+
+	/**
+	 * While false, focusChanged leaves the idle thread asleep, so no component is idled while a
+	 * toolbox call runs its own event loop.
+	 */
+	private static boolean sInterruptable = true;
+
+	static void setInterruptable(boolean interruptable) {
+		sInterruptable = interruptable;
+	}
+
+	static VDropTargetContextPeer createDropTargetContextPeer(com.apple.mrj.dnd.IncomingDrag drag, int sourceActions) {
+		return VDropTargetContextPeer.getDropTargetContextPeer(drag, sourceActions);
 	}
 
 	//-- Toolkit methods of later JDKs

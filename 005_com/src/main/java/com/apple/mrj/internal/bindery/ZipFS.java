@@ -105,7 +105,7 @@ class ZipFS implements VFS {
 	    } else if (chunk.equals("..")) {
 		// Removing the only segment of '/a' leaves the empty string. A further '..' finds no slash
 		// and throws FileNotFoundException.
-		int index = path.lastIndexOf('/');
+		int index = (path == null) ? -1 : path.lastIndexOf('/');
 		if (index == -1) {
 		    throw new FileNotFoundException(aPath);
 		} else {

@@ -132,4 +132,10 @@ public class AEDataModelFunctions implements InterfaceLib {
   }
 
   public native static short AESizeOfAttribute(byte[] theAppleEvent, int theAEKeyword, int[] typeCode, int[] dataSize);
+
+  public static short AEGetDescData(com.apple.mrj.macos.generated.AEDescStruct theAEDesc, byte[] dataPtr, int maximumSize) {
+    return AEGetDescData(((com.apple.mrj.jdirect.ByteArrayStruct)theAEDesc).getByteArray(), dataPtr, maximumSize);
+  }
+
+  public native static short AEGetDescData(byte[] theAEDesc, byte[] dataPtr, int maximumSize);
 }

@@ -80,4 +80,6 @@ public class CarbonEventFunctions extends Linker implements Carbon {
 
 	// mouse
 	public static native int TrackMouseLocation(int inPort, byte[] outPt, short[] outResult);
+
+	public static native int CallNextEventHandler(int inCallRef, int inEvent);
 }

@@ -13,6 +13,18 @@ public class ControlRecordStruct extends HandleStruct {
     super(handle);
   }
 
+  public final int getNextControl() {
+    return getIntAt(0);
+  }
+
+  public final void setNextControl(int value) {
+    setIntAt(0, value);
+  }
+
+  public final void setContrlVis(byte value) {
+    setByteAt(16, value);
+  }
+
   public int getSize() {
     return sizeOfControlRecord;
   }

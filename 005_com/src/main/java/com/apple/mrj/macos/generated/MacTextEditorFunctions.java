@@ -208,4 +208,8 @@ public class MacTextEditorFunctions extends Linker implements Carbon {
 	public static native int TXNGetTXNObjectControls(int iTXNObject, int iControlCount, int[] iControlTags, byte[] oControlData);
 
 	public static native int TXNAttachObjectToWindow(int iTXNObject, int iWindow, boolean iIsActualWindow);
+
+	public static native int TXNNewObject(byte[] iFileSpec, int iWindow, byte[] iFrame, int iFrameOptions, int iFrameType, int iFileType, int iPermanentEncoding, int[] oTXNObject, int[] oTXNFrameID, int iRefCon);
+
+	public static native void TXNDeleteObject(int iTXNObject);
 }

@@ -15,4 +15,6 @@ public class ScriptFunctions extends Linker implements Carbon {
 	public static native int GetScriptManagerVariable(short selector);
 
 	public static native short FontToScript(short fontNumber);
+
+	public static native int GetScriptVariable(short script, short selector);
 }

@@ -3,7 +3,8 @@ package com.apple.mrj.macos.generated;
 import com.apple.mrj.jdirect.HandleStruct;
 
 /**
- * A print record: iPrVersion at 0, prInfo at 2, rPaper at 16 and prJob at 62.
+ * A print record: iPrVersion at 0, then prInfo from 2 with the vertical and horizontal resolution
+ * at 4 and 6 and the page rect rPage at 8, rPaper at 16, and prJob from 62 with bJDocLoop at 68.
  */
 public class TPrintStruct extends HandleStruct {
 
@@ -11,6 +12,22 @@ public class TPrintStruct extends HandleStruct {
 
   public TPrintStruct(int handle) {
     super(handle);
+  }
+
+  public final short getIVRes() {
+    return getShortAt(4);
+  }
+
+  public final short getIHRes() {
+    return getShortAt(6);
+  }
+
+  public final RectStruct getRPage() {
+    return new com.apple.mrj.macos.generated.RectStruct(this, 8);
+  }
+
+  public final byte getBJDocLoop() {
+    return getByteAt(68);
   }
 
   public int getSize() {

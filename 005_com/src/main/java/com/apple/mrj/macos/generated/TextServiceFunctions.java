@@ -35,4 +35,8 @@ public class TextServiceFunctions extends Linker implements Carbon {
 	}
 
 	public static native short FixTSMDocument(int idocID);
+
+	public static native short NewTSMDocument(short numOfInterface, int[] supportedInterfaceTypes, int[] idocID, int refcon);
+
+	public static native short DeleteTSMDocument(int idocID);
 }

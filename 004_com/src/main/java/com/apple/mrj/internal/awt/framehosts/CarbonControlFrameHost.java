@@ -22,6 +22,8 @@ import com.apple.mrj.macos.generated.QuickdrawFunctions;
 import com.apple.mrj.macos.generated.RectStruct;
 import com.apple.mrj.macos.generated.RgnHandleOpaque;
 
+import sun.awt.AWTAccessor;
+
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -261,7 +263,7 @@ public class CarbonControlFrameHost extends CarbonFrameHost
         // A null frame, a missing or non-VFramePeer peer, or a host of another kind all yield 0.
         if (inFrame == null) return 0;
 
-        WindowPeer peer = (WindowPeer) inFrame.getPeer();
+        WindowPeer peer = (WindowPeer) AWTAccessor.getComponentAccessor().getPeer(inFrame);
         if (peer == null || !(peer instanceof VFramePeer))
             return 0;
 

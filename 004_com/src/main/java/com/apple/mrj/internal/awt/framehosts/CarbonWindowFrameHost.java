@@ -32,6 +32,8 @@ import com.apple.mrj.macos.generated.RectStruct;
 import com.apple.mrj.macos.generated.RgnHandleOpaque;
 import com.apple.mrj.macos.generated.ThemeWindowMetricsStruct;
 
+import sun.awt.AWTAccessor;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
@@ -447,7 +449,7 @@ public class CarbonWindowFrameHost
     		return 0; 
     	}
 
-        WindowPeer peer = (WindowPeer)awtWindow.getPeer();
+        WindowPeer peer = (WindowPeer)AWTAccessor.getComponentAccessor().getPeer(awtWindow);
         if (peer != null && peer instanceof VFramePeer) {
             FrameHost frameHost = ((VFramePeer)peer).getFrameHost();
             if (frameHost != null && frameHost instanceof CarbonFrameHost) {
@@ -486,7 +488,7 @@ public class CarbonWindowFrameHost
 
 				// when we hide the sheet, re-send activation to a highlighted parent
 				Component parentAsComponent = fPeer.fComponent.getParent();
-				VFramePeer parentPeer = (VFramePeer) parentAsComponent.getPeer();
+				VFramePeer parentPeer = (VFramePeer) AWTAccessor.getComponentAccessor().getPeer(parentAsComponent);
 				if (parentPeer != null && parentPeer.isHighlighted()) {
 					parentPeer.handleActivate(1);
 				}

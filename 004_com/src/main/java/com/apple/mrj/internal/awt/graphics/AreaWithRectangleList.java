@@ -51,6 +51,19 @@ public class AreaWithRectangleList extends Area {
 		dropCGRegion();
 	}
 
+	public void intersect(Rectangle r)
+	{
+		super.intersect(new Area(r));
+		Vector pieces = new Vector();
+		for (int i = 0; i < fRectangles.size(); i++) {
+			Rectangle a = ((Rectangle) fRectangles.elementAt(i)).intersection(r);
+			addIfNotEmpty(pieces, a.x, a.y, a.width, a.height);
+		}
+		fRectangles.removeAllElements();
+		fRectangles.addAll(pieces);
+		dropCGRegion();
+	}
+
 	private static void addIfNotEmpty(Vector v, int x, int y, int w, int h)
 	{
 		if (w > 0 && h > 0) v.addElement(new Rectangle(x, y, w, h));

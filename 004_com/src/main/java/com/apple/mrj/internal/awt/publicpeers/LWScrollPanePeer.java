@@ -3,6 +3,8 @@ package com.apple.mrj.internal.awt.publicpeers;
 import com.apple.mrj.internal.awt.basepeers.EventHandlingComponentPeer;
 import com.apple.mrj.internal.awt.basepeers.VComponentPeer;
 
+import sun.awt.AWTAccessor;
+
 import java.awt.Adjustable;
 import java.awt.Component;
 import java.awt.Rectangle;
@@ -51,7 +53,7 @@ public class LWScrollPanePeer extends LWScrollContainer implements ScrollPanePee
       Component child = getScrollChild();
       if (child != null)
       {
-         VComponentPeer childPeer = (VComponentPeer) child.getPeer();
+         VComponentPeer childPeer = (VComponentPeer) AWTAccessor.getComponentAccessor().getPeer(child);
          if (childPeer != null)
          {
             Rectangle bounds = childPeer.getBounds();
@@ -68,7 +70,7 @@ public class LWScrollPanePeer extends LWScrollContainer implements ScrollPanePee
       // Let the child update our bounds for us.
       Component child = getScrollChild();
       if (child != null) {
-         EventHandlingComponentPeer childPeer = (VComponentPeer) child.getPeer();
+         EventHandlingComponentPeer childPeer = (VComponentPeer) AWTAccessor.getComponentAccessor().getPeer(child);
       	
          if (childPeer != null)
             fChildBounds = childPeer.getBounds();
@@ -78,7 +80,7 @@ public class LWScrollPanePeer extends LWScrollContainer implements ScrollPanePee
    protected void updateChildPosition() {
       Component child = getScrollChild();
       if (child != null)
-         ((VComponentPeer) child.getPeer()).setPosition(fChildBounds.x, fChildBounds.y);
+         ((VComponentPeer) AWTAccessor.getComponentAccessor().getPeer(child)).setPosition(fChildBounds.x, fChildBounds.y);
    }
    
    protected void finishChildResized(int width, int height) {

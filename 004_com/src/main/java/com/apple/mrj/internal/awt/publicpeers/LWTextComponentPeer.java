@@ -263,6 +263,10 @@ abstract class LWTextComponentPeer extends OrphanagePeer implements TextComponen
       return ((JTextComponent.AccessibleJTextComponent) getSwingTextComponent().getAccessibleContext()).getCharacterBounds(i);
    }
 
+   public java.awt.im.InputMethodRequests getInputMethodRequests() {
+      return getSwingTextComponent().getInputMethodRequests();
+   }
+
    public long filterEvents(long filter) {
       return filter;
    }

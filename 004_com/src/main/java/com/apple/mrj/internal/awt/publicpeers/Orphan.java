@@ -1,4 +1,13 @@
 package com.apple.mrj.internal.awt.publicpeers;
 
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+
+/**
+ * A Swing component that does the work of an AWT component (its orphanage) and has no Swing
+ * parent of its own: focus belongs to the orphanage and is handed on to it.
+ */
 interface Orphan {
+	public Component getOrphanage();
+	public void processOrphanageFocusEvent(FocusEvent event);
 }

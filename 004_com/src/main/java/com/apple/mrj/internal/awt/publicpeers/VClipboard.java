@@ -1,4 +1,14 @@
 package com.apple.mrj.internal.awt.publicpeers;
 
-public class VClipboard extends java.awt.datatransfer.Clipboard {
+import java.awt.datatransfer.Clipboard;
+
+/**
+ * The clipboard the toolkit gives its text peers for cut, copy and paste.
+ */
+public class VClipboard extends Clipboard {
+
+	public VClipboard(String name)
+	{
+		super(name);
+	}
 }
