@@ -92,7 +92,7 @@ public class IWMediaPlayer extends JFrame implements ControllerListener {
 			mediaPlayer.addControllerListener(this);
 			mediaPlayer.setFixedAspectRatio(true);
 			// JMF's default control panel calls Component.getPeer, which Java 9 removed, so it
-			// stays off; the player's popup menu keeps its controls.
+			// stays off: the movie plays from its start when the window shows.
 			mediaPlayer.setControlPanelVisible(false);
 			setAlwaysOnTop(false);
 			// The player sits a quarter of the spare space from the top-left: a 640x480 file in a

@@ -54,10 +54,10 @@ public class MimeToOSTypeMapper {
 	public DataFlavor unmapFlavor(MRJOSType osType) {
 		DataFlavor dataFlavor = null;
 		// MRJOSType compares by value only through equals(MRJOSType), which Vector.indexOf doesn't call
-		int index = fOSTypes.size() - 1;
-		while (index >= 0 && !osType.equals((MRJOSType)fOSTypes.elementAt(index)))
-			--index;
-		if (index >= 0) {
+		int index = 0;
+		while (index < fOSTypes.size() && !osType.equals((MRJOSType)fOSTypes.elementAt(index)))
+			++index;
+		if (index < fOSTypes.size()) {
 			dataFlavor = (DataFlavor)fMimeTypes.elementAt(index);
 		}
 		else if (kTypeMimeMap.equals(osType)) {

@@ -11,21 +11,22 @@ import java.awt.Adjustable;
 import java.awt.event.MouseEvent;
 
 /**
- * One scroll bar of a scroll container: a toolbox scroll bar control in the container's window,
- * in the container's coordinates, showing and changing the value of an Adjustable.
+ * One scroll bar of a scroll pane (a VScrollContainer or VScrollPanePeer): a toolbox scroll bar
+ * control in the pane's window, in the pane's coordinates, showing and changing the value of an
+ * Adjustable.
  */
 class VScrollPaneBar {
 
 	/** Live-tracking scroll bar control definition. */
 	private static final short kScrollBarProcID = 386;
 
-	private final VScrollContainer	fContainer;
+	private final VComponentPeer	fContainer;
 	private final Adjustable		fAdjustable;
 	private ControlRef				fControl;
 	private ScrollbarTracker		fTracker;
 	private final RectStruct		fBounds = new RectStruct();
 
-	VScrollPaneBar(VScrollContainer container, Adjustable adjustable) {
+	VScrollPaneBar(VComponentPeer container, Adjustable adjustable) {
 		fContainer = container;
 		fAdjustable = adjustable;
 	}
@@ -145,9 +146,8 @@ class VScrollPaneBar {
 	void doPaint() {
 		try {
 			CarbonLock.acquire();
-			fContainer.setPortForScrollbar();
+			fContainer.setPort(17);	// the pane's port with its clip, as for its other drawing
 			fControl.drawInCurrentPort();
-			fContainer.restorePortForScrollbar();
 		} finally {
 			CarbonLock.release();
 		}

@@ -105,9 +105,9 @@ public final class MacKeyboard {
 		return mac2awtMouseModifiers(macModifiers, kEventMouseButtonPrimary);
 	}
 
-	public static int awt2macModifiers(int modifiers)
+	public static short awt2macModifiers(int modifiers)
 	{
-		int macModifiers = 0;
+		short macModifiers = 0;
 		if ((modifiers & InputEvent.SHIFT_MASK) != 0) macModifiers |= shiftKey;
 		if ((modifiers & InputEvent.CTRL_MASK) != 0) macModifiers |= controlKey;
 		if ((modifiers & InputEvent.ALT_MASK) != 0) macModifiers |= optionKey;

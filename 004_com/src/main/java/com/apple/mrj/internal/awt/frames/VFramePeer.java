@@ -195,10 +195,10 @@ public abstract class VFramePeer extends SimpleFramePeer {
 		java.awt.Window window = (java.awt.Window) fComponent;
 		Component target = window.getMostRecentFocusOwner();
 		if (target == null) target = window;
-		long when = System.currentTimeMillis();
-		int id = isKeyDown ? KeyEvent.KEY_PRESSED : KeyEvent.KEY_RELEASED;
-		int modifiers = MacKeyboard.mac2awtModifiers(macModifiers);
 		if (text == null && charCode == 0 && keyCode == 0) {
+			long when = System.currentTimeMillis();
+			int id = isKeyDown ? KeyEvent.KEY_PRESSED : KeyEvent.KEY_RELEASED;
+			int modifiers = MacKeyboard.mac2awtModifiers(macModifiers);
 			int[] masks = { InputEvent.SHIFT_MASK, InputEvent.CTRL_MASK, InputEvent.ALT_MASK, InputEvent.META_MASK };
 			int[] keys = { KeyEvent.VK_SHIFT, KeyEvent.VK_CONTROL, KeyEvent.VK_ALT, KeyEvent.VK_META };
 			for (int i = 0; i < masks.length; i++) {
@@ -208,15 +208,7 @@ public abstract class VFramePeer extends SimpleFramePeer {
 			}
 			return;
 		}
-		char c = (text != null && text.length() > 0) ? text.charAt(0) : (char) (charCode & 0xff);
-		postEventForComponent(new KeyEvent(target, id, when, modifiers, MacKeyboard.mac2awtKeyCode(keyCode & 0xff), c));
-		if (isKeyDown && (modifiers & InputEvent.META_MASK) == 0 && text != null) {
-			for (int i = 0; i < text.length(); i++) {
-				if (!Character.isISOControl(text.charAt(i)) || text.charAt(i) == '\n' || text.charAt(i) == '\t' || text.charAt(i) == '\b') {
-					postEventForComponent(new KeyEvent(target, KeyEvent.KEY_TYPED, when, modifiers, KeyEvent.VK_UNDEFINED, text.charAt(i)));
-				}
-			}
-		}
+		MacKeyboard.handleKeys(target, text, keyCode, charCode, macModifiers, isKeyDown);
 	}
 
 	/** Drags are not taken by these windows. */

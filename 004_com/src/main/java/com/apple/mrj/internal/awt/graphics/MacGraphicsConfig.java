@@ -23,7 +23,10 @@ public abstract class MacGraphicsConfig extends GraphicsConfiguration {
 		fDevice = device;
 		fKind = kind;
 		fDefaultBounds = defaultBounds;
-		if (device.fDefaultConfiguration == null) device.fDefaultConfiguration = this;
+		// an image's configuration is not kept by the device, which would keep the image alive
+		if (device.fDefaultConfiguration == null && device.getType() != GraphicsDevice.TYPE_IMAGE_BUFFER) {
+			device.fDefaultConfiguration = this;
+		}
 	}
 
 	public GraphicsDevice getDevice() { return fDevice; }

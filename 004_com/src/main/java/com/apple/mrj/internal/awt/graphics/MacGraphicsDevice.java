@@ -4,8 +4,8 @@ import java.awt.GraphicsConfiguration;
 import java.awt.GraphicsDevice;
 
 /**
- * A device that graphics configurations draw on: a screen, an image buffer or a printer. Its
- * default configuration is the first one made for it.
+ * A device that graphics configurations draw on: a screen, an image buffer or a printer. The
+ * default configuration of a screen or printer is the first one made for it.
  */
 public class MacGraphicsDevice extends GraphicsDevice {
 	final int fType;
