@@ -58,7 +58,7 @@ public class ProbeRobot
    public ProbeRobot(Robot r)
    {
      robot = r;
-     peer  = robot.getPeer();
+     peer  = (r != null) ? r.getPeer() : null;
 
      generator = new Random();
 

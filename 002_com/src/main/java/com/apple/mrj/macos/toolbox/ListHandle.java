@@ -125,10 +125,6 @@ public class ListHandle {
         return new Rect(fList.getVisible());
     }
 
-    public Rect getBounds() {
-        return new Rect(fList.getRView());
-    }
-
     public short getRowCount() {
         return fList.getDataBounds().getBottom();
     }

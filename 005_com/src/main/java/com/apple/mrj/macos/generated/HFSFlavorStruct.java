@@ -19,24 +19,12 @@ public class HFSFlavorStruct extends ByteArrayStruct {
     setBytesAt(0, initializeWithCopy.getBytesAt(byteOffset, sizeOfHFSFlavor));
   }
 
-  public final int getFileType() {
-    return getIntAt(0);
-  }
-
   public final void setFileType(int value) {
     setIntAt(0, value);
   }
 
-  public final int getFileCreator() {
-    return getIntAt(4);
-  }
-
   public final void setFileCreator(int value) {
     setIntAt(4, value);
-  }
-
-  public final short getFdFlags() {
-    return getShortAt(8);
   }
 
   public final void setFdFlags(short value) {

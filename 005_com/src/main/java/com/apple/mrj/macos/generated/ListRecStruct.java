@@ -36,10 +36,6 @@ public class ListRecStruct extends HandleStruct {
     return getIntAt(28);
   }
 
-  public final byte getSelFlags() {
-    return getByteAt(36);
-  }
-
   public final void setSelFlags(byte value) {
     setByteAt(36, value);
   }
