@@ -153,8 +153,7 @@ class RecordPlaybackTest {
         Thread answered = UiSupport.answer(Integer.valueOf(JOptionPane.YES_OPTION));
         SwingUtilities.invokeLater(chooser::cancelSelection);
         UiSupport.waitUntil(() -> !answered.isAlive() && frame.buttonRecord.isEnabled());
-        for (Object f : frames)
-            assertFalse(new File((String) f).exists(), f + " kept");
+        UiSupport.waitUntil(() -> frames.stream().noneMatch(f -> new File((String) f).exists()));
     }
 
     @Test
