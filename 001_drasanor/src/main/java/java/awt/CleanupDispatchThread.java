@@ -29,7 +29,7 @@ class CleanupDispatchThread extends EventDispatchThread
 								 EventQueue aQueue) 
 	{
 		// Append a sequence number to the given name.
-		super(new StringBuffer(String.valueOf(name)).append("-").
+		super(Thread.currentThread().getThreadGroup(), new StringBuffer(String.valueOf(name)).append("-").
 										append(CleanupDispatchThread.nextThreadNum()).
 										toString(), aQueue);
     }
