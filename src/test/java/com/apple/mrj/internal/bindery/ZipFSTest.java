@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.apple.mrj.internal.vfs.VFS;
+import com.apple.mrj.internal.vfs.VFSFileDescriptor;
 import com.apple.mrj.internal.vfs.VFSStat;
 
 import java.io.File;
@@ -73,6 +75,13 @@ class ZipFSTest {
         String[] pkg = fs._new_listDirectory("/$VFS/pkg/");
         Arrays.sort(pkg);
         assertArrayEquals(new String[] { "A.class", "B.class" }, pkg);
+
+        VFSFileDescriptor fd = fs.openFile("/$VFS/pkg/../Main.class", VFS.O_RDONLY);
+        byte[] buf = new byte[8];
+        fd.setPos(2, VFSFileDescriptor.fsFromStart);
+        assertEquals(3, fd.readBytes(buf, 0, 8));
+        assertArrayEquals(new byte[] { 3, 4, 5 }, Arrays.copyOf(buf, 3));
+        assertEquals(0, fd.getAvail());
 
         assertTrue(fs.accessFile("/$VFS/Main.class", 4));
         assertFalse(fs.accessFile("/$VFS/Main.class", 2));
