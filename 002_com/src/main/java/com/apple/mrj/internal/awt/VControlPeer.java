@@ -158,19 +158,7 @@ abstract class VControlPeer extends VComponentPeer {
 		Font font = getFont();
 		// Assumes the font's peer is a VFontPeer.
 		VFontPeer peer = VFontPeer.getPeer(font);
-		ControlFontStyle fontStyle = new ControlFontStyle();
-		fontStyle.setFlags((short)7); // use font, face and size
-		fontStyle.setFont(peer.fMacFont);
-		fontStyle.setSizeField((short)font.getSize());
-		fontStyle.setStyle(peer.fMacFace);
-		LOCK: try {
-			CarbonLock.acquire();
-			if (fControl != null) {
-				fControl.setFontStyle(fontStyle);
-			}
-		} finally {
-			CarbonLock.release();
-		}
+		setControlFont(font, peer, peer.fMacFont);
 	}
 
 	/**
@@ -178,10 +166,14 @@ abstract class VControlPeer extends VComponentPeer {
 	 */
 	protected void setControlFont(Font f, short script) {
 		VFontPeer peer = VFontPeer.getPeer(f);
+		setControlFont(f, peer, peer.getToolboxFontForScript(script));
+	}
+
+	private void setControlFont(Font font, VFontPeer peer, short macFont) {
 		ControlFontStyle fontStyle = new ControlFontStyle();
 		fontStyle.setFlags((short)7); // use font, face and size
-		fontStyle.setFont(peer.getToolboxFontForScript(script));
-		fontStyle.setSizeField((short)f.getSize());
+		fontStyle.setFont(macFont);
+		fontStyle.setSizeField((short)font.getSize());
 		fontStyle.setStyle(peer.fMacFace);
 		LOCK: try {
 			CarbonLock.acquire();
