@@ -134,9 +134,12 @@ class AppletLauncherTest {
     @Test
     @Order(4)
     void fileOpenLaunchesTheChosenFile() throws Exception {
+        // The modal dialog is hidden only once the clicking thread waits inside it: a hide that
+        // comes before the dialog's loop is entered is lost, and the click would never return.
+        Thread clicking = Thread.currentThread();
         Thread chooser = new Thread(() -> {
             try {
-                await(() -> launcher.openFileDialog1.isShowing());
+                await(() -> launcher.openFileDialog1.isShowing() && clicking.getState() == Thread.State.WAITING);
                 launcher.openFileDialog1.setDirectory(site.getPath() + "/");
                 launcher.openFileDialog1.setFile("Hello.html");
                 launcher.openFileDialog1.setVisible(false);
