@@ -64,6 +64,9 @@ class CopyFilesTest
 		assertFalse(dir.resolve("dest/sub/old_backup").toFile().exists());
 		assertFalse(dir.resolve("dest/empty").toFile().exists());
 		assertEquals(Arrays.asList("1/3", "2/3"), copied);
+		// The copy thread clears its field only after the completed event has been handed out.
+		for (int i = 0; i < 100 && copy.isCopying(); i++)
+			Thread.sleep(50);
 		assertFalse(copy.isCopying());
 	}
 }
