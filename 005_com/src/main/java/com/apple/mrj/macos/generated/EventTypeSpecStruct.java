@@ -22,16 +22,8 @@ public class EventTypeSpecStruct extends ByteArrayStruct {
 		super(size);
 	}
 
-	public final int getEventClass() {
-		return getIntAt(0);
-	}
-
 	public final void setEventClass(int value) {
 		setIntAt(0, value);
-	}
-
-	public final int getEventKind() {
-		return getIntAt(4);
 	}
 
 	public final void setEventKind(int value) {

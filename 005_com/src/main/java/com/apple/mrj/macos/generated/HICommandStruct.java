@@ -26,31 +26,15 @@ public class HICommandStruct extends ByteArrayStruct {
 		return getIntAt(0);
 	}
 
-	public final void setAttributes(int value) {
-		setIntAt(0, value);
-	}
-
 	public final int getCommandID() {
 		return getIntAt(4);
-	}
-
-	public final void setCommandID(int value) {
-		setIntAt(4, value);
 	}
 
 	public final int getMenuRef() {
 		return getIntAt(8);
 	}
 
-	public final void setMenuRef(int value) {
-		setIntAt(8, value);
-	}
-
 	public final short getMenuItemIndex() {
 		return getShortAt(12);
-	}
-
-	public final void setMenuItemIndex(short value) {
-		setShortAt(12, value);
 	}
 }

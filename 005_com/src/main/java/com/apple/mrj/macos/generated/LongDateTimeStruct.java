@@ -21,12 +21,4 @@ public class LongDateTimeStruct extends ByteArrayStruct {
 	protected LongDateTimeStruct(int size) {
 		super(size);
 	}
-
-	public final long getValue() {
-		return getLongAt(0);
-	}
-
-	public final void setValue(long value) {
-		setLongAt(0, value);
-	}
 }

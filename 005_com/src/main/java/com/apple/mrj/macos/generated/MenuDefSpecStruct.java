@@ -21,12 +21,4 @@ public class MenuDefSpecStruct extends ByteArrayStruct {
 	protected MenuDefSpecStruct(int size) {
 		super(size);
 	}
-
-	public final void setDefType(int value) {
-		setIntAt(0, value);
-	}
-
-	public final void setDefProc(int value) {
-		setIntAt(4, value);
-	}
 }

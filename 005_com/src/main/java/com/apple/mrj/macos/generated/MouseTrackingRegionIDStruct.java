@@ -30,10 +30,6 @@ public class MouseTrackingRegionIDStruct extends ByteArrayStruct {
 		setIntAt(0, value);
 	}
 
-	public final int getId() {
-		return getIntAt(4);
-	}
-
 	public final void setId(int value) {
 		setIntAt(4, value);
 	}

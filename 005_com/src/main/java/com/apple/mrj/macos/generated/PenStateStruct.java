@@ -21,16 +21,4 @@ public class PenStateStruct extends ByteArrayStruct {
 	protected PenStateStruct(int size) {
 		super(size);
 	}
-
-	public final PointStruct getPnLoc() {
-		return new PointStruct(this, 0);
-	}
-
-	public final PointStruct getPnSize() {
-		return new PointStruct(this, 4);
-	}
-
-	public final short getPnMode() {
-		return getShortAt(8);
-	}
 }

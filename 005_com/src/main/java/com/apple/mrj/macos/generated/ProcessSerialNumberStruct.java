@@ -22,16 +22,8 @@ public class ProcessSerialNumberStruct extends ByteArrayStruct {
 		super(size);
 	}
 
-	public final int getHighLongOfPSN() {
-		return getIntAt(0);
-	}
-
 	public final void setHighLongOfPSN(int value) {
 		setIntAt(0, value);
-	}
-
-	public final int getLowLongOfPSN() {
-		return getIntAt(4);
 	}
 
 	public final void setLowLongOfPSN(int value) {

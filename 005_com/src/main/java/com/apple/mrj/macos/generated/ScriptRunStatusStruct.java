@@ -21,12 +21,4 @@ public class ScriptRunStatusStruct extends ByteArrayStruct {
 	protected ScriptRunStatusStruct(int size) {
 		super(size);
 	}
-
-	public final byte getScript() {
-		return getByteAt(0);
-	}
-
-	public final byte getRunVariant() {
-		return getByteAt(1);
-	}
 }

@@ -14,10 +14,6 @@ public class TPrintStruct extends HandleStruct {
     super(handle);
   }
 
-  public final short getIVRes() {
-    return getShortAt(4);
-  }
-
   public final short getIHRes() {
     return getShortAt(6);
   }
