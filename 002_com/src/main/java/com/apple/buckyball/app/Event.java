@@ -74,12 +74,6 @@ implements CarbonEventConstants, AEDataModelConstants, AERegistryConstants, Menu
 		}
 	}
 
-	public void finalize() throws Throwable
-	{
-		dispose();
-		super.finalize();
-	}
-
 	/** The Carbon EventRef. */
 	public int getRef()
 	{

@@ -15,68 +15,12 @@ public abstract class PointerStruct extends Struct {
         this.pointer = pointer;
     }
 
-    final protected boolean getBooleanAt(int offset) {
-        return Accessor.getBooleanFromPointer(pointer, offset);
-    }
-
     final protected byte getByteAt(int offset) {
         return Accessor.getByteFromPointer(pointer, offset);
     }
 
-    final protected char getCharAt(int offset) {
-        return Accessor.getCharFromPointer(pointer, offset);
-    }
-
-    final protected short getShortAt(int offset) {
-        return Accessor.getShortFromPointer(pointer, offset);
-    }
-
-    final protected int getIntAt(int offset) {
-        return Accessor.getIntFromPointer(pointer, offset);
-    }
-
-    final protected long getLongAt(int offset) {
-        return Accessor.getLongFromPointer(pointer, offset);
-    }
-
-    final protected float getFloatAt(int offset) {
-        return Accessor.getFloatFromPointer(pointer, offset);
-    }
-
-    final protected double getDoubleAt(int offset) {
-        return Accessor.getDoubleFromPointer(pointer, offset);
-    }
-
-    final protected void setBooleanAt(int offset, boolean value) {
-        Accessor.setBooleanInPointer(pointer, offset, value);
-    }
-
     final protected void setByteAt(int offset, byte value) {
         Accessor.setByteInPointer(pointer, offset, value);
-    }
-
-    final protected void setCharAt(int offset, char value) {
-        Accessor.setCharInPointer(pointer, offset, value);
-    }
-
-    final protected void setShortAt(int offset, short value) {
-        Accessor.setShortInPointer(pointer, offset, value);
-    }
-
-    final protected void setIntAt(int offset, int value) {
-        Accessor.setIntInPointer(pointer, offset, value);
-    }
-
-    final protected void setLongAt(int offset, long value) {
-        Accessor.setLongInPointer(pointer, offset, value);
-    }
-
-    final protected void setFloatAt(int offset, float value) {
-        Accessor.setFloatInPointer(pointer, offset, value);
-    }
-
-    final protected void setDoubleAt(int offset, double value) {
-        Accessor.setDoubleInPointer(pointer, offset, value);
     }
 
     protected void setBytesAt(int offset, byte[] value) {

@@ -158,11 +158,6 @@ public class GUIView extends View
 		return this;
 	}
 
-	public GUIView findView(short x, short y, Point where)
-	{
-		return findView((int) x, (int) y, where);
-	}
-
 	/**
 	 * Schedules a repaint of the part of this view and of its descendants within the region, given
 	 * in the coordinates of this view's parent.

@@ -27,8 +27,6 @@ public class VFontPeer implements FontPeer
 
 	private static final Hashtable sPeers = new Hashtable();
 
-	final String	fMacName;
-	final int		fStyle;
 	final int		fQuartzFont;
 	short			fMacFont;
 	short			fMacFace;
@@ -40,8 +38,6 @@ public class VFontPeer implements FontPeer
 
 	private VFontPeer(String macName, int style)
 	{
-		fMacName = macName;
-		fStyle = style;
 		fQuartzFont = AWT2ATSUIFont.AWT2QuartzGetQuartzFont(macName, (style & Font.BOLD) != 0, (style & Font.ITALIC) != 0);
 		fMacFont = (short) AWT2ATSUIFont.AWT2QuartzToQDFont(fQuartzFont);
 		// Java's BOLD and ITALIC bits are the toolbox face's bold and italic bits.

@@ -38,17 +38,17 @@ public class VGraphicsConfiguration extends GraphicsConfiguration {
 		return fDevice;
 	}
 
-	/**
-	 * Depth picks the image type: 8 gives indexed, 15 or 16 gives 5-5-5, 32 gives ARGB, and other
-	 * depths throw. Raster screens of a VGraphicsDevice get an OffScreenImage tied to the device's
-	 * host.
-	 */
 	/** Today's OffScreenImage takes its raster ready made: one of an image of the type. */
 	private static OffScreenImage offScreenImage(Component host, int width, int height, int imageType) {
 		BufferedImage image = new BufferedImage(width, height, imageType);
 		return new OffScreenImage(host, image.getColorModel(), image.getRaster(), image.isAlphaPremultiplied());
 	}
 
+	/**
+	 * Depth picks the image type: 8 gives indexed, 15 or 16 gives 5-5-5, 32 gives ARGB, and other
+	 * depths throw. Raster screens of a VGraphicsDevice get an OffScreenImage tied to the device's
+	 * host.
+	 */
 	public BufferedImage createCompatibleImage(int width, int height) {
 		if (width <= 0 || height <= 0) {
 			throw new IllegalArgumentException("Width (" + width + ") and height (" +height+ ") must be > 0");

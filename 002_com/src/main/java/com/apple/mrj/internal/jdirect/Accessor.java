@@ -26,22 +26,10 @@ public final class Accessor {
    public static native void setFloatInHandle(int handle, int offset, float value);
    public static native void setDoubleInHandle(int handle, int offset, double value);
 
-   public static native boolean getBooleanFromPointer(int pointer, int offset);
    public static native byte getByteFromPointer(int pointer, int offset);
-   public static native char getCharFromPointer(int pointer, int offset);
    public static native short getShortFromPointer(int pointer, int offset);
    public static native int getIntFromPointer(int pointer, int offset);
-   public static native long getLongFromPointer(int pointer, int offset);
-   public static native float getFloatFromPointer(int pointer, int offset);
-   public static native double getDoubleFromPointer(int pointer, int offset);
-   public static native void setBooleanInPointer(int pointer, int offset, boolean value);
    public static native void setByteInPointer(int pointer, int offset, byte value);
-   public static native void setCharInPointer(int pointer, int offset, char value);
-   public static native void setShortInPointer(int pointer, int offset, short value);
-   public static native void setIntInPointer(int pointer, int offset, int value);
-   public static native void setLongInPointer(int pointer, int offset, long value);
-   public static native void setFloatInPointer(int pointer, int offset, float value);
-   public static native void setDoubleInPointer(int pointer, int offset, double value);
 
    public static int getIntFromArray(byte[] array, int offset) {
       return (array[offset] << 24) | ((array[offset + 1] & 0xff) << 16)

@@ -1,7 +1,5 @@
 package com.apple.mrj.internal.awt.region;
 
-import java.awt.Color;
-import java.awt.Image;
 import java.awt.Rectangle;
 import java.util.Enumeration;
 
@@ -24,49 +22,23 @@ abstract class RegionPeer
     throw new IllegalArgumentException("Unknown graphics system " + system);
   }
 
-  public abstract void release();
-
   public abstract Rectangle getBounds();
 
   public abstract boolean isEmpty();
-
-  public abstract boolean isRectangular();
 
   public abstract boolean inside(int x, int y);
 
   public abstract boolean intersects(Rectangle r);
 
-  public abstract boolean intersects(RegionPeer anotherRegionPeer);
-
   public abstract boolean equals(RegionPeer anotherRegionPeer);
 
   public abstract Enumeration rectangles();
 
-  public abstract RegionPeer setRectangle(int x, int y, int width, int height);
-
-  public abstract RegionPeer setRectangle(Rectangle rect);
-
   public abstract RegionPeer translate(int deltaX, int deltaY);
-
-  public abstract RegionPeer grow(int deltaX, int deltaY);
-
-  public abstract RegionPeer addRectangle(int x, int y, int width, int height);
-
-  public abstract RegionPeer addRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight);
-
-  public abstract RegionPeer addOval(int x, int y, int width, int height);
-
-  public abstract RegionPeer addArc(int x, int y, int width, int height, int startAngle, int arcAngle);
-
-  public abstract RegionPeer addPolygon(int[] xPoints, int[] yPoints, int nPoints);
-
-  public abstract RegionPeer addImage(Image image, int threshold, int alphaTolerance, Color fillColor, Color borderColor);
 
   public abstract RegionPeer intersect(RegionPeer anotherRegionPeer);
 
   public abstract RegionPeer union(RegionPeer anotherRegionPeer);
 
   public abstract RegionPeer subtract(RegionPeer anotherRegionPeer);
-
-  public abstract RegionPeer xor(RegionPeer anotherRegionPeer);
 }
