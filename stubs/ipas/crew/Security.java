@@ -1,6 +1,7 @@
 /*
  * Stands in for the iPAS host application's security object (the host that loads ipas.commands
- * can't be had): the restrictions of the build. This stand-in is a full build: no restriction set.
+ * can't be had): the restrictions of the build. The host's build is not known here, so this
+ * stand-in is taken as the demonstration build: every restriction is set.
  */
 package ipas.crew;
 
@@ -8,6 +9,6 @@ public class Security
 {
 	public boolean isRestrictionSet(String restriction)
 	{
-		return false;
+		return true;
 	}
 }

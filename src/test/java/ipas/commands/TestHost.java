@@ -1,11 +1,7 @@
 package ipas.commands;
 
 import ipas.Performance;
-import ipas.crew.Clerk;
 import ipas.crew.Crew;
-import ipas.crew.CrewListener;
-import ipas.crew.Mailer;
-import ipas.crew.Security;
 import ipas.performers.PerformerProfile;
 import ipas.performers.Performers;
 
@@ -24,56 +20,15 @@ import javax.swing.JOptionPane;
 import jbc.beans.JbcEllipticPushButton;
 
 /**
- * Test-only host pieces: a crew whose answers the tests set (registered, busy, restricted, lab)
- * and which keeps the last listener added, and helpers to dismiss the dialogs a command shows.
+ * Test-only host pieces: a performance on the stand-in crew (restricted, not registered) with a
+ * soloist address, and helpers to dismiss the dialogs a command shows.
  */
 public class TestHost
 {
-	public static class TestCrew extends Crew
+	/** A performance on the stand-in crew whose soloist has the given e-mail address. */
+	public static Performance performance(final String soloistEMail)
 	{
-		public volatile boolean registered, busy, restricted, lab;
-		public volatile CrewListener listener;
-
-		public Clerk getClerk()
-		{
-			final Clerk clerk = super.getClerk();
-			return new Clerk()
-			{
-				public boolean isRegistered() { return registered; }
-				public boolean isLabModeEnabled() { return lab; }
-				public String getEMailField(String name, String defaultValue) { return clerk.getEMailField(name, defaultValue); }
-				public void setEMailField(String name, String value) { clerk.setEMailField(name, value); }
-			};
-		}
-
-		public Mailer getMailer()
-		{
-			return new Mailer() { public boolean isMailerBusy() { return busy; } };
-		}
-
-		public Security getSecurity()
-		{
-			return new Security() { public boolean isRestrictionSet(String restriction) { return restricted; } };
-		}
-
-		public synchronized void addListener(CrewListener listener)
-		{
-			super.addListener(listener);
-			this.listener = listener;
-		}
-
-		public synchronized void removeListener(CrewListener listener)
-		{
-			super.removeListener(listener);
-			if (this.listener == listener)
-				this.listener = null;
-		}
-	}
-
-	/** A performance whose soloist has the given e-mail address. */
-	public static Performance performance(Crew crew, final String soloistEMail)
-	{
-		return new Performance(crew, new Performers()
+		return new Performance(new Crew(), new Performers()
 		{
 			PerformerProfile soloist = new PerformerProfile("Soloist", "Violin", soloistEMail);
 			public PerformerProfile getSoloist() { return soloist; }

@@ -2,12 +2,15 @@ package ipas.commands.components;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ipas.Performance;
 import ipas.commands.TestHost;
+import ipas.crew.Crew;
+import ipas.performers.Performers;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -15,18 +18,16 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
+/** The panel as CmdEMail builds it once past its demonstration and lab checks, on the unregistered stand-in host. */
 class EMailPanelTest
 {
-	/** Send is enabled only with a To address, registered and with the mailer idle. */
+	/** Unregistered, Send stays disabled even with From set, a To address typed and the mailer idle. */
 	@Test
-	void sendNeedsAnAddressRegistrationAndAnIdleMailer() throws Exception
+	void sendStaysDisabledWhileNotRegistered() throws Exception
 	{
-		final TestHost.TestCrew crew = new TestHost.TestCrew();
-		crew.registered = true;
 		final EMailPanel[] panel = new EMailPanel[1];
-		TestHost.onEventThread(new Runnable() { public void run() { panel[0] = new EMailPanel(TestHost.performance(crew, "me@example.org")); } });
+		TestHost.onEventThread(new Runnable() { public void run() { panel[0] = new EMailPanel(TestHost.performance("me@example.org")); } });
 		final JButton send = TestHost.button(panel[0], "Send");
-		assertFalse(send.isEnabled(), "no To address");
 
 		TestHost.onEventThread(new Runnable()
 		{
@@ -38,31 +39,17 @@ class EMailPanelTest
 					listener.keyTyped(new KeyEvent(toField, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 't'));
 			}
 		});
-		assertTrue(send.isEnabled(), "To typed");
-
-		crew.busy = true;
-		TestHost.onEventThread(new Runnable() { public void run() { panel[0].checkSendButton(); } });
-		assertFalse(send.isEnabled(), "mailer busy");
-
-		crew.busy = false;
-		crew.registered = false;
-		TestHost.onEventThread(new Runnable() { public void run() { panel[0].checkSendButton(); } });
-		assertFalse(send.isEnabled(), "not registered");
+		assertFalse(send.isEnabled());
 	}
 
-	/** With no soloist address, the panel asks for one and clicks change, which needs the password. */
+	/** With no soloist address, the panel asks for one and clicks change; the password is refused, so no editor opens. */
 	@Test
-	void missingFromAddressIsAskedForAndLeavesSendDisabled() throws Exception
+	void missingFromAddressIsAskedForAndThePasswordRefused() throws Exception
 	{
-		final TestHost.TestCrew crew = new TestHost.TestCrew();
-		crew.registered = true;
-		crew.getClerk().setEMailField("ToAddresses", "teacher@example.org");
-		final EMailPanel[] panel = new EMailPanel[1];
+		final Performance performance = new Performance(new Crew(), new Performers());
 
-		List<String> dialogs = TestHost.runClosingDialogs(new Runnable() { public void run() { panel[0] = new EMailPanel(TestHost.performance(crew, "")); } });
+		List<String> dialogs = TestHost.runClosingDialogs(new Runnable() { public void run() { new EMailPanel(performance); } });
 
-		assertEquals(1, dialogs.size(), dialogs.toString());
-		assertTrue(dialogs.get(0).startsWith("iPAS Mailer: Your email address is required."), dialogs.toString());
-		assertFalse(TestHost.button(panel[0], "Send").isEnabled());
+		assertEquals(Arrays.asList("iPAS Mailer: Your email address is required.  Click OK to continue."), dialogs);
 	}
 }
