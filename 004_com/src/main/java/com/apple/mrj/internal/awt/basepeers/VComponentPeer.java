@@ -262,7 +262,6 @@ public abstract class VComponentPeer extends EventHandlingComponentPeer implemen
 
 	public boolean isEnabled() { return fEnabled; }
 
-	public Color getForeground() { return fComponent.getForeground(); }
 	public Color getBackground() { return fComponent.getBackground(); }
 	public Font getFont() { return fComponent.getFont(); }
 	public void setForeground(Color c) { repaint(); }

@@ -12,8 +12,6 @@ public interface FrameHost {
 	public void initialize();
 	public void initiateDispose(java.awt.Window window);
 
-	public void toFront();
-	public void toBack();
 	public void showHide(boolean visible);
 	public void setBounds(int x, int y, int width, int height);
 	public void setWindowTitle(String title);

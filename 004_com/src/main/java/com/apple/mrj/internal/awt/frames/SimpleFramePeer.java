@@ -1,6 +1,5 @@
 package com.apple.mrj.internal.awt.frames;
 
-import com.apple.mrj.internal.awt.CGSGraphics;
 import com.apple.mrj.internal.awt.basepeers.SimpleContainerPeer;
 import com.apple.mrj.internal.awt.basepeers.VComponentPeer;
 import com.apple.mrj.internal.awt.events.MouseWheelEvent;
@@ -89,12 +88,6 @@ public abstract class SimpleFramePeer extends SimpleContainerPeer implements Flu
 
 	public float getWindowAlpha() { return fWindowAlpha; }
 
-	public void setOpacity(float opacity)
-	{
-		fWindowAlpha = opacity;
-		CGSGraphics.AWT2QuartzSetWindowAlpha(fFrameHost.getWindowPort(), opacity);
-	}
-
 	public int getWindowHeight() { return fFrameHost.getWindowHeight(); }
 	public int getWindowID() { return fFrameHost.getWindowID(); }
 
@@ -133,9 +126,6 @@ public abstract class SimpleFramePeer extends SimpleContainerPeer implements Flu
 		postEventForComponent(new WindowEvent((java.awt.Window) fComponent,
 				collapsed ? WindowEvent.WINDOW_ICONIFIED : WindowEvent.WINDOW_DEICONIFIED));
 	}
-
-	public void toFront() { fFrameHost.toFront(); }
-	public void toBack() { fFrameHost.toBack(); }
 
 	/** Sends what was drawn into the window's buffer to the screen. */
 	public void flushFrame()

@@ -18,7 +18,6 @@ import java.awt.image.ImageObserver;
 public interface Pen {
 	public void flush();
 	public void setFlushSelf(boolean flushIt);
-	public void setNeedsUpdate(boolean dirty);
 	public void initiateDispose();
 
 	public void draw(ClientGraphicsState client, Shape s);
@@ -51,9 +50,4 @@ public interface Pen {
 	public void copyRectFromHost(ClientGraphicsState client, Rectangle dest, GraphicsHost source);
 	/** Reads the pixels of sourceRect into image. */
 	public void getOnscreenBits(BufferedImage image, Rectangle sourceRect, GraphicsHost sourceHost);
-
-	/** Lock, context and end of a client's own native drawing (see PenGraphics.beginNativeDraw). */
-	public Object clientBeginDrawGetLock();
-	public int clientBeginDrawGetContext(ClientGraphicsState client);
-	public void clientEndDraw(ClientGraphicsState client);
 }

@@ -1,6 +1,5 @@
 package com.apple.mrj.internal.awt.publicpeers;
 
-import java.awt.Component;
 import java.awt.event.FocusEvent;
 
 /**
@@ -8,6 +7,5 @@ import java.awt.event.FocusEvent;
  * parent of its own: focus belongs to the orphanage and is handed on to it.
  */
 interface Orphan {
-	public Component getOrphanage();
 	public void processOrphanageFocusEvent(FocusEvent event);
 }

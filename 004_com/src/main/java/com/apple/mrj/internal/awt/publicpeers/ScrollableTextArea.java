@@ -22,8 +22,6 @@ class ScrollableTextArea extends JTextArea implements Orphan {
 		fClipboard = clipboard;
 	}
 
-	public Component getOrphanage() { return fOrphanage; }
-
 	public void processOrphanageFocusEvent(FocusEvent event) { processFocusEvent(event); }
 
 	public boolean hasFocus() { return fOrphanage.hasFocus(); }
