@@ -87,11 +87,15 @@ public class JE_AppletViewerFactory {
 	}
 
 	/*--------------------------------------------------------------------
-		JE_AppletViewerFactory: the size the host forces and its process are
-		handled by the host's side, which sizes the frame it is given.
+		JE_AppletViewerFactory: the size the host forces, where set (> 0),
+		replaces the page's in the viewer; the host's process is not used.
 	--------------------------------------------------------------------*/
+	int fForcedWidth, fForcedHeight;
+
 	public JE_AppletViewerFactory(PrintStream statusStream, int forcedWidth, int forcedHeight, int foragePID) {
 		this(statusStream);
+		fForcedWidth = forcedWidth;
+		fForcedHeight = forcedHeight;
 	}
 
 	/*--------------------------------------------------------------------
@@ -112,6 +116,8 @@ public class JE_AppletViewerFactory {
 	    // width, height, doc and atts.
 	    if (fAppletFrame == null) {
 	    	LOG("createAppletViewer", "Creating new JE_AppletViewer");
+	    	if (fForcedWidth > 0) atts.put("width", Integer.toString(fForcedWidth));
+	    	if (fForcedHeight > 0) atts.put("height", Integer.toString(fForcedHeight));
 	        fAppletFrame = new JE_AppletViewer(width, height, doc, atts, fStatusStream, this);
 	    	LOG("createAppletViewer", "Created new JE_AppletViewer, returning appletFrame");
 	        return fAppletFrame;

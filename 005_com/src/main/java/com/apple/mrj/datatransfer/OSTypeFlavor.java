@@ -28,9 +28,11 @@ public class OSTypeFlavor extends DataFlavor {
 	}
 
 	/**
-	 * Returns the OSType that a MIME type of this class names, or null for any other MIME type.
+	 * Returns the OSType that a MIME type of this class names, or null for any other MIME type. Only
+	 * the base type counts: parameters such as "; class=java.io.InputStream" are passed over.
 	 */
 	public static MRJOSType getOSTypeForMimeType(String mimeType) {
+		mimeType = (mimeType == null) ? null : mimeType.split(";", 2)[0].trim();
 		if (mimeType == null || !mimeType.startsWith(kMimePrefix)
 				|| mimeType.length() != kMimePrefix.length() + 8)
 			return null;

@@ -53,14 +53,19 @@ public class OSTypeToMimeMapper {
 	}
 
 	/**
-	 * Returns the OSType that carries a flavor, or null when this map has none for it.
+	 * Returns the OSType that carries a flavor, or null when this map has none for it. A mapped MIME
+	 * type whose class can't be loaded matches no flavor.
 	 */
 	public MRJOSType unmapFlavor(DataFlavor flavor) {
 		if (flavor instanceof OSTypeFlavor)
 			return ((OSTypeFlavor)flavor).getOSType();
 		for (int i = 0; i < fMimeTypes.size(); ++i) {
-			if (flavor.equals(new DataFlavor((String)fMimeTypes.elementAt(i), null)))
-				return new MRJOSType(((Integer)fOSTypes.elementAt(i)).intValue());
+			try {
+				if (flavor.equals(new DataFlavor((String)fMimeTypes.elementAt(i), null)))
+					return new MRJOSType(((Integer)fOSTypes.elementAt(i)).intValue());
+			} catch (IllegalArgumentException e) {
+				// as in mapOSType: the entry names no flavor here
+			}
 		}
 		return OSTypeFlavor.getOSTypeForMimeType(flavor.getMimeType());
 	}

@@ -63,12 +63,13 @@ public class Transfer implements FlaggedTransferable {
 	public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
 		Object data = getRawTransferData(flavor);
 		if (data == null)
-			data = getPromiseData(flavor);
+			data = getPromiseData((DataFlavor)fFlavors.elementAt(indexOf(flavor)));
 		return data;
 	}
 
 	/**
-	 * Delivers the data of a promised flavor. A Transfer that promises data overrides this.
+	 * Delivers the data of a promised flavor, given as it was added. A Transfer that promises data
+	 * overrides this.
 	 */
 	protected Object getPromiseData(DataFlavor flavor) throws IOException {
 		throw new IOException("No data for flavor " + flavor.getMimeType());

@@ -284,14 +284,7 @@ public int idle() {
  * color, 4 the font.
  */
 protected void setState(int what) {
-	if ((what & 1) != 0)
-		QuickdrawFunctions.RGBBackColor(this.fBackgroundRGB);
-	if ((what & 2) != 0)
-		QuickdrawFunctions.RGBForeColor(this.fForegroundRGB);
-	if ((what & 4) != 0) {
-		VFontPeer fontPeer = VFontPeer.getPeer(this.fFont);
-		VAWTDirect.FastSetFont(fontPeer.fMacFont, this.fFont.getSize(), fontPeer.fMacFace, (short) -1);
-	}
+	setPortState(what);
 }
 
 protected void setPortBackground() {

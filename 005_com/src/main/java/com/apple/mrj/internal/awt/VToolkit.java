@@ -977,14 +977,16 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 	}
 
 	/**
-	 * Posts the event to the event queue of the context and waits, at most timeout ms, until it has
-	 * been dispatched; false if it was not dispatched in time.
+	 * Posts the event, if any (null only flushes), to the event queue of the context and waits
+	 * until everything posted before a marker after it has been dispatched: at most timeout ms,
+	 * with no limit for 0 (as Object.wait); false if that did not happen in time.
 	 */
 	static boolean postAndHandleEvent(sun.awt.AppContext context, AWTEvent event, long timeout) {
 		final boolean[] done = { false };
 		synchronized (done) {
-			postEvent(context, event);
-			postEvent(context, new java.awt.event.InvocationEvent(event.getSource(), new Runnable() {
+			if (event != null)
+				postEvent(context, event);
+			postEvent(context, new java.awt.event.InvocationEvent(event != null ? event.getSource() : sToolkit, new Runnable() {
 				public void run() {
 					synchronized (done) {
 						done[0] = true;
@@ -992,8 +994,8 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 					}
 				}
 			}));
-			long end = System.currentTimeMillis() + timeout;
-			for (long left = timeout; !done[0] && left > 0; left = end - System.currentTimeMillis()) {
+			long end = timeout > 0 ? System.currentTimeMillis() + timeout : Long.MAX_VALUE;
+			for (long left = end - System.currentTimeMillis(); !done[0] && left > 0; left = end - System.currentTimeMillis()) {
 				try {
 					done.wait(left);
 				} catch (InterruptedException e) {
@@ -1004,7 +1006,7 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 		}
 	}
 
-	/** Runs the code on the event dispatch thread of the context, waiting at most timeout ms. */
+	/** Runs the code on the event dispatch thread of the context, waiting at most timeout ms (0: no limit). */
 	static boolean postAndHandleEvent(sun.awt.AppContext context, Runnable code, long timeout) {
 		return postAndHandleEvent(context, new java.awt.event.InvocationEvent(sToolkit, code), timeout);
 	}

@@ -136,7 +136,7 @@ public final class MacKeyboard {
 	}
 
 	/** Escape, or Command-period, cancels a modal dialog. */
-	public static boolean isCancelKey(byte keyCode, byte charCode, int macModifiers)
+	public static boolean isCancelKey(byte charCode, byte keyCode, int macModifiers)
 	{
 		return charCode == 27 || (charCode == '.' && (macModifiers & cmdKey) != 0);
 	}
@@ -158,9 +158,9 @@ public final class MacKeyboard {
 
 	/**
 	 * Posts the key events of one Mac key event to the component: a press followed by a typed
-	 * event for each character, or a release.
+	 * event for each character (of the character code when there is no text), or a release.
 	 */
-	public static void handleKeys(java.awt.Component source, String chars, byte keyCode, byte charCode, int macModifiers, boolean pressed)
+	public static void handleKeys(java.awt.Component source, String chars, byte charCode, byte keyCode, int macModifiers, boolean pressed)
 	{
 		int modifiers = mac2awtModifiers(macModifiers);
 		int awtKey = mac2awtKeyCode(keyCode & 0x7F);
@@ -173,6 +173,7 @@ public final class MacKeyboard {
 		}
 		sun.awt.SunToolkit.postEvent(context, new KeyEvent(source, KeyEvent.KEY_PRESSED, when, modifiers, awtKey, first));
 		// Navigation and function keys type nothing; return and enter type a newline.
+		if (chars == null) chars = new String(new byte[] { charCode }, java.nio.charset.Charset.forName("x-MacRoman"));
 		for (int i = 0; chars != null && i < chars.length(); i++) {
 			char c = chars.charAt(i);
 			if (c < 32 && "\b\t\r\u0003\u001b".indexOf(c) < 0) continue;

@@ -1,16 +1,25 @@
 package com.apple.mrj.internal.awt.frames;
 
+import com.apple.mrj.dnd.DragEvent;
+import com.apple.mrj.dnd.DragListener;
+import com.apple.mrj.dnd.DragPrivateAccess;
+import com.apple.mrj.dnd.IncomingDrag;
 import com.apple.mrj.internal.awt.basepeers.VComponentPeer;
 import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.internal.awt.framehosts.CarbonFrameHost;
 import com.apple.mrj.internal.awt.framehosts.FrameHost;
 import com.apple.mrj.internal.awt.graphics.AreaWithRectangleList;
+import com.apple.mrj.macos.carbon.CarbonLock;
+import com.apple.mrj.macos.generated.DragFunctions;
+import com.apple.mrj.macos.generated.PointStruct;
 
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseListener;
 import java.awt.event.WindowEvent;
 
 import sun.awt.AWTAccessor;
@@ -19,10 +28,11 @@ import sun.awt.PeerEvent;
 /**
  * Peer of a window shown through a Carbon frame host. The host hands it the window's events in
  * frame coordinates; it finds the peer under the mouse, turns Mac keys into AWT keys, and follows
- * the window's moves, resizes, activation and visibility.
+ * the window's moves, resizes, activation and visibility. Drags over the window go to the
+ * DragListeners of the component under them.
  */
 public abstract class VFramePeer extends SimpleFramePeer {
-	/** dragNotAcceptedErr: no drag is taken by these windows. */
+	/** dragNotAcceptedErr: the drop was not taken. */
 	static final int kDragNotAccepted = -1857;
 
 	Rectangle fHostClip;
@@ -208,9 +218,96 @@ public abstract class VFramePeer extends SimpleFramePeer {
 			}
 			return;
 		}
-		MacKeyboard.handleKeys(target, text, keyCode, charCode, macModifiers, isKeyDown);
+		MacKeyboard.handleKeys(target, text, charCode, keyCode, macModifiers, isKeyDown);
 	}
 
-	/** Drags are not taken by these windows. */
-	public int handleDragTracking(int message, int drag) { return kDragNotAccepted; }
+	// ---- drag and drop
+
+	/** The drag over these windows: made when it reaches one, disposed when it leaves its handler. */
+	static DragPrivateAccess sDragAccess;
+	static IncomingDrag sDrag;
+	/** The component under the drag, told of its entering. */
+	static Component sDragTarget;
+
+	/**
+	 * A Drag Manager tracking message, on the Carbon thread: 1 enter handler, 2 enter window, 3 in
+	 * window, 4 leave window, 5 leave handler, or -1 for a drop. The component under the mouse hears
+	 * of the drag, on the event thread, through those of its mouse listeners that are DragListeners.
+	 * Answers 0, or kDragNotAccepted for a drop that none of them took.
+	 */
+	public int handleDragTracking(final int message, int drag) throws Exception
+	{
+		if (sDragAccess == null) sDragAccess = new DragPrivateAccess();
+		if (sDrag != null && sDrag.getRef() != drag) {
+			sDrag.dispose();
+			sDrag = null;
+		}
+		if (sDrag == null) {
+			sDrag = sDragAccess.createIncomingDrag(drag);
+			sDragTarget = null;
+		}
+		PointStruct mouse = new PointStruct();
+		short[] keys = new short[1];
+		try {
+			CarbonLock.acquire();
+			DragFunctions.GetDragMouse(drag, null, mouse.getArray());
+		} finally {
+			CarbonLock.release();
+		}
+		sDragAccess.getModifiers(sDrag, keys, null, null);
+		Point origin = ((CarbonFrameHost) fFrameHost).getFrameGlobalPosition(new Point());
+		final Point where = new Point(mouse.getH() - origin.x, mouse.getV() - origin.y);
+		final int modifiers = MacKeyboard.mac2awtMouseModifiers(keys[0]);
+		final int[] result = { 0 };
+		Runnable track = new Runnable() {
+			public void run() { result[0] = trackDrag(message, where, modifiers); }
+		};
+		if (EventQueue.isDispatchThread()) track.run();
+		else EventQueue.invokeAndWait(track);
+		if (message == 5) {
+			sDrag.dispose();
+			sDrag = null;
+		}
+		return result[0];
+	}
+
+	/**
+	 * The component under the point, in frame coordinates, is told of the drag; a change of
+	 * component is an exit from the old one and an enter into the new one.
+	 */
+	private int trackDrag(int message, Point where, int modifiers)
+	{
+		Component target = (message == 4 || message == 5) ? null : ((java.awt.Window) fComponent).findComponentAt(where);
+		if (target != sDragTarget) {
+			if (sDragTarget != null) tellDragListeners(sDragTarget, DragEvent.DRAG_EXITED, where, modifiers);
+			sDragTarget = target;
+			if (target != null) tellDragListeners(target, DragEvent.DRAG_ENTERED, where, modifiers);
+		} else if (message == 3 && target != null) {
+			tellDragListeners(target, DragEvent.DRAG_MOVED, where, modifiers);
+		}
+		if (message != -1) return 0;
+		if (target != null && tellDragListeners(target, DragEvent.DRAG_DROPPED, where, modifiers)) sDrag.setDropAccepted(true);
+		return sDrag.isDropAccepted() ? 0 : kDragNotAccepted;
+	}
+
+	/** True when one of the target's DragListeners takes the drag; the point is made local to it. */
+	private boolean tellDragListeners(Component target, int id, Point where, int modifiers)
+	{
+		Point p = new Point(where);
+		for (Component c = target; c != fComponent && c != null; c = c.getParent()) p.translate(-c.getX(), -c.getY());
+		DragEvent event = new DragEvent(target, id, System.currentTimeMillis(), modifiers, p.x, p.y, sDrag);
+		MouseListener[] listeners = target.getMouseListeners();
+		boolean taken = false;
+		for (int i = 0; i < listeners.length; i++) {
+			if (!(listeners[i] instanceof DragListener)) continue;
+			DragListener listener = (DragListener) listeners[i];
+			switch (id) {
+				case DragEvent.DRAG_ENTERED: taken |= listener.dragEntered(event); break;
+				case DragEvent.DRAG_MOVED: taken |= listener.dragMoved(event); break;
+				case DragEvent.DRAG_DROPPED: taken |= listener.dragDropped(event); break;
+				default: taken |= listener.dragExited(event);
+			}
+		}
+		return taken;
+	}
 }

@@ -39,11 +39,11 @@ public class CGJavaPixelsPen extends CGPen {
 		return CGSGraphics.AWT2QuartzNewContext(fDictionary, r.x, r.y, r.width, r.height, fGraphicsHost.getHeight());
 	}
 
-	/** 24-bit pixels are stored in 32 bits and 15-bit ones in 16. */
+	/** 24-bit pixels are stored in 32 bits (in 3 bytes in TYPE_3BYTE_BGR) and 15-bit ones in 16. */
 	static int getRowBytes(BufferedImage image, Raster raster)
 	{
 		int pixelSize = image.getColorModel().getPixelSize();
-		if (pixelSize == 24) pixelSize = 32;
+		if (pixelSize == 24 && image.getType() != BufferedImage.TYPE_3BYTE_BGR) pixelSize = 32;
 		if (pixelSize == 15) pixelSize = 16;
 		return pixelSize * raster.getWidth() / 8;
 	}
