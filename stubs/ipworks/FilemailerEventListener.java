@@ -8,10 +8,7 @@ import java.util.EventListener;
 
 public interface FilemailerEventListener extends EventListener
 {
-	void connectionStatus(FilemailerConnectionStatusEvent e);
 	void endTransfer(FilemailerEndTransferEvent e);
 	void error(FilemailerErrorEvent e);
-	void PITrail(FilemailerPITrailEvent e);
 	void startTransfer(FilemailerStartTransferEvent e);
-	void transfer(FilemailerTransferEvent e);
 }

@@ -1,6 +1,6 @@
 /*
  * Stands in for IP*Works' ipworks.FilemailerPITrailEvent (the component library can't be had): one
- * line of the protocol talk of a Filemailer with the mail server.
+ * line of the protocol talk of a Filemailer with the mail server, which this stand-in never sends.
  */
 package ipworks;
 

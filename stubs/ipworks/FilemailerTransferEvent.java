@@ -1,6 +1,6 @@
 /*
  * Stands in for IP*Works' ipworks.FilemailerTransferEvent (the component library can't be had): the
- * event a Filemailer hands its listeners' transfer method.
+ * transfer event of a Filemailer, which this stand-in never sends.
  */
 package ipworks;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for a sound device, which these machines lack: a javax.sound.sampled mixer provider
+ * (registered in META-INF/services) whose one mixer has a capture line delivering silence and a
+ * playback line discarding what it plays, both at the pace of their format. It offers each kind
+ * of line only where the system has none of its own.
+ */
 package silentsound;
 
 import javax.sound.sampled.AudioFormat;
@@ -12,12 +18,6 @@ import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.TargetDataLine;
 import javax.sound.sampled.spi.MixerProvider;
 
-/**
- * Stand-in for a sound device, which these machines lack: a javax.sound.sampled mixer provider
- * (registered in META-INF/services) whose one mixer has a capture line delivering silence and a
- * playback line discarding what it plays, both at the pace of their format. It offers each kind
- * of line only where the system has none of its own.
- */
 public class SilentMixerProvider extends MixerProvider {
 
 	static final Mixer.Info INFO = new Mixer.Info("Silent sound device", "stand-in", "Silence where no sound device exists", "1.0") {};

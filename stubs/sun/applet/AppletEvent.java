@@ -1,20 +1,12 @@
 /*
- * Stands in for the JDK's removed sun.applet.AppletEvent: a change of an applet's state
- * (the AppletPanel event id that was handled).
+ * Stands in for the JDK's removed sun.applet.AppletEvent: a change of an applet's state.
  */
 package sun.applet;
 
 import java.util.EventObject;
 
 public class AppletEvent extends EventObject {
-    private final int id;
-
-    public AppletEvent(Object source, int id) {
+    public AppletEvent(Object source) {
         super(source);
-        this.id = id;
-    }
-
-    public int getID() {
-        return id;
     }
 }

@@ -49,8 +49,6 @@ public abstract class AppletPanel extends Panel implements AppletStub, Runnable 
 
     protected abstract String getJarFiles();
 
-    protected abstract String getSerializedObject();
-
     /** Starts the handler thread that works off the events sent to this panel. */
     public void init() {
         if (handler != null) return;
@@ -100,7 +98,7 @@ public abstract class AppletPanel extends Panel implements AppletStub, Runnable 
             }
             Vector l = (Vector) listeners.clone();
             for (int i = 0; i < l.size(); i++)
-                ((AppletListener) l.elementAt(i)).appletStateChanged(new AppletEvent(this, id));
+                ((AppletListener) l.elementAt(i)).appletStateChanged(new AppletEvent(this));
             if (id == APPLET_QUIT) return;
         }
     }

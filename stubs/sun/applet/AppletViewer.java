@@ -119,10 +119,6 @@ public class AppletViewer extends Frame implements AppletContext {
             return getParameter("archive");
         }
 
-        protected String getSerializedObject() {
-            return getParameter("object");
-        }
-
         public AppletContext getAppletContext() {
             return (AppletContext) javax.swing.SwingUtilities.getWindowAncestor(this);
         }

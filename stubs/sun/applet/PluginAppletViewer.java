@@ -1,6 +1,6 @@
 /*
  * Stands in for the Java Plug-in's sun.applet.PluginAppletViewer: the frame of an applet that the
- * plug-in shows by itself, with a status line.
+ * plug-in shows by itself, and the text of its status line.
  */
 package sun.applet;
 
@@ -9,10 +9,6 @@ import java.awt.Label;
 
 public class PluginAppletViewer extends Frame {
     private final Label status = new Label();
-
-    public PluginAppletViewer() {
-        add("South", status);
-    }
 
     public void showStatus(String message) {
         status.setText(message);

@@ -4,18 +4,11 @@
  */
 package sun.awt;
 
-import java.awt.Rectangle;
-import java.awt.Shape;
-
 public interface DrawingSurfaceInfo {
 
     int lock();
 
     void unlock();
 
-    Rectangle getBounds();
-
     PhysicalDrawingSurface getSurface();
-
-    Shape getClip();
 }

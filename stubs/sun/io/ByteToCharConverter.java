@@ -12,8 +12,6 @@ public abstract class ByteToCharConverter {
     protected int byteOff;
     protected int badInputLength;
 
-    public abstract String getCharacterEncoding();
-
     public abstract int convert(byte[] input, int inStart, int inEnd, char[] output, int outStart, int outEnd)
         throws MalformedInputException, UnknownCharacterException, ConversionBufferFullException;
 

@@ -9,10 +9,6 @@ public class ByteToCharUnicodeBig extends ByteToCharConverter {
     /** The first byte of a char whose second byte has not come yet, or -1. */
     private int pending = -1;
 
-    public String getCharacterEncoding() {
-        return "UnicodeBig";
-    }
-
     public int convert(byte[] input, int inStart, int inEnd, char[] output, int outStart, int outEnd)
         throws ConversionBufferFullException {
         charOff = outStart;

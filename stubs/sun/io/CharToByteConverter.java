@@ -12,8 +12,6 @@ public abstract class CharToByteConverter {
     protected int byteOff;
     protected int badInputLength;
 
-    public abstract String getCharacterEncoding();
-
     public abstract int convert(char[] input, int inStart, int inEnd, byte[] output, int outStart, int outEnd)
         throws MalformedInputException, UnknownCharacterException, ConversionBufferFullException;
 
@@ -23,10 +21,6 @@ public abstract class CharToByteConverter {
     public abstract void reset();
 
     public abstract int getMaxBytesPerChar();
-
-    public boolean canConvert(char c) {
-        return true;
-    }
 
     /** Converts the whole array and flushes; the converter is reset first. */
     public byte[] convertAll(char[] input) throws MalformedInputException {

@@ -8,8 +8,4 @@ public class ConversionBufferFullException extends java.io.CharConversionExcepti
 
     public ConversionBufferFullException() {
     }
-
-    public ConversionBufferFullException(String message) {
-        super(message);
-    }
 }

@@ -8,8 +8,4 @@ public class UnknownCharacterException extends java.io.CharConversionException {
 
     public UnknownCharacterException() {
     }
-
-    public UnknownCharacterException(String message) {
-        super(message);
-    }
 }

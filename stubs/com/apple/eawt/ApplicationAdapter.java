@@ -8,9 +8,6 @@ public class ApplicationAdapter {
     public void handleAbout(ApplicationEvent e) {
     }
 
-    public void handleOpenApplication(ApplicationEvent e) {
-    }
-
     public void handleOpenFile(ApplicationEvent e) {
     }
 

@@ -1,32 +1,15 @@
 /*
  * Stub: stands in for sun.awt.robot.Robot of the JDK 1.2/1.3 internal robot package (not in
- * today's JDK). Synthesizes mouse and key input through its RobotPeer; the default peer hands the
- * work on to java.awt.Robot.
+ * today's JDK). Synthesizes mouse and key input through its RobotPeer; nothing here makes a Robot,
+ * so none is given a peer.
  */
 package sun.awt.robot;
 
-import java.awt.AWTException;
 import java.awt.Color;
 
 public class Robot {
 
-    private final RobotPeer peer;
-
-    public Robot() throws AWTException {
-        final java.awt.Robot robot = new java.awt.Robot();
-        peer = new RobotPeer() {
-            public void mouseMove(int x, int y) { robot.mouseMove(x, y); }
-            public void mousePress(long buttons) { robot.mousePress((int) buttons); }
-            public void mouseRelease(long buttons) { robot.mouseRelease((int) buttons); }
-            public void keyPress(int keycode) { robot.keyPress(keycode); }
-            public void keyRelease(int keycode) { robot.keyRelease(keycode); }
-            public int getRGBPixel(int x, int y) { return robot.getPixelColor(x, y).getRGB(); }
-        };
-    }
-
-    public Robot(RobotPeer peer) {
-        this.peer = peer;
-    }
+    private RobotPeer peer;
 
     public RobotPeer getPeer() {
         return peer;

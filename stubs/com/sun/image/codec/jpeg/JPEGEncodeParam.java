@@ -1,9 +1,9 @@
-package com.sun.image.codec.jpeg;
-
-/**
+/*
  * Stand-in for the JDK's former com.sun.image.codec.jpeg.JPEGEncodeParam: holds the quality
  * (0.0 to 1.0) that JPEGImageEncoder hands on to javax.imageio.
  */
+package com.sun.image.codec.jpeg;
+
 public class JPEGEncodeParam
 {
 	float quality = 0.75f;

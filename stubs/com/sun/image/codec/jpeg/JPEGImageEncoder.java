@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the JDK's former com.sun.image.codec.jpeg.JPEGImageEncoder: writes a BufferedImage
+ * as JPEG to its stream through javax.imageio, at the quality of its JPEGEncodeParam.
+ */
 package com.sun.image.codec.jpeg;
 
 import java.awt.image.BufferedImage;
@@ -11,10 +15,6 @@ import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
 import javax.imageio.stream.ImageOutputStream;
 
-/**
- * Stand-in for the JDK's former com.sun.image.codec.jpeg.JPEGImageEncoder: writes a BufferedImage
- * as JPEG to its stream through javax.imageio, at the quality of its JPEGEncodeParam.
- */
 public class JPEGImageEncoder
 {
 	private final OutputStream dest;

@@ -21,10 +21,6 @@ public class PointerObject extends MemoryObject {
 		return pointer;
 	}
 
-	public void setPointer(int pointer) {
-		this.pointer = pointer;
-	}
-
 	public int getSize() {
 		return size;
 	}

@@ -1,11 +1,12 @@
+/*
+ * Stub: stands in for the stack inspection of the JDK 1.1 java.lang.SecurityManager (classDepth,
+ * inClass, classLoaderDepth, currentClassLoader, inClassLoader, inCheck), which today's JDK no longer
+ * has, built on getClassContext. Depths count the frames above the method that asks (0 is that
+ * method itself); an applet class is one defined by a class loader other than the system class
+ * loader and its ancestors.
+ */
 package com.apple.mrj.JManager;
 
-/**
- * The stack inspection of the JDK 1.1 SecurityManager, which today's JDK no longer has, built on
- * getClassContext. Depths count the frames above the method that asks (0 is that method itself);
- * an applet class is one defined by a class loader other than the system class loader and its
- * ancestors.
- */
 public class JMSecurityManager extends SecurityManager
 {
     /**
