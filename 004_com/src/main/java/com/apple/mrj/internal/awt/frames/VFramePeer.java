@@ -293,8 +293,7 @@ public abstract class VFramePeer extends SimpleFramePeer {
 	/** True when one of the target's DragListeners takes the drag; the point is made local to it. */
 	private boolean tellDragListeners(Component target, int id, Point where, int modifiers)
 	{
-		Point p = new Point(where);
-		for (Component c = target; c != fComponent && c != null; c = c.getParent()) p.translate(-c.getX(), -c.getY());
+		Point p = javax.swing.SwingUtilities.convertPoint(fComponent, where, target);
 		DragEvent event = new DragEvent(target, id, System.currentTimeMillis(), modifiers, p.x, p.y, sDrag);
 		MouseListener[] listeners = target.getMouseListeners();
 		boolean taken = false;
