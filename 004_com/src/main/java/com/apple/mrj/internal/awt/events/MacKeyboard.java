@@ -22,6 +22,9 @@ public final class MacKeyboard {
 	static final int kEventMouseButtonSecondary = 2;
 	static final int kEventMouseButtonTertiary = 3;
 
+	/** The Mac encoding of the characters of keys. */
+	private static final java.nio.charset.Charset kMacRoman = java.nio.charset.Charset.forName("x-MacRoman");
+
 	/** Mac virtual key code, AWT key code pairs. */
 	private static final int[] kKeyCodes = {
 		0, KeyEvent.VK_A, 1, KeyEvent.VK_S, 2, KeyEvent.VK_D, 3, KeyEvent.VK_F, 4, KeyEvent.VK_H, 5, KeyEvent.VK_G,
@@ -150,7 +153,7 @@ public final class MacKeyboard {
 		macCharCount[0] = 0;
 		char c = e.getKeyChar();
 		if (c == KeyEvent.CHAR_UNDEFINED) return;
-		byte[] bytes = String.valueOf(c).getBytes(java.nio.charset.Charset.forName("x-MacRoman"));
+		byte[] bytes = String.valueOf(c).getBytes(kMacRoman);
 		int count = Math.min(bytes.length, macChars.length);
 		System.arraycopy(bytes, 0, macChars, 0, count);
 		macCharCount[0] = count;
@@ -173,7 +176,7 @@ public final class MacKeyboard {
 		}
 		sun.awt.SunToolkit.postEvent(context, new KeyEvent(source, KeyEvent.KEY_PRESSED, when, modifiers, awtKey, first));
 		// Navigation and function keys type nothing; return and enter type a newline.
-		if (chars == null) chars = new String(new byte[] { charCode }, java.nio.charset.Charset.forName("x-MacRoman"));
+		if (chars == null) chars = new String(new byte[] { charCode }, kMacRoman);
 		for (int i = 0; chars != null && i < chars.length(); i++) {
 			char c = chars.charAt(i);
 			if (c < 32 && "\b\t\r\u0003\u001b".indexOf(c) < 0) continue;
