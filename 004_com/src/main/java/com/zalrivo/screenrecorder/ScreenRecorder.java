@@ -48,8 +48,8 @@ public abstract class ScreenRecorder implements Runnable {
 				  logger.error(" Unable to record the frame. Exception = " , e);
 	       }
 		}
-	  // Not reached when stopRecording ends the thread, since the ThreadDeath that stop raises is
-	  // not an Exception and is not caught.
+	  // Not reached when stopRecording has to stop the thread, since the ThreadDeath that stop raises
+	  // is not an Exception and is not caught.
 	  listener.recordingStopped();
 }
 
@@ -190,7 +190,15 @@ public abstract class ScreenRecorder implements Runnable {
 	@SuppressWarnings("deprecation")
 	public void stopRecording(){
 		if(currentThread!=null)
+		{
+			// The caller has cleared the recording flag: the frame in progress ends first, so the stop
+			// never lands inside a screen capture that holds the toolkit's lock.
+			try {
+				currentThread.join(5000);
+			} catch (InterruptedException e) {
+			}
 			currentThread.stop();
+		}
 	}
 	/**
 	 * This method will set the recording area that needs to be recorded.
