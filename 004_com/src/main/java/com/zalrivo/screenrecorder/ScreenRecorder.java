@@ -191,11 +191,12 @@ public abstract class ScreenRecorder implements Runnable {
 	public void stopRecording(){
 		if(currentThread!=null)
 		{
-			// The caller has cleared the recording flag: the frame in progress ends first, so the stop
-			// never lands inside a screen capture that holds the toolkit's lock.
+			// The caller has cleared the recording flag: the frame in progress gets up to 5 s to end
+			// first, so the stop does not land inside a screen capture that holds the toolkit's lock.
 			try {
 				currentThread.join(5000);
-			} catch (InterruptedException e) {
+			} catch (InterruptedException ie) {
+				logger.error(" not able to wait for the recorder. Exception = " , ie);
 			}
 			currentThread.stop();
 		}
