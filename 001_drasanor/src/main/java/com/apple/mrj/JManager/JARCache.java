@@ -531,8 +531,12 @@ class JARCache implements Runnable {
 		if (cachingEnabled) {
 			int i;
 			for (i = staticJARs.size() - 1; i >= 0; i--) {
-				if ( ((CachedJAR)staticJARs.elementAt(i)).getLoader() == loader) {
+				CachedJAR cjar = (CachedJAR)staticJARs.elementAt(i);
+				if (cjar.getLoader() == loader) {
 					staticJARs.removeElementAt(i);
+					if (cjar.raf != null) {
+						try { cjar.raf.close(); } catch (IOException ioe) { }
+					}
 				}
 			}
 			synchronized (signerThread) {
@@ -723,6 +727,12 @@ class JARCache implements Runnable {
 					error("Error reading cache file for " + url);
 					error("Re-downloading " + url);
 					upToDate = false;
+					if (raf != null) {
+						try { raf.close(); } catch (IOException e) { }
+						raf = null;
+					}
+					if (httpConn != null) httpConn.disconnect();
+					urlInStream = null;
 				}
 			}
 
@@ -783,13 +793,15 @@ class JARCache implements Runnable {
 					oos.writeObject(certs[k]);
 				}
 			}
+			oos.flush();
 
 			Enumeration entries = contents.keys();
 			while (entries.hasMoreElements()) {
 				String entry = (String)(entries.nextElement());
 				ContentsEntry contentsEntry = (ContentsEntry)(contents.get(entry));
-				dos.writeInt(entry.length());
-				dos.writeBytes(entry);
+				byte[] entryBytes = entry.getBytes();
+				dos.writeInt(entryBytes.length);
+				dos.write(entryBytes);
 				if (contentsEntry.identities != null) {
 					dos.writeInt(contentsEntry.identities.length);
 					int k;
@@ -827,6 +839,7 @@ class JARCache implements Runnable {
 						signerError = true;
 					}
 					if (signerError) {
+						dis.close();
 						throw new IOException();
 					}
 				}
@@ -1086,7 +1099,7 @@ class JARCache implements Runnable {
 					raf.close();
 				}
 				catch (IOException ioe) {
-					JARCache.this.writeError();
+					error("Unable to update " + indexFile);
 				}
 			}
 
@@ -1100,7 +1113,8 @@ class JARCache implements Runnable {
 				}
 				httpConn.setAllowUserInteraction(false);
 
-				if (found && lastMod != 0) {
+				boolean head = found && lastMod != 0;
+				if (head) {
 					httpConn.setRequestMethod("HEAD");
 					httpConn.setIfModifiedSince(lastMod);
 					String ifMod = HttpDate.format(new java.util.Date(lastMod));
@@ -1142,9 +1156,11 @@ class JARCache implements Runnable {
 					verbose("Unhandled response code " + response + " received from server for " + url + " (" + new java.util.Date(lastMod).toString() + ")");
 				}
 	
-				// If we checked a cached copy, the connection may have been a HEAD request, so
+				// If the check was a HEAD request, close it and
 				// open another connection and do a straight get on the URL.
-				if (found) {
+				if (head) {
+					try { urlInStream.close(); } catch (IOException e) { }
+					httpConn.disconnect();
 					httpConn = (java.net.HttpURLConnection) url.openConnection();
 					httpConn = openConnectionCheckRedirects(httpConn);
 					urlInStream = httpConn.getInputStream();
@@ -1413,7 +1429,11 @@ class JARCache implements Runnable {
 		error("Re-downloading " + cjar.getURL());
 		loadedJARs.removeElement(cjar);
 		staticJARs.removeElement(cjar);
+		File indexFile = cjar.indexFile;
+		File dataFile = cjar.dataFile;
 		cjar.remove();
+		cjar.indexFile = indexFile;
+		cjar.dataFile = dataFile;
 		currentJAR = cjar;
 		try {
 			beginStoring(cjar.getURL());
@@ -1432,7 +1452,10 @@ class JARCache implements Runnable {
 			doneStoring();
 		}
 		catch (IOException ijoe) {
-			// The re-download failed; nothing more can be done here.
+			// The re-download failed; discard what was stored.
+			if (currentJAR != null) {
+				writeError();
+			}
 		}
 	}
 
