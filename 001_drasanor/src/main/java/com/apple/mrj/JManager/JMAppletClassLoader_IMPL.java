@@ -288,6 +288,7 @@ private synchronized Class loadCode(String path, String suffix, String className
       }
       catch (FileNotFoundException e) {
         errorMsg("filenotfound", className);
+        throw e;
       } catch (ClassFormatError e) {
         errorMsg("fileformat", className);
       } catch (IOException e) {
@@ -492,6 +493,7 @@ private synchronized Class loadCode(String path, String suffix, String className
       URLConnection connection = url.openConnection();
       if ((connection instanceof java.net.HttpURLConnection)) {
         int responseCode = ((java.net.HttpURLConnection)connection).getResponseCode();
+        ((java.net.HttpURLConnection)connection).disconnect();
         if (responseCode == 200) return true;
         if (responseCode >= 400) return false;
       } else {
