@@ -304,6 +304,8 @@ public class JMAppletResourceLoader
 							{ issuerStringBuffer.append(", "); issuerStringBuffer.append(comp4_b); }
 							issuer = issuerStringBuffer.toString();
 						} catch(IOException e1) {
+							e1.printStackTrace();
+							continue;
 						}
 						BigInt	sn			= cert.getSerialNumber();
 						cert.getNotBefore();
@@ -600,12 +602,15 @@ public class JMAppletResourceLoader
 			{
 				int error = (((HttpURLConnection)uc).getResponseCode());
 				if (error >= 400)
+				{
 					stm = null;		// got an error
+					((HttpURLConnection)uc).disconnect();
+				}
 				else
-					stm = resourceURL.openStream();
+					stm = uc.getInputStream();
 			}
 			else
-				stm = resourceURL.openStream();
+				stm = uc.getInputStream();
 		}
 		catch (Exception j)
 		{
@@ -619,6 +624,7 @@ public class JMAppletResourceLoader
 	void resetLocalResources()
 	{
 		resourceHash.clear();
+		mimeHash.clear();
 	}
 
 	void loadCab(URL codeBase, String archive) throws IOException 
@@ -626,10 +632,11 @@ public class JMAppletResourceLoader
 		URL resourceURL = new URL(codeBase, archive);
 		
 		byte buffer[] = null;
+		InputStream is = null;
 		
 		try
 		{	
-			InputStream is = resourceURL.openStream();
+			is = resourceURL.openStream();
 			CabLoader cab_in = new CabLoader(is);
 			
 			buffer = new byte[8192];
@@ -696,6 +703,13 @@ public class JMAppletResourceLoader
 		catch (IOException e1)
 		{
 			debug("IOException loading cab: " + e1);
+		}
+		finally
+		{
+			if (is != null)
+			{
+				try { is.close(); } catch (IOException e2) { }
+			}
 		}
 	}
 }
