@@ -127,7 +127,7 @@ public class TranslateString {
 	 */
 	public static String pascalByteArrayToString(byte [] macCharArray) {
 	    // Byte 0 is the Pascal length byte, so the array must hold at least that byte.
-	    int macLength = macCharArray[0];
+	    int macLength = macCharArray[0] & 0xFF;
 	    // The declared length is clamped to the bytes present after the length byte.
 	    if (macCharArray.length - 1 < macLength)
 	    	macLength = macCharArray.length - 1;
