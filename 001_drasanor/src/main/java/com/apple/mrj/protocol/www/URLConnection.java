@@ -203,7 +203,20 @@ public class URLConnection extends HttpURLConnection
 		if (useBrowserCaching == false)
 			flags |= eNoCaching;
         
-		connId_ = openConnection(sessionRef_, super.getURL().toString(), super.getRequestMethod(), flags);
+		try
+		{
+			connId_ = openConnection(sessionRef_, super.getURL().toString(), super.getRequestMethod(), flags);
+		}
+		catch(IOException ioe)
+		{
+			connected = false;
+			throw ioe;
+		}
+		catch(RuntimeException re)
+		{
+			connected = false;
+			throw re;
+		}
 		if(verbose)
 		{
 			print("ConnectionID = " + connId_);
@@ -304,8 +317,7 @@ public class URLConnection extends HttpURLConnection
 			for(int i = 0;i < requestPropertiesCount;i++)
 			{
 				requestPropertyNames[i] = (String)requestNames_.elementAt(i);
-				// A name added more than once appears more than once here, each time with the
-				// latest value from the table.
+				// Each name appears once here, with the latest value from the table.
 				requestPropertyValues[i] = (String)requests_.get(requestPropertyNames[i]);
                 
 				if(verbose)
@@ -328,7 +340,9 @@ public class URLConnection extends HttpURLConnection
             
 			for(int i = 0;i < cookieCount;i++)
 			{
-				// Cookie values are joined as given, with no separator added.
+				// Cookie values are joined as given, separated by "; ".
+				if (i > 0)
+					cookieString.append("; ");
 				cookieString.append(cookies_.elementAt(i));
 			}
 			setCookie(sessionRef_, connId_, cookieString.toString());
@@ -404,7 +418,7 @@ public class URLConnection extends HttpURLConnection
 				responseNumber <= HttpURLConnection.HTTP_USE_PROXY &&
 				responseNumber != HttpURLConnection.HTTP_NOT_MODIFIED )
 			{
-				url = new URL(url.getProtocol(), "0.0.0.0", 0, url.getFile());
+				url = new URL(url.getProtocol(), url.getHost(), url.getPort(), url.getFile());
 				urlFile = url.getFile().toLowerCase();
 				if(!fCanRedirect)
 				{
@@ -557,9 +571,7 @@ public class URLConnection extends HttpURLConnection
 		}
 		else
 		{
-			name = name.toUpperCase();
-			requests_.put(name, value);
-			requestNames_.addElement(name);
+			set(requests_, requestNames_, name, value);
 		}
 	}
 	
