@@ -58,8 +58,6 @@ public class MailPreview extends JDialog
 		this(new Frame(), "MailPreview", false);
 		try
 		{
-			initComponents();
-
 		}
 		catch (Exception ex)
 		{
