@@ -202,6 +202,7 @@ public class Mailer
     {
       fireMailerEvent(new MailerEvent(this, MailerEvent.MAIL_SENDING));
       this.filemailer = new Filemailer();
+      this.filemailer.addFilemailerEventListener(this);
       this.filemailer.setMailServer(this.mailParameters.getMailHost());
       this.filemailer.setUser(this.mailParameters.getMailUser());
       this.filemailer.setPassword(this.mailParameters.getMailPwd());
@@ -247,6 +248,7 @@ public class Mailer
       
     // This check chooses the mail port setting.
 		// Try port 25 first, then fall back to 587.
+		boolean sent = true;
 		try
 		{
       // Any failure on port 25 is retried on 587; only the 587 failure is reported.
@@ -263,12 +265,13 @@ public class Mailer
     	catch (Exception ex3)
       {
     	  fireMailerEvent(MailerEvent.createMailErrorEvent(this, ex3.getMessage()));
+    	  sent = false;
       }
 		}
     
-    // Fired on every path that reaches here, so a failed retry gives listeners MAIL_ERROR followed
-    // by MAIL_SENT.
-    fireMailerEvent(new MailerEvent(this, MailerEvent.MAIL_SENT));
+    // Fired only when one of the sends succeeded; a failed retry gives listeners MAIL_ERROR only.
+    if (sent)
+      fireMailerEvent(new MailerEvent(this, MailerEvent.MAIL_SENT));
     
     if (this.trace)
       System.out.println("THREAD ENDED: " + this.thread.getName());
@@ -314,11 +317,13 @@ public class Mailer
   }
 
   /**
-   * Starts a new thread on every call without checking isMailerBusy(). The mail field is replaced,
-   * and events built afterwards carry the newest mail. Always returns true.
+   * Starts a new thread unless isMailerBusy(), in which case it returns false. The mail field is
+   * replaced, and events built afterwards carry the newest mail. Returns true when started.
    */
-  public boolean send(Mail mail)
+  public synchronized boolean send(Mail mail)
   {
+    if (isMailerBusy())
+      return false;
     this.mail = mail;
     this.thread = new Thread(this);
     this.thread.setName("Mailer");
