@@ -135,7 +135,7 @@ public class CopyFiles
 	private void copyDirectory(String dirPath, String toPath)
 	{
 		// Thread has been stopped.
-    if (this.copyThread == null)
+    if (this.copyThread != Thread.currentThread())
       return;
     
 		File dir = new File(dirPath);
@@ -153,7 +153,7 @@ public class CopyFiles
 		for(int i = 0; i < fileList.length; i++)
 		{
       // Thread has been stopped.
-      if (this.copyThread == null)
+      if (this.copyThread != Thread.currentThread())
         return;
       
 			File aFile = fileList[i];
@@ -200,7 +200,8 @@ public class CopyFiles
 		// cleared.
 		dispatchCopyFilesCompleted();
 		// Cleared only after dispatch, so a full run reports COPY_COMPLETED.
-		this.copyThread = null;
+		if (this.copyThread == Thread.currentThread())
+			this.copyThread = null;
 	}
 	
   private void startCopyThread()
@@ -279,6 +280,7 @@ public class CopyFiles
 	{
 	  // A trailing "*" makes the name a case-insensitive prefix, so "tmp*" omits every file whose
 	  // name starts with "TMP". Only one name is kept; a later call replaces it.
+	  this.omitFileWildcard = false;
 	  if (omitFile.endsWith("*"))
     {
 	    this.omitFileWildcard = true;
@@ -352,7 +354,7 @@ public class CopyFiles
 	{
     CopyFilesEvent e = new CopyFilesEvent(this.copiedFileCount, this.totalFileCount);
     
-    if (this.copyThread == null)
+    if (this.copyThread != Thread.currentThread())
       e.setStatus(CopyFilesEvent.COPY_ABORTED);
     else
       e.setStatus(CopyFilesEvent.COPY_COMPLETED);
