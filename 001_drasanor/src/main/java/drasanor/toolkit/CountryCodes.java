@@ -82,6 +82,8 @@ public class CountryCodes extends Vector
     // substring throws and loading stops.
     BufferedReader in = new BufferedReader(new FileReader(path));
     String line;
+    try
+    {
     
     while((line = in.readLine()) != null)
     {
@@ -94,7 +96,11 @@ public class CountryCodes extends Vector
     	add(countryCode);
     }
     
-    in.close();
+    }
+    finally
+    {
+      in.close();
+    }
 	}
   
   private int indexOfCountry(String countryName)
