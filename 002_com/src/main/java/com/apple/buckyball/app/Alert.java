@@ -61,7 +61,7 @@ public class Alert
                 new AlertStdAlertParamRecStruct();
 
                 alert.setFilterProc(0);
-                alert.setMovable(false);
+                alert.setMovable(moveable);
                 alert.setHelpButton(hasHelpButton);
                 alert.setDefaultText(stringPtrForButton(button1));
                 alert.setCancelText(stringPtrForButton(button2));
