@@ -183,12 +183,13 @@ public class AppleEvent
             TB.check(AEDataModelFunctions.AEGetParamDesc(getRef(), keyword.toInt(),
                 1818850164, descList));  // 'list'
             
-            TB.check(AEDataModelFunctions.AECountItems(descList, typeCodeOut));
-            int itemCount = typeCodeOut[0];
-            byte[][] result = new byte[itemCount][];
-            
             AEDescStruct desc = new AEDescStruct();
+            byte[][] result;
             try {
+                TB.check(AEDataModelFunctions.AECountItems(descList, typeCodeOut));
+                int itemCount = typeCodeOut[0];
+                result = new byte[itemCount][];
+                
                 // Apple Event list indices start at 1, hence i + 1.
                 for (int i = 0; i < itemCount; ++i) {
                     short err = AEDataModelFunctions.AEGetNthDesc(descList, i + 1,
@@ -210,9 +211,11 @@ public class AppleEvent
                     int itemSize = MemoryFunctions.GetHandleSize(h);
                     result[i] = new byte[itemSize];
                     ArrayCopy.copyHandleToArray(h, 0, result[i], 0, itemSize);
+                    AEDataModelFunctions.AEDisposeDesc(desc);
                 }
             } finally {
                 AEDataModelFunctions.AEDisposeDesc(desc);
+                AEDataModelFunctions.AEDisposeDesc(descList);
             }
             return result;
         }
