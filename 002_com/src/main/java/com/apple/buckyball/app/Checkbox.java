@@ -18,6 +18,7 @@ public Checkbox(Window window, Rect where, String title, boolean checked) {
 	// Registers the new ref so that getControlFromRef and incoming events map back to this
 	// Checkbox.
 	initialize(controlRef);
+	setState(checked ? kChecked : kUnchecked);
 }
 
 public int getState() {
