@@ -146,7 +146,7 @@ public abstract class Control extends EventSource {
 		Collection result = new ArrayList(count);
 		// Subcontrols without a registered Control are skipped, so the result can be smaller than
 		// count.
-		for (short i=0; i<count; i++) {
+		for (short i=1; i<=count; i++) {
 			TB.check(ControlFunctions.GetIndexedSubControl(fControlRef, i, refs));
 			Control scan = Control.getControlFromRef(refs[0]);
 			if (scan != null)
