@@ -46,7 +46,7 @@ public abstract class CustomControl extends Control
 
     private static void LOG( String s, int depth )
     {
-       System.out.println( "" );
+       if( DEBUG ) System.out.println( "" );
        LOG( s );
     }
 
