@@ -304,7 +304,7 @@ public class Window extends EventSource implements MacWindowConstants {
      */
     public boolean isFloating() {
         int clazz = getWindowClass();
-        return clazz == 13 || clazz == 5;
+        return clazz == 8 || clazz == 5;
     }
     
     public boolean isSheet() {
@@ -788,7 +788,7 @@ public class Window extends EventSource implements MacWindowConstants {
         if (wList == 0) {
             // No windows exist yet, so create one at an off-screen location
             // which is unlikely to cause any damage
-            wList = new Window("setValidPort hack -- please ignore", null, new Rect(-1000, -1000, -1950, -1950),
+            wList = new Window("setValidPort hack -- please ignore", null, new Rect(-1950, -1950, -1000, -1000),
                 6, 31).getWindowPtr();
         }
         QDOffscreenFunctions.SetGWorld(MacWindowFunctions.GetWindowPort(wList), 0);
