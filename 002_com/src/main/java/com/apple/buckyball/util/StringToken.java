@@ -27,7 +27,7 @@ public final class StringToken {
     public boolean equals(Object o) {
         if (o == this)
             return true;
-        return o.equals(fString);
+        return o instanceof StringToken && fString.equals(((StringToken) o).fString);
     }
 
     public int hashCode() {
