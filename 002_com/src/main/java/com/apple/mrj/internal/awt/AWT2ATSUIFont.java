@@ -103,14 +103,14 @@ final public class AWT2ATSUIFont extends Linker
                                              float[] rBounds);
 
     /**
-     * Copies name.length() bytes of the default-charset encoding and appends a zero byte. For
+     * Copies all bytes of the default-charset encoding and appends a zero byte. For
      * example, "ab" gives {'a','b',0}, length 3. A null name throws NullPointerException.
      */
     static final byte[] toCharPtr(String name) {
-        byte[] buf = new byte[name.length()+1];
         byte[] bytes = name.getBytes();
-        System.arraycopy(bytes, 0, buf, 0, name.length());
-        buf[name.length()] = (byte) 0; //NULL-terminate buf
+        byte[] buf = new byte[bytes.length+1];
+        System.arraycopy(bytes, 0, buf, 0, bytes.length);
+        buf[bytes.length] = (byte) 0; //NULL-terminate buf
         return buf;
     }
 }
