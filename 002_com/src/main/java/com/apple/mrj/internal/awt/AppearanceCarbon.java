@@ -267,9 +267,9 @@ public class AppearanceCarbon implements AppearanceConstants, AppearanceGraphics
 	 * which turns it to face south.
 	 */
 	public void drawTabSouthWorkaround(Graphics g, RectStruct bounds, short style, short direction, ThemeTabTitleDrawInterface drawCallback, int drawCallbackContext) {
-    		try {
 			Graphics realG = beginDrawToImage(g, bounds, false, null);
 			if (realG != null) {
+    		try {
 			    ThemeTabTitleDrawClosureUPP drawClosure = null;
 				
 			    if (drawCallback != null)
@@ -277,9 +277,9 @@ public class AppearanceCarbon implements AppearanceConstants, AppearanceGraphics
 				
 			    QuickdrawFunctions. ClipRect(bounds);
 			    AppearanceFunctions. DrawThemeTab(bounds, style, (short)0, drawClosure, drawCallbackContext );
-			}
 			} finally {
 				this.endDrawToImage(g, bounds, true, 21);
+			}
 			}
 		
 	}
@@ -441,8 +441,9 @@ public class AppearanceCarbon implements AppearanceConstants, AppearanceGraphics
             int height = bounds.getBottom() - bounds.getTop();
             if (height < kHackHeight)
                 bounds.setBottom((short)(bounds.getTop() + kHackHeight));
+            Graphics realG = null;
             try {
-				Graphics realG = beginDrawToImage(gc, bounds, false, null);
+				realG = beginDrawToImage(gc, bounds, false, null);
                 if (realG != null) {
                     QuickdrawFunctions. ClipRect(bounds);
                     AppearanceFunctions. DrawThemeButton(
@@ -454,7 +455,8 @@ public class AppearanceCarbon implements AppearanceConstants, AppearanceGraphics
                 }
 
 			} finally {
-                this.endDrawToImage(gc, bounds, false, kHackHeight);
+                if (realG != null)
+                    this.endDrawToImage(gc, bounds, false, Math.max(height, kHackHeight));
             }
         } else {
 		Graphics g = beginDraw(gc, bounds);
@@ -617,7 +619,8 @@ public class AppearanceCarbon implements AppearanceConstants, AppearanceGraphics
 			} finally {
 				this.endDrawToImage(gc, bounds, false, kHackHeight, yOffset);
 			}
-		}
+		} else if (height != kHackHeight)
+			bounds.setBottom((short)(bounds.getTop() + height));
     	}
 
 	/**
@@ -851,7 +854,7 @@ public void finalize()
 			DrawingSurface drawSurface = (DrawingSurface)host;
 			dsi = (DrawingSurfaceInfo)drawSurface.getDrawingSurfaceInfo();
 		}
-        PhysicalDrawingSurface physicalSurface = dsi.getSurface();
+        PhysicalDrawingSurface physicalSurface = dsi != null ? dsi.getSurface() : null;
         if (physicalSurface instanceof MacDrawingSurface) {
             port = ((MacDrawingSurface)physicalSurface).getPort();
 		}
@@ -900,14 +903,14 @@ public void finalize()
 			return null;
 
 		if (sNativeGWorldImage == null || sNativeGWorldImageWidth < drawRect.width ||
-			sNativeGWorldImageWidth < drawRect.height) {
+			sNativeGWorldImageHeight < drawRect.height) {
 			int textureHeight = GLPen.GetGoodTextureHeight(Math.max(drawRect.height, 500));
 			int textureWidth = GLPen.GetGoodTextureHeight(Math.max(drawRect.width, 500));
 				
-			WritableRaster sNativeGWorldRaster = kNativeBitMapColorModel.createCompatibleMacWritableRaster(textureHeight, textureWidth);
+			WritableRaster sNativeGWorldRaster = kNativeBitMapColorModel.createCompatibleMacWritableRaster(textureWidth, textureHeight);
 			sNativeGWorldImage = new BufferedImage(kNativeBitMapColorModel, sNativeGWorldRaster, false, null);
-			sNativeGWorldImageWidth = textureHeight;
-			sNativeGWorldImageHeight = textureWidth;
+			sNativeGWorldImageWidth = textureWidth;
+			sNativeGWorldImageHeight = textureHeight;
 		}
 		return sNativeGWorldImage;
 	}
