@@ -102,7 +102,7 @@ final class CGFontMetrics extends FontMetrics {
     protected CGFontMetrics(Font font) {
         super(font);
 
-        fSize = font.getSize();
+        fSize = font.getSize2D();
 
         // The peer the toolkit keeps for this font.
         fFontPeer = VFontPeer.getPeer(font);
@@ -187,9 +187,8 @@ final class CGFontMetrics extends FontMetrics {
     public int bytesWidth(byte[] bytes, int start, int length) {
         float sumWidths = 0.0f;
         for (int i = start; i < (start+length); i++) {
-            // A negative byte sign-extends, so byte 0x80 becomes char 0xFF80. Such bytes miss the
-            // cache and are measured one by one.
-            int stdChar = (char)bytes[i];
+            // Bytes are read as unsigned Latin-1 values, so byte 0x80 becomes char 0x80.
+            int stdChar = bytes[i] & 0xFF;
             if (stdChar < kMetricsCacheSize)
                 sumWidths += fWidths[stdChar];
             else
