@@ -520,6 +520,8 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                     finally {
                         endDraw();
                     }
+                } else {
+                    break;
                 }
             } while (!fResult);
         }
@@ -992,6 +994,8 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
         do {
             if (beginDraw(theClient, !fResult)) {
                 try {
+                    CGSGraphics.CGContextSaveGState(fCGContext);
+
                     // affine ops are applied through the CTM, others filter the image first
                     if (op != null) {
                         // An AffineTransformOp is concatenated into the context's CTM and applies
@@ -1009,6 +1013,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                                           -(img.getHeight() + y));
                 }
                 finally {
+                    CGSGraphics.CGContextRestoreGState(fCGContext);
                     endDraw();
                 }
             }
@@ -1654,9 +1659,13 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 // These branches have no native result, so fResult stays true and the loop ends
                 // after one pass.
                 if (!getSimpleDraw()) {
-                    if (fGraphicsState.getThemeBrushActive())
-                        tileFillWithImage(theClient, x, y, width, height, (TexturePaint)getPaint());
-                    else
+                    if (fGraphicsState.getThemeBrushActive()) {
+                        try {
+                            tileFillWithImage(theClient, x, y, width, height, (TexturePaint)getPaint());
+                        } finally {
+                            endDraw();
+                        }
+                    } else
                         fill(theClient, new Rectangle(x, y, width, height));
                 } else {
                     try {
