@@ -122,7 +122,7 @@ public class CarbonControlFrameHost extends CarbonFrameHost implements ControlRe
 			} else {
 				host.haveFocus = true;
 			}
-			peer.handleActivate(host.haveFocus ? 1 : 0, true, false);
+			if (peer != null) peer.handleActivate(host.haveFocus ? 1 : 0, true, false);
 			return whichPart;
 		}
 
@@ -169,9 +169,9 @@ public class CarbonControlFrameHost extends CarbonFrameHost implements ControlRe
 
 
 	public void reallyDispose(java.awt.Window window) {
-		if (fWindow != null) {
-			fWindow.dispose();
-			fWindow = null;
+		if (fControl != null) {
+			fControl.dispose();
+			fControl = null;
 		}
 		fWindow = null;
 		fControl = null;
