@@ -382,7 +382,8 @@ abstract class CarbonFrameHost extends WindowEventAdapter
 	public boolean handleCommand(CommandEvent event) {
 		Menu clientMenu = event.getMenu();
 		if (clientMenu != null) {
-			fPeer.handleMenu(clientMenu.getID(), event.getMenuItem(), 0);
+			final VFramePeer peer = fPeer;
+			if (peer != null) peer.handleMenu(clientMenu.getID(), event.getMenuItem(), 0);
 			// The menu title highlight is cleared after the peer handles the item.
 			com.apple.buckyball.app.Menu.clearMenuBarHighlight();
 			return true;
