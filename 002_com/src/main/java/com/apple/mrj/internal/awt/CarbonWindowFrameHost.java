@@ -460,9 +460,9 @@ class CarbonWindowFrameHost extends CarbonFrameHost implements DragTrackingHandl
       return false;
     
     int changedFlags = event.getParameterInt(1635021938, 1835100014);
-    // Only changes with flag 1 or 2 set reshape the peer; tracking is set up again for the new
-    // content area.
-    if ((changedFlags & 1) != 0 || (changedFlags & 2) != 0) {
+    // Only changes with flag 1, 2, 4 or 8 set reshape the peer; tracking is set up again for the
+    // new content area.
+    if ((changedFlags & 1) != 0 || (changedFlags & 2) != 0 || (changedFlags & 4) != 0 || (changedFlags & 8) != 0) {
       // get new bounds
       Rect r = fWindow.getBounds(true);
       int left = r.left, top = r.top - VToolkit.kMenuBarHeight, width = r.width(), height = r.height();
