@@ -364,6 +364,10 @@ final class ClientGraphicsState extends GraphicsState {
         fFractionalMetricsHint = SunHints.INTVAL_FRACTIONALMETRICS_OFF;
         
         fInterpolationHint = -1;
+        
+        fStrokeHint = SunHints.INTVAL_STROKE_DEFAULT;
+        
+        fFontMetrics = null;
 
         for (Object key : hints.keySet()) {
             if (key == SunHints.KEY_RENDERING ||
@@ -446,7 +450,7 @@ final class ClientGraphicsState extends GraphicsState {
         if (s == null) return null;
 
         if (complexTransform)
-            return transformShape(getTransform(), s);
+            return transformShape(fTransform, s);
         else
             return transformShape(fXOffset, fYOffset, s);
     }
@@ -570,7 +574,8 @@ final class ClientGraphicsState extends GraphicsState {
     void setTransformAndClip(AffineTransform t, Shape clip) {
         fTransform = t;
 
-        fUserClip = fUserClip;
+        fUserClip = clip;
+        invalidateClip();
 
         fClipSeed = fTransformSeed = -2;
     }
@@ -687,6 +692,9 @@ final class ClientGraphicsState extends GraphicsState {
         clip = transformShape(clip);
         if (fUserClip != null) {
             clip = intersectShapes(fUserClip, clip, true, true);
+        }
+        else if (clip != null && fMaxClip != null) {
+            clip = intersectShapes(fMaxClip, clip, true, true);
         }
     
         fUserClip = clip;
