@@ -734,7 +734,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	synchronized(sGLLOCK){
 	    if(beginDraw(clientgraphicsstate,true))
 		{
-			Rectangle r=(Rectangle)glyphvector.getVisualBounds();
+			Rectangle r=glyphvector.getVisualBounds().getBounds();
 			if(r.getWidth()>0.0&&r.getHeight()>0.0){
 
 			BufferedImage bufferedimage1=getImage(r.width,r.height);
@@ -844,7 +844,9 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 
 	public boolean clientBeginDraw(ClientGraphicsState clientgraphicsstate)
 	{
-	    return beginDraw(clientgraphicsstate);
+	    synchronized(sGLLOCK){
+		return beginDraw(clientgraphicsstate);
+	    }
 	}
 
     public void clientEndDraw(ClientGraphicsState clientgraphicsstate)
