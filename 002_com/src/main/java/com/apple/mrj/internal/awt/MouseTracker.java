@@ -214,8 +214,9 @@ class MouseTracker {
 						dragAttempted = true;
 						
 					    if (fLightweight) {
-							VToolkit.sVAWTSpy.getComponentOffset(fComponent, fPeer.fComponent, where);
-							die = new DragInitiatorWrapperEvent(fComponent, 186010, fWhen, mouseModifiers, dragStartX, dragStartY, null);
+							Point dragStart = new Point(dragStartX, dragStartY);
+							VToolkit.sVAWTSpy.getComponentOffset(fComponent, fPeer.fComponent, dragStart);
+							die = new DragInitiatorWrapperEvent(fComponent, 186010, fWhen, mouseModifiers, dragStart.x, dragStart.y, null);
 						} else {
 							die = new DragInitiatorEvent(fComponent, 186010, fWhen, mouseModifiers, dragStartX, dragStartY, null);
 						}
