@@ -234,11 +234,11 @@ public final class PenGraphics extends java.awt.Graphics2D {
     public synchronized boolean drawImage(Image image, int i, int j, int k, int l, 
 					ImageObserver imageobserver) {
         boolean flag = false;
-        // Any image that is not a BufferedImage is treated as a VImage here.
+        // Images that are neither BufferedImage nor VImage draw nothing and return false.
         if (image instanceof BufferedImage) {
 	    flag = fPen.drawImage(fGraphicsState,
 			    image, i, j, k, l, imageobserver);
-        } else {
+        } else if (image instanceof VImage) {
 	    VImage vimage = (VImage)image;
             if (vimage.hasError()) {
                 if (imageobserver != null) {
@@ -271,12 +271,12 @@ public final class PenGraphics extends java.awt.Graphics2D {
 
     public synchronized boolean drawImage(Image image, int i, int j, int k, int l, int i1, 
 					int j1, int k1, int l1, Color color, ImageObserver imageobserver) {
-        boolean flag = true;
+        boolean flag = false;
         if (image instanceof BufferedImage) {
 	    flag = fPen.drawImage(fGraphicsState,
 			    image, i, j, k, l, i1, j1, k1, l1, imageobserver);
 	    return flag;
-        } else {
+        } else if (image instanceof VImage) {
 	    VImage vimage = (VImage)image;
             if (vimage.hasError()) {
                 if (imageobserver != null) {
@@ -297,7 +297,7 @@ public final class PenGraphics extends java.awt.Graphics2D {
         if (image instanceof BufferedImage) {
 	    flag = fPen.drawImage(fGraphicsState,
 			    image, affinetransform, imageobserver);
-        } else {
+        } else if (image instanceof VImage) {
             VImage vimage = (VImage)image;
             if (vimage.hasError()) {
                 if (imageobserver != null) {
