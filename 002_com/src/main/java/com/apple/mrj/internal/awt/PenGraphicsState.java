@@ -585,7 +585,7 @@ final class PenGraphicsState extends GraphicsState
 		Rectangle out;
 
 		if (fUserClip == null)
-			out = r.intersection(fMaxClip);
+			out = r.intersection(new Rectangle(fMaxClip.x-fXOffset, fMaxClip.y-fYOffset, fMaxClip.width, fMaxClip.height));
 		else
 		{
 			Rectangle bounds = fUserClip.getBounds();
