@@ -71,6 +71,7 @@ class RingView extends GUIView {
 					}
 					else {
 						drawOutside = false;
+						fOutside = false;
 					}
 				}
 						
