@@ -63,6 +63,9 @@ public class  ThemeFont extends FontUIResource implements AppearanceConstants, A
         int[] size = new int[1];
 		int[] style = new int[1];
         String family = UpdateThemeFont(fFontID, size, style);
+        if (family == null) {
+            return;
+        }
         this.fFamily = family;
 
         this.style = style[0];
