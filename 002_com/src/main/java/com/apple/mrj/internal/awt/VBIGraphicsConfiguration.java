@@ -142,7 +142,7 @@ public final class VBIGraphicsConfiguration extends VGraphicsConfiguration imple
 	}
 
 	public final int getImageDictionary() {
-		return fDictionary;
+		return fImageDictionary;
 	}
 	
 	public final void setDeviceClip(final int clipPtr, final int width, final int height) {
