@@ -550,8 +550,12 @@ public void paint(Graphics g) {
 		try {
 			beginPainting(g);
 
-			this.fComponent.paint(g);
-			endPainting(g);
+			try {
+				this.fComponent.paint(g);
+			}
+			finally {
+				endPainting(g);
+			}
 		}
 		catch (Throwable e) {
 			System.err.println("Caught exception painting " + this.fComponent + ":");
