@@ -585,6 +585,9 @@ abstract class VControlPeer extends VComponentPeer {
 			LOCK: try {
 				forceQDCheckForUpdate();
 				CarbonLock.acquire();
+				if (fControl == null) {
+					return;
+				}
 				if(isEnabled()){
 					fControl.enable();
 				} else {
@@ -627,6 +630,7 @@ abstract class VControlPeer extends VComponentPeer {
 			}
 			ControlFunctions.MoveControl(controlHandle, (short)0, (short)0); // put the control at 0,0 so it can be resized in place
 			fControl = new ControlRef(controlHandle);
+			fControlTracker = null;
 			setTitle(getTitle());
 			fSupportsFocus = fControl.testFeature(4); // supports focus feature bit
 		} finally {
@@ -647,6 +651,7 @@ abstract class VControlPeer extends VComponentPeer {
 				// see a handle that is being disposed; a second call does nothing.
 				ControlHandle control = fControl;
 				fControl = null;
+				fControlTracker = null;
 				control.dispose();
 			}
 		} finally {
