@@ -248,6 +248,7 @@ final class VDropTargetContextPeer implements DropTargetContextPeer {
 			if (fTargetContext != null) AWTAccessor.getDropTargetContextAccessor().reset(fTargetContext);
 			AWTAccessor.getDropTargetContextAccessor().setDropTargetContextPeer(context, this);
 		}
+		fTargetContext = context;
 		int action = getAction();
 		dropStatus = STATUS_WAIT;
 		lastEventType = 186002;
