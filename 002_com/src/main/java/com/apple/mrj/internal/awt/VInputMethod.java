@@ -173,7 +173,7 @@ public class VInputMethod extends InputMethodAdapter implements CarbonEventConst
         int committed = event.getParameterInt(kEventParamTextInputSendFixLen);
         // -1 means all of the text is committed. Offsets in the event are byte counts, two per
         // UTF-16 char, hence the "/ 2" throughout: fixLen 4 commits 2 chars.
-        if (committed == -1) committed = text.length();
+        if (committed == -1) committed = text.length() * 2;
 
         TextRangeStruct[] updateRanges = event.getUpdateRanges();
 
@@ -458,6 +458,9 @@ public class VInputMethod extends InputMethodAdapter implements CarbonEventConst
   public void dispose()
   {
     // TSMDocument is used as scratch here and is left null afterwards.
+    if (TSMDocumentMap == null) {
+      return;
+    }
     Iterator iter = TSMDocumentMap.keySet().iterator();
     while (iter.hasNext()) {
       Component container = null;
