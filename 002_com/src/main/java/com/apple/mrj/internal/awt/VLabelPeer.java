@@ -79,10 +79,17 @@ class VLabelPeer extends VComponentPeer implements LabelPeer
   void reallyDoThePaintOrUpdate(boolean isUpdate)
   {
     Graphics g = fComponent.getGraphics();
-    if (isUpdate)
-      g.clearRect(0, 0, fBounds.width, fBounds.height);
+    try
+    {
+      if (isUpdate)
+        g.clearRect(0, 0, fBounds.width, fBounds.height);
 
-    paint(g);
+      paint(g);
+    }
+    finally
+    {
+      g.dispose();
+    }
   }
 
   public void paint(Graphics g)
