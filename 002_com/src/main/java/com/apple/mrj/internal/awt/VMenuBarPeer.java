@@ -71,12 +71,31 @@ class VMenuBarPeer implements MenuBarPeer
 
   synchronized public void delMenu(int index)
   {
-    VMenuPeer menuPeer = (VMenuPeer) AWTAccessor.getMenuComponentAccessor().getPeer(fTarget.getMenu(index));
+    VMenuPeer menuPeer = findRemovedMenuPeer();
     if(menuPeer != null) {
       // Taken out of the shared list before the native delete so findMenu no longer returns it.
       deinstallMenu(menuPeer);
       menuPeer.delete();
     }
+  }
+
+  private VMenuPeer findRemovedMenuPeer()
+  {
+    synchronized (sInstalledMenus) {
+      for (int i = 0; i < sInstalledMenus.size(); i++) {
+        VMenuPeer peer = (VMenuPeer) sInstalledMenus.elementAt(i);
+        Menu menu = peer.getMenu();
+        if (menu.getParent() != fTarget)
+          continue;
+        boolean present = false;
+        for (int j = 0; j < fTarget.countMenus(); j++)
+          if (fTarget.getMenu(j) == menu)
+            present = true;
+        if (!present)
+          return peer;
+      }
+    }
+    return null;
   }
 
   synchronized public void addHelpMenu(Menu menu) {
@@ -134,6 +153,7 @@ class VMenuBarPeer implements MenuBarPeer
     if (fInstalled)
     {
       fInstalled = false;
+      synchronized (sInstalledMenus) {
       int menuCount = sInstalledMenus.size();
       VMenuPeer menu;
 
@@ -147,6 +167,7 @@ class VMenuBarPeer implements MenuBarPeer
           if (menu.getMenu().getParent() == fTarget)
             menu.delete();
         }
+      }
       }
     }
   }
