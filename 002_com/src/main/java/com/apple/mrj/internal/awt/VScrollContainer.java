@@ -690,6 +690,7 @@ public abstract class VScrollContainer extends VComponentPeer {
         if (update) {
             g.clearRect(0, 0, fBounds.width, fBounds.height);
         }
+        if (g != null) g.dispose();
         paint(null, false);
     }
 
@@ -759,8 +760,8 @@ public abstract class VScrollContainer extends VComponentPeer {
         // Now determine what to do about the scroll bars.
         if (fCanHideScrollbars) {
             boolean relayoutDueToRepack = false, hide = false;
-            int newX = fChildBounds.x;
-            int newY = fChildBounds.y;
+            int newX = -fChildBounds.x;
+            int newY = -fChildBounds.y;
 
             if (fHScrollVis) {
                 if (width <= fBounds.width) {
