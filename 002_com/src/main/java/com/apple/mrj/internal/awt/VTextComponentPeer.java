@@ -1518,7 +1518,7 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
 	    // A handle shorter than 2 bytes leaves keyString null.
 	    if (tempHandleSize >= 2) {
 	      keyString = new String() + tempHandle.readCharAt(0);
-	      for (int i=1; i < tempHandleSize; i += 2) {
+	      for (int i=2; i < tempHandleSize; i += 2) {
 		keyString += tempHandle.readCharAt(i);
 	      }
 	    }
