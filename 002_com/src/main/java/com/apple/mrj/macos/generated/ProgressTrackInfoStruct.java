@@ -40,7 +40,7 @@ public class ProgressTrackInfoStruct extends ByteArrayStruct
     // unsigned byte value
     public short getValue() // return
     {
-        return this.getShortAt(0);
+        return (short) (this.bytes[1] & 0xFF);
     }
     
 }
