@@ -30,9 +30,9 @@ public class ControlRef16Bit extends ControlRef {
     
     private void computeScale() {
         if ((fMin32 < -kMax) || (fMax32 > kMax)) {
-            // Example: min -100000, max 100000 gives a scale of 200000 / 65534 ≈ 3.05. The maximum
+            // Example: min -100000, max 100000 gives a scale of 100000 / 32767 ≈ 3.05. The maximum
             // then maps to 32767.
-            fScale32 = (fMax32 - fMin32) / (2.0f * kMax);
+            fScale32 = Math.max(Math.abs((float)fMin32), Math.abs((float)fMax32)) / kMax;
         } else {
             fScale32 = 1.0f;
         }
@@ -61,18 +61,24 @@ public class ControlRef16Bit extends ControlRef {
     
     /* override of ControlRef */
     public void set32BitMinimum(int newMinimum) {
+        int value = get32BitValue();
         fMin32 = newMinimum;
-        // The scale is recomputed before the conversion. A value already written to the control
-        // keeps the scale that was in force at the time.
+        // The scale is recomputed before the conversion. The bounds and value already in the
+        // control are written again in the new scale.
         computeScale();
         setMinimum(TruncateSInt32toSInt16(newMinimum));
+        setMaximum(TruncateSInt32toSInt16(fMax32));
+        setValue(TruncateSInt32toSInt16(value));
     }
     
     /* override of ControlRef */
     public void set32BitMaximum(int newMaximum) {
+        int value = get32BitValue();
         fMax32 = newMaximum;
         computeScale();
+        setMinimum(TruncateSInt32toSInt16(fMin32));
         setMaximum(TruncateSInt32toSInt16(newMaximum));
+        setValue(TruncateSInt32toSInt16(value));
     }
     
     /* override of ControlRef */
