@@ -147,7 +147,7 @@ public class EventRecord implements EventManager {
     }
 
     public final boolean waitNextEvent(short eventMask, int sleepTime, Region mouseRgn) {
-        // Uses the lock from EventManager. The parameterless eventAvail and getNextEvent skip it.
+        // Uses the lock from EventManager, as do eventAvail and getNextEvent.
         synchronized (lock) {
             return EventFunctions.WaitNextEvent(eventMask, getEventRecord(), sleepTime, (mouseRgn != null) ? mouseRgn.getRegion() : null);
         }
@@ -161,7 +161,7 @@ public class EventRecord implements EventManager {
 
     public final boolean eventAvail() {
         // A mask of -1 sets every bit, accepting all event types.
-        return EventFunctions.EventAvail((short) -1, getEventRecord());
+        return eventAvail((short) -1);
     }
 
     public final boolean getNextEvent(short eventMask) {
@@ -171,7 +171,7 @@ public class EventRecord implements EventManager {
     }
 
     public final boolean getNextEvent() {
-        return EventFunctions.GetNextEvent((short) -1, getEventRecord());
+        return getNextEvent((short) -1);
     }
 
     public void flushEvents(short whichMask, short stopMask) {
