@@ -250,8 +250,8 @@ public class FSSpec {
 				// convert
 				int i = 0;
 				while( i<b.length && b[i] != 0) i++;
-				// Decoded with the platform default charset.
-				String name = new String( b, 0, i);
+				// Decoded as UTF-8.
+				String name = utf8String( b, i);
 				if (debug) System.out.println("FSSpec.toFile(): "+name) ;
 				return new File( name);
 			}
@@ -282,12 +282,7 @@ public class FSSpec {
 						int i = 0;
 						while( i<b.length && b[i] != 0) i++;
 						// append name
-						b[i++] = (byte) File.separatorChar;
-						// fname[0] is the Pascal length byte and the name bytes follow it.
-						byte[] fname = data.getName();
-						for(int j=1; j<=fname[0]; j++)
-							b[i++] = fname[j];
-						String name = new String( b, 0, i);
+						String name = utf8String( b, i) + File.separator + getName();
 						if (debug) System.out.println("FSSpec.toFile(): "+name) ;
 						return new File( name);
 					}
@@ -315,15 +310,29 @@ public class FSSpec {
 	}
 	
 	/**
-	 * Appends a NUL terminator; the bytes use the platform default charset.
+	 * Appends a NUL terminator; the bytes are UTF-8.
 	 */
 	private static byte[] cstring( String str)
 	{
-		byte[] b = str.getBytes();
+		byte[] b;
+		try {
+			b = str.getBytes("UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			throw new RuntimeException(e.toString());
+		}
 		byte[] str2End = new byte[ b.length+1];
 		System.arraycopy( b, 0, str2End, 0, b.length);
 		str2End[b.length] = 0;
 		return str2End;
+	}
+
+	private static String utf8String( byte[] b, int len)
+	{
+		try {
+			return new String( b, 0, len, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			throw new RuntimeException(e.toString());
+		}
 	}
 
 	/**
