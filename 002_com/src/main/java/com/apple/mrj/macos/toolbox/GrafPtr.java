@@ -16,6 +16,8 @@ public class GrafPtr
     
 	private Region clipRgn;
 	
+	private RgnHandleOpaque clipHandle;
+	
     /**
      * Leaves data null; a subclass must call initializePortTo before use.
      */
@@ -44,10 +46,11 @@ public class GrafPtr
     }
     
 	/**
-	 * Applies to whichever port is current, since setPort is not called.
+	 * Makes this port current first, so the origin set belongs to it.
 	 */
 	public void	setOrigin(short x, short y)
 	{
+		setPort();
 		QuickdrawFunctions.SetOrigin(x, y);
 	}
 	
@@ -329,17 +332,17 @@ public class GrafPtr
     }
     
     /**
-     * Fetched from the port only on first use. Later calls return the same Region object, and
+     * Refreshed from the port on each call. Later calls return the same Region object, and
      * clip(Region) writes into it.
      */
     private Region	getClip()
 	{
 		if (clipRgn == null)
 		{
-			RgnHandleOpaque rgn = new RgnHandleOpaque(QuickdrawFunctions.NewRgn());
-			QuickdrawFunctions.GetPortClipRegion(data,  rgn);
-			clipRgn = new Region(rgn);
+			clipHandle = new RgnHandleOpaque(QuickdrawFunctions.NewRgn());
+			clipRgn = new Region(clipHandle);
 		}
+		QuickdrawFunctions.GetPortClipRegion(data,  clipHandle);
 		return clipRgn;
     }
 }
