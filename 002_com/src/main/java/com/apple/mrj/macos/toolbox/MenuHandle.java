@@ -227,7 +227,7 @@ public class MenuHandle implements MenuConstants {
         MenuFunctions.DeleteMenuItem(getMenu(), (short)item);
     }
     public void deleteItems(int start, int end) {
-        MenuFunctions.DeleteMenuItems(getMenu(), (short)start, end);
+        MenuFunctions.DeleteMenuItems(getMenu(), (short)start, end - start + 1);
     }
     public void hilite() {
         MenuFunctions.HiliteMenu(getMenuID());
