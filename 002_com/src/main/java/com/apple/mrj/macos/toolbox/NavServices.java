@@ -82,8 +82,10 @@ public class NavServices {
             NavigationFunctions.NavLoad();
             NavigationFunctions.NavGetDefaultDialogOptions(options);
             if (prompt != null) {
-                // Pascal string: a length byte, then room for 255 characters. The length is cast
-                // to a byte, so a 300-character prompt records 44.
+                // Pascal string: a length byte, then room for 255 characters. Longer prompts
+                // are cut to 255 characters.
+                if (prompt.length() > 255)
+                    prompt = prompt.substring(0, 255);
                 byte[] pascalMessage = new byte[256];
                 pascalMessage[0] = (byte)prompt.length();
                 TranslateString.toBytes(prompt.toCharArray(), pascalMessage, 1);
@@ -158,6 +160,8 @@ public class NavServices {
             NavigationFunctions.NavLoad();
             NavigationFunctions.NavGetDefaultDialogOptions(options);
             if (prompt != null) {
+                if (prompt.length() > 255)
+                    prompt = prompt.substring(0, 255);
                 byte[] pascalMessage = new byte[256];
                 pascalMessage[0] = (byte)prompt.length();
                 TranslateString.toBytes(prompt.toCharArray(), pascalMessage, 1);
@@ -202,6 +206,8 @@ public class NavServices {
             }
             if (initialName != null && initialName.length() != 0) {
                 // Same Pascal layout as the prompt, at most 255 characters.
+                if (initialName.length() > 255)
+                    initialName = initialName.substring(0, 255);
                 byte[] pascalInitialName = new byte[256];
                 pascalInitialName[0] = (byte)initialName.length();
                 TranslateString.toBytes(initialName.toCharArray(), pascalInitialName, 1);
@@ -211,6 +217,8 @@ public class NavServices {
             options.setDialogOptionFlags(options.getDialogOptionFlags()
                 | 1);
             if (prompt != null) {
+                if (prompt.length() > 255)
+                    prompt = prompt.substring(0, 255);
                 byte[] pascalMessage = new byte[256];
                 pascalMessage[0] = (byte)prompt.length();
                 TranslateString.toBytes(prompt.toCharArray(), pascalMessage, 1);
