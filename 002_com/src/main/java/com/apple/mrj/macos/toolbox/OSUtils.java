@@ -52,10 +52,10 @@ public final class OSUtils {
 			for (int i=a.length; i < 4; ++i)
 				temp[i] = 0;
 		}
-		int result = temp[0];
-		result = (result << 8) | temp[1];
-		result = (result << 8) | temp[2];
-		result = (result << 8) | temp[3];
+		int result = temp[0] & 0xFF;
+		result = (result << 8) | (temp[1] & 0xFF);
+		result = (result << 8) | (temp[2] & 0xFF);
+		result = (result << 8) | (temp[3] & 0xFF);
 		return result;
 	}
 	public static final int makeOSType(String a) {
