@@ -54,8 +54,8 @@ public class QuickdrawFont implements FontConstants
 
 	public FontInfo getFontInfo()
 	{
-        // Built on first use and then kept. set() does not clear it, so the metrics stay those of
-        // the settings in force at the first call.
+        // Built on first use and then kept. set() clears it, so the metrics follow the
+        // settings in force at the next call.
         if (fontInfo == null)
             fontInfo = new FontInfo(this);
         return fontInfo;
@@ -204,6 +204,7 @@ public class QuickdrawFont implements FontConstants
 	 */
 	public void set(short font, short style, short size, short mode)
 	{
+		fontInfo = null;
 		this.font = font;
 		this.style = style;
 		this.size = size;
