@@ -82,7 +82,7 @@ public class StringPtr extends ByteArrayStruct
 
     public final int length()
     {
-        return bytes[0];
+        return bytes[0] & 0xFF;
     }
     
     public final void setLengthByte(byte value)
@@ -110,7 +110,7 @@ public class StringPtr extends ByteArrayStruct
     {
         // The characters run from index 1, just past the length byte, to length + 1.
         return TranslateString.asString(bytes, (short) 1,
-          (short) (bytes[0] + 1), scriptCode);
+          (short) ((bytes[0] & 0xFF) + 1), scriptCode);
     }
     
     public final String toString()
