@@ -79,11 +79,12 @@ public class TranslateString
 			}
 			ConvertMacAndUnicode.MapOSLocaleInfo (macLanguage, macRegion, jRegion, jLanguage, false);
 		}
-		// Lengths and offset are narrowed to short, so a 40000-char input is passed as -25536. The
+		// Lengths and offset are narrowed to short, so a 40000-char input is passed as -25536; the
+		// buffer length is first capped at Short.MAX_VALUE. The
 		// script array is also handed to the call, and callers read the script back from it
 		// afterwards.
 		int count = ConvertMacAndUnicode.ConvertUnicodeToMacRegionalText 
-			(chars, (short) chars.length, result, (short) result.length, (short) offset,
+			(chars, (short) chars.length, result, (short) Math.min (result.length, Short.MAX_VALUE), (short) offset,
 			 macLanguage[0], macRegion[0], script, lossy);
 		return count;
 	}
