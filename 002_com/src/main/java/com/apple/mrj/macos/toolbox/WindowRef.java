@@ -313,16 +313,17 @@ public class WindowRef extends GrafPtr implements ToolboxObject
     }
 
 	private Region updateRgn;
+	private int updateRgnPtr;
 
 	/** Returns the window's pending redraw area. The region is
- 	 *  fetched once and cached; do not modify the value returned
+ 	 *  allocated once and refilled on each call; do not modify the value returned
  	 *  by this. */
 	public Region getUpdateRgn(){
 		if (updateRgn == null) {
-			int r = QuickdrawFunctions.NewRgn();
-			MacWindowFunctions.GetWindowRegion(theWindow.getPointer(), (short) 34, r);
-			updateRgn = new Region(r);
+			updateRgnPtr = QuickdrawFunctions.NewRgn();
+			updateRgn = new Region(updateRgnPtr);
 		}
+		MacWindowFunctions.GetWindowRegion(theWindow.getPointer(), (short) 34, updateRgnPtr);
 		return(updateRgn);
 	}
 
