@@ -3,6 +3,7 @@ package com.apple.mrj.swing;
 import java.awt.Component;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.io.UnsupportedEncodingException;
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
@@ -22,7 +23,28 @@ class GlyphIcon implements Icon, UIResource
 
     GlyphIcon(byte glyph, boolean selectionMark)
     {
-        this((char)(glyph & 0xFF), selectionMark);
+        this(macToUnicode(glyph), selectionMark);
+    }
+
+    private static char macToUnicode(byte glyph)
+    {
+        switch (glyph)
+        {
+            case 0x11: return '\u2318';
+            case 0x12: return '\u2713';
+            case 0x13: return '\u25C6';
+            case 0x14: return '\uF8FF';
+        }
+        if (glyph >= 0)
+            return (char)glyph;
+        try
+        {
+            return new String(new byte[] { glyph }, "MacRoman").charAt(0);
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return (char)(glyph & 0xFF);
+        }
     }
 
     GlyphIcon(char glyph, boolean selectionMark)
