@@ -64,10 +64,12 @@ class MacComboBoxRenderer extends JLabel implements ListCellRenderer, UIResource
     if (value instanceof Icon)
     {
       setIcon((Icon) value);
+      setText("");
     }
     else
     {
       // A null value shows as empty text.
+      setIcon(null);
       setText((value == null) ? "" : value.toString() );
     }
 
