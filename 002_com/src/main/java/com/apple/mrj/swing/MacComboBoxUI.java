@@ -340,7 +340,8 @@ public class MacComboBoxUI extends BasicComboBoxUI
 
       // When every item fits without scrolling, the popup is placed like a menu over the combo
       // box.
-      if (comboBoxUI._getComboBox().getModel().getSize() <= comboBoxUI._getComboBox().getMaximumRowCount())
+      if (comboBoxUI._getComboBox().getModel().getSize() > 0
+              && comboBoxUI._getComboBox().getModel().getSize() <= comboBoxUI._getComboBox().getMaximumRowCount())
         return computePopupBoundsForMenu(px, py, drop, ph);
 
       px += 2;
@@ -382,7 +383,7 @@ public class MacComboBoxUI extends BasicComboBoxUI
       */
     protected  Rectangle computePopupBoundsForMenu(int px, int py, int pw, int ph)
     {
-      // Needs at least one row, which setPopupVisible ensures. Rows are treated as at least 20
+      // Needs at least one row, which computePopupBounds ensures. Rows are treated as at least 20
       // pixels tall.
       int        cellHeight =
               Math.max(list.getCellBounds(0, 0).height, 20);
