@@ -937,7 +937,7 @@ protected void initComponentDefaults(UIDefaults table)
 
         "TextPane.inactiveForeground",  table.get("textInactiveText"),
         "TextPane.border",              pushButtonBorderWrapper,
-        "TextPane.margin",              radioButtonBorder,
+        "TextPane.margin",              new InsetsUIResource(3, 3, 3, 3),
         
         "EditorPane.font",              serifFont,
         "EditorPane.background",        table.get("text"),
@@ -949,7 +949,7 @@ protected void initComponentDefaults(UIDefaults table)
         "EditorPane.inactiveForeground",table.get("textInactiveText"),
 
         "EditorPane.border",            pushButtonBorderWrapper,
-        "EditorPane.margin",            radioButtonBorder,
+        "EditorPane.margin",            new InsetsUIResource(3, 3, 3, 3),
         
         // --- TitledBorder ---
         
@@ -1254,12 +1254,12 @@ public class MenuArrowIcon implements Icon, UIResource
         Polygon polygon = new Polygon();
         // Worked values with sWidth 6 and sHeight 11 (11/2 = 5): the points are (x+4, y+4), (x+10,
         // y+9) and (x+4, y+15), all inside the reported 16 by 16.
-        int xx = x + 4;
+        int xx = MacLookAndFeel.isLeftToRight(c) ? x + 4 : x + 4 + sWidth;
         int yy = y + 4;
     
         polygon.addPoint(xx, yy);
         
-        // Right-to-left mirrors the tip around xx. With sWidth 6 the tip is at x-2.
+        // Right-to-left mirrors the arrow within the icon. With sWidth 6 the tip is at x+4.
         if (MacLookAndFeel.isLeftToRight(c)) {
             polygon.addPoint(xx + sWidth, yy + sHeight / 2);
         } else {
