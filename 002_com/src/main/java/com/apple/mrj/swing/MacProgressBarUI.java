@@ -69,6 +69,7 @@ public class MacProgressBarUI extends BasicProgressBarUI implements TrackClient 
             fTimer = null;
             fPropertyChangeListener = null;
         }
+        super.uninstallUI(c);
     }
 
     public void paint(Graphics g, JComponent c) {
