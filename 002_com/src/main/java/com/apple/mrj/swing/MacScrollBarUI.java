@@ -163,8 +163,8 @@ public class MacScrollBarUI extends ScrollBarUI
 				
 				Rectangle thumbR = getThumbBounds();
 				// The stop test compares the thumb edge with the last mouse position recorded by
-				// mousePressedInTrack or mouseDraggedInTrack. Plain drags outside a thumb drag do
-				// not update it.
+				// mousePressedInTrack or mouseDraggedInTrack. Plain drags outside a thumb drag
+				// update it only when the pointer re-enters the track.
 				int p = 0;
 				if (fScrollBar.getOrientation() == JScrollBar.VERTICAL)
 				{
@@ -295,7 +295,12 @@ public class MacScrollBarUI extends ScrollBarUI
 						fScrollTimer.stop();
 					}
 					else {
-						fScrollTimer.start();
+						fCurrentMouseX = e.getX();
+						fCurrentMouseY = e.getY();
+						int pagePart = (fScrollListener.fDirection > 0) ? 23 : 22;
+						if (trackPartCode[0] == pagePart) {
+							fScrollTimer.start();
+						}
 					}
 				}
 			}
@@ -457,8 +462,9 @@ public class MacScrollBarUI extends ScrollBarUI
 			int [] newValueRef = new int [] { 0 };
 			
 			int origValue = fScrollBar.getValue();
+			Rectangle localBounds = new Rectangle(0, 0, fScrollBar.getWidth(), fScrollBar.getHeight());
 			int err = getTheme().getValueFromOffset(MacScrollBarUI.this, 
-				fScrollBar.getBounds(),
+				localBounds,
 				fCurrentMouseX - fFirstMouseX, fCurrentMouseY - fFirstMouseY,
 				fFirstValue, newValueRef);
 			// On a nonzero error the value is left unchanged.
@@ -469,7 +475,7 @@ public class MacScrollBarUI extends ScrollBarUI
 			int min = fScrollBar.getMinimum();
 			// A result of min + 1 with the pointer outside the bounds snaps to min. With min 0, a
 			// value of 1 becomes 0.
-			if (newValueRef[0] == min + 1 && !fScrollBar.getBounds().contains(fCurrentMouseX, fCurrentMouseY)) {
+			if (newValueRef[0] == min + 1 && !localBounds.contains(fCurrentMouseX, fCurrentMouseY)) {
 					newValueRef[0] = min;
 			}
 
