@@ -69,6 +69,13 @@ public class MacTabbedPaneUI extends BasicHTMLTabbedPaneUI implements ThemeConst
 			tabPane.addMouseMotionListener((MouseMotionListener)mouseListener);
 	}
 
+	protected void uninstallListeners()
+	{
+		if (mouseListener != null)
+			tabPane.removeMouseMotionListener((MouseMotionListener)mouseListener);
+		super.uninstallListeners();
+	}
+
 	protected void installDefaults()
 	{
 		super.installDefaults();
@@ -107,7 +114,7 @@ public class MacTabbedPaneUI extends BasicHTMLTabbedPaneUI implements ThemeConst
 		// The tab count changed since the last layout, so the rects are rebuilt before the loop
 		// below indexes them.
 		if (tabCount != rects.length) {
-			TabbedPaneLayout tabLayout = (TabbedPaneLayout)tabPane.getLayout();
+			BasicTabbedPaneUI.TabbedPaneLayout tabLayout = (BasicTabbedPaneUI.TabbedPaneLayout)tabPane.getLayout();
 			tabLayout.calculateLayoutInfo();
 		}
 
