@@ -23,8 +23,9 @@ public class MacToolTipUI extends BasicToolTipUI
 	{
 		super.paint(g, c);
 		String tipText = ((JToolTip)c).getTipText();
-		if (tipText != null) {
-			// The tip is converted to Pascal bytes and spoken on every paint. Any speech failure
+		if (tipText != null && !tipText.equals(c.getClientProperty("MacToolTipUI.spokenText"))) {
+			c.putClientProperty("MacToolTipUI.spokenText", tipText);
+			// The tip is converted to Pascal bytes and spoken once per tip text. Any speech failure
 			// is swallowed so painting still completes.
 			byte[] pstr = TranslateString.asPascalBytes(tipText, new short[]{ 0 }, true);
 			try {
