@@ -166,7 +166,8 @@ class ScreenMenu extends Menu
                 fMDEF = null;
                 return;
             }
-            fMDEF.initialize(this);
+            if(fMDEF != null)
+                fMDEF.initialize(this);
         }
     }
 
@@ -181,7 +182,7 @@ class ScreenMenu extends Menu
         if(menuitem != null)
         {
             remove(menuitem);
-            fItems.remove(menuitem);
+            fItems.remove(containerevent.getChild());
         }
     }
 
@@ -224,7 +225,7 @@ class ScreenMenu extends Menu
         {
             ScreenMenu screenmenu = ((MacMenuUI)((JMenu)container).getUI()).getScreenMenu();
             if(screenmenu != null)
-                return (Popup)screenmenu.addItem(component);
+                return ((ScreenMenu)screenmenu.addItem(component)).getPopup();
         }
         return null;
     }
