@@ -36,7 +36,8 @@ public class ScreenMenuBar extends MenuBar
 
     public void componentAdded(ContainerEvent containerevent)
     {
-        addSubmenu((JMenu)containerevent.getChild());
+        if(containerevent.getChild() instanceof JMenu)
+            addSubmenu((JMenu)containerevent.getChild());
     }
 
     public void componentRemoved(ContainerEvent containerevent)
@@ -44,7 +45,7 @@ public class ScreenMenuBar extends MenuBar
         Component component = containerevent.getChild();
         if(component instanceof JMenu)
         {
-            ScreenMenu screenmenu = (ScreenMenu)fSubmenus.get(component);
+            ScreenMenu screenmenu = (ScreenMenu)fSubmenus.remove(component);
             if(screenmenu != null)
                 remove(screenmenu);
         }
