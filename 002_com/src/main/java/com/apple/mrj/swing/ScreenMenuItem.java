@@ -36,6 +36,7 @@ class ScreenMenuItem extends MenuItem
         setAccelerator(fMenuItem.getAccelerator());
         if(fMenuItem instanceof JRadioButtonMenuItem)
         {
+            fMenuItem.removeItemListener(this);
             fMenuItem.addItemListener(this);
             setState(((JRadioButtonMenuItem)fMenuItem).isSelected());
         }
