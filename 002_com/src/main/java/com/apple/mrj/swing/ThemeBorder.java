@@ -102,8 +102,8 @@ public class ThemeBorder extends AbstractTheme
 
     public boolean isBorderOpaque()
     {
-        // Only the generic well reports itself opaque.
-        return fBorderType == 4;
+        // No type paints every pixel of its border area, so none reports itself opaque.
+        return false;
     }
 
     /**
