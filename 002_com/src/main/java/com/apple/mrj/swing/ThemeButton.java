@@ -155,7 +155,7 @@ public class ThemeButton extends AbstractTheme implements Border, UIResource, Th
         draw(c, g, x, y, width, height);
             
         if (ui != null) {
-            g.clipRect(x + fBorderInsets.left, y + fBorderInsets.top, width - fBorderInsets.right, height - fBorderInsets.bottom);
+            g.clipRect(x + fBorderInsets.left, y + fBorderInsets.top, width - fBorderInsets.left - fBorderInsets.right, height - fBorderInsets.top - fBorderInsets.bottom);
             ui.paint(g, (JComponent)c);
         }
     }
