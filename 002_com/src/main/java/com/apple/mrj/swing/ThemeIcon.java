@@ -76,6 +76,7 @@ public class ThemeIcon extends AbstractTheme implements Icon, IconConstants, UIR
 
     public ThemeIcon(int width, int height, int iconType, short label) {
         this(width, height, iconType);
+        fTransform = ttLabelMap[label];
     }
 
     /**
