@@ -50,6 +50,7 @@ public class ThemeMenu extends AbstractTheme implements AppearanceConstants, jav
         if (!aeListenerInstalled) {
             // 'thme': theme switch event
             AppearanceEventHandlers.addAEListener(1953000805, this);
+            aeListenerInstalled = true;
         }
     }
     
@@ -139,7 +140,7 @@ public class ThemeMenu extends AbstractTheme implements AppearanceConstants, jav
     	// The result indexes fBorderInsets, so it must stay within 0..2.
     	short type = 1;
     	Component invoker = ((JPopupMenu)c).getInvoker();
-        if (invoker instanceof JMenu) type = (invoker instanceof JMenuBar) ? (short)0 : (short)2;
+        if (invoker instanceof JMenu) type = ((JMenu)invoker).isTopLevelMenu() ? (short)0 : (short)2;
         return type;
     }
 
