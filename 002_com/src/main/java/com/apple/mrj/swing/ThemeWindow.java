@@ -367,7 +367,7 @@ public class ThemeWindow extends AbstractTheme
 		String title = frame.getTitle();
 		
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
-		FontMetrics fm  = toolkit.getFontMetrics(UIManager.getFont("InternalFrame.titleFont"));
+		FontMetrics fm  = toolkit.getFontMetrics(UIManager.getFont(fThemeKind == 8 ? "InternalFrame.paletteTitleFont" : "InternalFrame.titleFont"));
         int       titleWidth  = 0;
         int       titleHeight = fm.getAscent();
 
