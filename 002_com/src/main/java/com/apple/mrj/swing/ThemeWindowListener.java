@@ -97,8 +97,10 @@ public class ThemeWindowListener extends MouseInputAdapter
 			}
 			catch (PropertyVetoException e) {}
 
-			if (fInitialPartCode[0] != 5)
+			if (fInitialPartCode[0] != 5) {
+				fInitialPartCode[0] = 0; // the drag and release handlers ignore part 0
 				return;
+			}
 			else
 				; // fall through and starts dragging the window.
 		}
