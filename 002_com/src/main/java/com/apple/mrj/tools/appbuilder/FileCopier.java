@@ -73,7 +73,13 @@ public class FileCopier extends FileGenerator {
 	public void generateFile() throws IOException{
 		super.generateFile();
 		FileInputStream in = new FileInputStream(inputFile);
-		FileOutputStream out = new FileOutputStream(outputFile);
+		FileOutputStream out;
+		try{
+			out = new FileOutputStream(outputFile);
+		}catch(IOException ioe){
+			in.close();
+			throw ioe;
+		}
 		// The input stream is opened before the output stream, so a missing input file throws
 		// before the output file is created or truncated.
 		int totalBytes = (int)inputFile.length(); //this might not work with files > 2 gigs.
