@@ -87,8 +87,7 @@ public class AppletTag extends JREZProperties {
 
     public String getTag() {
 	if (fTagBuffer != null) {
-	    fTagBuffer.append("</applet>\n");
-	    fTag = fTagBuffer.toString();
+	    fTag = fTagBuffer.toString() + "</applet>\n";
 	}
 	return fTag;
     }
