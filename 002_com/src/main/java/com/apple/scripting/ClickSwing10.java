@@ -192,8 +192,8 @@ class ClickSwing10 {
 		String name;
 		int index;
 
-		// The component count is used as the number of tabs.
-		int count = jtp.getComponentCount();
+		// The tab count is used as the number of tabs.
+		int count = jtp.getTabCount();
 
 		if (!(arg instanceof Number)) {
 			name = (String)PartUtility.valueFromObject( arg, 
