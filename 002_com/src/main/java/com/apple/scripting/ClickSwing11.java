@@ -229,7 +229,7 @@ class ClickSwing11 {
 			return true;
 		}
 
-		int size = jtp.getComponentCount();
+		int size = jtp.getTabCount();
 
 		if (!(arg instanceof Number)) {
 			String s = (String) PartUtility.valueFromObject(arg, stringClass == null ? stringClass = classForName("java.lang.String") : stringClass, false);
@@ -364,7 +364,7 @@ class ClickSwing11 {
 
 			synchronized(jm) {
 				for (int ix = 0; ix < size; ++ix) {
-					if (jm.getItem(ix).getText().equalsIgnoreCase(s)) {
+					if ((jm.getItem(ix) != null) && jm.getItem(ix).getText().equalsIgnoreCase(s)) {
 						return clickOnJMenuItem(jm.getItem(ix), null);
 					}
 				}
