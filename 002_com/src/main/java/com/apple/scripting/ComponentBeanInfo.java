@@ -15,6 +15,7 @@ public class ComponentBeanInfo extends sun.beans.infos.ComponentBeanInfo {
 	static Class componentClass = null;
 	
 	public PropertyDescriptor[] getPropertyDescriptors() {
+		synchronized (ComponentBeanInfo.class) {
 		
 		if (fPropertyDescriptors == null) {
 			try {
@@ -47,6 +48,7 @@ public class ComponentBeanInfo extends sun.beans.infos.ComponentBeanInfo {
 		}
 		
 		return fPropertyDescriptors;
+		}
 	}
 
 	static Class classForName(String cl) {
