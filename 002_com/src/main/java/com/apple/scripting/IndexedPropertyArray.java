@@ -64,7 +64,14 @@ class IndexedPropertyArray {
 				// kind is returned.
 				for (int ixx = 0; ixx < 1000; ++ixx) {
 					arg[0] = new Integer(ixx);
-					origResult = readFunction.invoke(fPart, arg);
+					try {
+						origResult = readFunction.invoke(fPart, arg);
+					} catch (InvocationTargetException e1) {
+						if (e1.getTargetException() instanceof IndexOutOfBoundsException) {
+							break;
+						}
+						throw e1;
+					}
 					if (ScriptHelper.isObjectOfKind(origResult, kind)) {
 						if (count == index) {
 							return origResult;
@@ -112,7 +119,7 @@ class IndexedPropertyArray {
 		if (indexedMethod != null) {
 			Class elementType = ipd.getIndexedPropertyType();
 			Stack<Object> queue = new Stack<Object>();
-			int count = 0;
+			int count = 1001;
 			
 			// Reads continue until the reader throws IndexOutOfBoundsException. That index becomes
 			// the length, and any other exception propagates.
