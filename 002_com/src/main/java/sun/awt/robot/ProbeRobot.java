@@ -161,7 +161,7 @@ public class ProbeRobot
     else if (command.equals("bpress"))
     {
        try {
-         buttonPress(new Integer(st.nextToken()).intValue());
+         buttonPress((short)new Integer(st.nextToken()).intValue());
        } catch (Exception e) {
            System.err.println("USAGE: bpress button");
            System.err.println(e);
@@ -170,7 +170,7 @@ public class ProbeRobot
     else if (command.equals("brelease"))
     {
        try {
-         buttonRelease(new Integer(st.nextToken()).intValue());
+         buttonRelease((short)new Integer(st.nextToken()).intValue());
        } catch (Exception e) {
            System.err.println("USAGE: brelease button");
            System.err.println(e);
