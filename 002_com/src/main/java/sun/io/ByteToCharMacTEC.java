@@ -217,6 +217,7 @@ public class ByteToCharMacTEC
         // Original inEnd, kept because inArray and inEnd are replaced when leftovers are
         // prepended.
         int mallocedSize = inEnd;
+        int origStart = inStart;
         int add = 0;
         
         // prepend the bytes left over from the previous call
@@ -244,15 +245,15 @@ public class ByteToCharMacTEC
         super.charOff += charsWritten[0];
         // add removes the prepended bytes from the count; the non-throwing paths then override
         // byteOff with mallocedSize.
-        super.byteOff = bytesRead[0] - add;
+        super.byteOff = origStart + Math.max(bytesRead[0] - add, 0);
 		switch(err) {
 		case kTECUsedFallbacksStatus:
 		case noErr:
 		    // An unread tail is held for the next call rather than failed.
-		    if (bytesRead[0] != inEnd) {
+		    if (inStart + bytesRead[0] != inEnd) {
 		        // I will copy *every time*, which kinda sucks
-		        buffer = new byte[inEnd - bytesRead[0]];
-		        System.arraycopy(inArray, bytesRead[0], buffer, 0, inEnd -bytesRead[0]);
+		        buffer = new byte[inEnd - inStart - bytesRead[0]];
+		        System.arraycopy(inArray, inStart + bytesRead[0], buffer, 0, inEnd - inStart - bytesRead[0]);
 		    }
             // The caller's input counts as fully consumed, whether converted or held in buffer.
             super.byteOff = mallocedSize;
