@@ -129,9 +129,13 @@ public class CharToByteMacTEC
 			* to avoid unnecessary OS calls where possible
 			*/
 
-			if ( textEncoding == kSystemEncoding && fgCachedSystemEncodingInfo == null )  {
-				fgCachedSystemEncodingInfo = unicodeToTextInfo;
-				unicodeToTextInfo = null;
+			if ( textEncoding == kSystemEncoding )  {
+				synchronized ( getClass() )  {
+					if ( fgCachedSystemEncodingInfo == null )  {
+						fgCachedSystemEncodingInfo = unicodeToTextInfo;
+						unicodeToTextInfo = null;
+					}
+				}
 			}
 			// The cached struct must stay live; only an uncached one is disposed.
 			if ( unicodeToTextInfo != null )  {
@@ -193,10 +197,14 @@ public class CharToByteMacTEC
 		/** hand the system encoding struct back to the cache
 		  */
 		
-		if ( textEncoding == kSystemEncoding && fgCachedSystemEncodingInfo == null )  {
-			// Returned to the cache even when nothing was pending.
-			fgCachedSystemEncodingInfo = unicodeToTextInfo;
-			unicodeToTextInfo = null;
+		if ( textEncoding == kSystemEncoding )  {
+			synchronized ( getClass() )  {
+				if ( fgCachedSystemEncodingInfo == null )  {
+					// Returned to the cache even when nothing was pending.
+					fgCachedSystemEncodingInfo = unicodeToTextInfo;
+					unicodeToTextInfo = null;
+				}
+			}
 		} 
 		
 		return bytesWritten[0];
