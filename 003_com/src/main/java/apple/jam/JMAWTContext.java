@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuItem;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -73,8 +75,8 @@ class JMAWTContext extends Thread implements MEventDispatcher
 			{
 				MToolkit.theHackyDefaultDispatcher = this; // kludge stuff for braindead MToolkit impl
 			}
-			start();
 			itsStarted = true;
+			start();
 			itsSuspended = false; // Okay. now we are really started!
 		}
 	}
@@ -244,7 +246,7 @@ class JMAWTContext extends Thread implements MEventDispatcher
 			throw new IllegalThreadStateException("suspendContext from current thread");
 		}
 		setSuspended(true);
-		resume();
+		getThreadGroup().suspend();
 	}
 	    	
 	public synchronized void disposeContext() 
@@ -491,7 +493,8 @@ class JMAWTContext extends Thread implements MEventDispatcher
 		String	theType = pException.getClass().getName();
 		String	theMsg = pException.getMessage();
 		String	theTrace = null;
-		try { pException.printStackTrace(); } catch (Exception ignored) { }
+		StringWriter theWriter = new StringWriter();
+		try { pException.printStackTrace(new PrintWriter(theWriter)); theTrace = theWriter.toString(); } catch (Exception ignored) { }
 		boolean theSuccess=false;
 		// Zero context data means no context, so the native report is skipped and the console
 		// message is printed.
