@@ -45,7 +45,6 @@ public class JMAppletLocator implements Runnable {
 	    itsDoc = new URL(doc);
 	} catch (Exception e) {
 	    checkStartupException(e);
-	    signalCompletion(itsData, itsStatus);
 	    return;
 	}
 	itsHtmlText = htmlText;
@@ -108,6 +107,8 @@ public class JMAppletLocator implements Runnable {
 		itsHtmlText = null;
 	    }
 	    signalCompletion(itsData, itsStatus);
+	} else if (itsDoc == null) {
+	    signalCompletion(itsData, itsStatus);
 	} else {
 	    new Thread(this).start();
 	}
@@ -136,10 +137,19 @@ public class JMAppletLocator implements Runnable {
     }
 
     public synchronized void run() {
+	InputStream is = null;
 	try {
-	    parse(itsDoc.openStream());
+	    is = itsDoc.openStream();
+	    parse(is);
 	} catch (Exception eParse) {
 	    checkStartupException(eParse);
+	} finally {
+	    if (is != null) {
+		try {
+		    is.close();
+		} catch (IOException eIO) {
+		}
+	    }
 	}
 	signalCompletion(itsData, itsStatus);
     }
@@ -229,7 +239,7 @@ public class JMAppletLocator implements Runnable {
 		char ch = str.charAt(j);
 
 		if ((ch < '0') || (ch > '9')) {
-		    table.put(key, str.substring(0, j));
+		    table.put(key, j > 0 ? str.substring(0, j) : "100");
 		    break;
 		}
 	    }
