@@ -240,6 +240,7 @@ public class JMAppletResourceLoader {
 
     void resetLocalResources() {
 	resourceHash.clear();
+	mimeHash.clear();
     }
 
     public String getResourceAsName(String n) {
