@@ -519,7 +519,8 @@ public synchronized void reset()
                     }
 
               public void checkAwtEventQueueAccess()
-                   {throw new JMAppletSecurityException("checkawteventqueueaccess");}
+                   {if (inApplet())
+                        throw new JMAppletSecurityException("checkawteventqueueaccess");}
 
               public void checkSecurityAccess(String target)
                    {if (inApplet())
