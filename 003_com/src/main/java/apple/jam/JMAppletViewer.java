@@ -434,9 +434,10 @@ public class JMAppletViewer extends Frame implements AppletStub, AppletContext, 
             }
             doInit = true;
         } else {
+            InputStream theStream = null;
             try {
                 debug("loading serialized applet: "+theObjectStr);
-                InputStream theStream = itsLoader.getResourceAsStream(theObjectStr);
+                theStream = itsLoader.getResourceAsStream(theObjectStr);
                 // resolve the serialized classes through the applet's class loader
                 JMAppletObjectInputStream in = new JMAppletObjectInputStream(theStream, itsLoader);
                 itsApplet = (Applet)in.readObject();
@@ -445,6 +446,13 @@ public class JMAppletViewer extends Frame implements AppletStub, AppletContext, 
             } catch (Exception ex) {
                 itsExceptionString = ex.getMessage();
                 return eErrorVanilla;
+            } finally {
+                if (theStream != null) {
+                    try {
+                        theStream.close();
+                    } catch (IOException closeEx) {
+                    }
+                }
             }
             
         }
@@ -650,7 +658,7 @@ public class JMAppletViewer extends Frame implements AppletStub, AppletContext, 
                 case    (eAppletLoading << 8) | eAppletStarted:
                 case    (eAppletLoading << 8) | eAppletDestroy:
                     theErr = doAppletDestroy();
-                    itsState = eAppletDestroy;
+                    inState = eAppletDestroy;
                     break;
                 case    (eAppletInit << 8) | eAppletDisposed:
                     theErr = doAppletDestroy();
@@ -733,6 +741,10 @@ public class JMAppletViewer extends Frame implements AppletStub, AppletContext, 
         	    itsContext = null;
         	}
 			dispose();
+            if (itsDispatcher != null) {
+                itsDispatcher.stopDispatcher();
+                itsDispatcher = null;
+            }
         }
         if (debugStates) {
             System.out.println("state now " + stateName(itsState));
