@@ -23,13 +23,14 @@ class JMAppletZipClassLoader extends JMAppletClassLoader {
 	super(url, group);
 
 	Thread currentThread = Thread.currentThread();
+	ZipInputStream zipIn = null;
 	try {
 
 		// create a stream and iterate through it, recording each class file we find
 		//
 		URLConnection 	urlConnection 	= url.openConnection();
 		urlConnection.setAllowUserInteraction(false);
-		ZipInputStream   zipIn 		= new ZipInputStream(urlConnection.getInputStream());
+		zipIn 		= new ZipInputStream(urlConnection.getInputStream());
 		
 		// The loop stops early if this thread is interrupted, and the check after the try then
 		// throws away everything read.
@@ -80,6 +81,14 @@ class JMAppletZipClassLoader extends JMAppletClassLoader {
 		// Any other failure, including a size mismatch, becomes an IOException that carries only
 		// the URL.
 		throw new IOException("could not load zip file: " + url);
+	} finally {
+		if (zipIn != null) {
+			try {
+				zipIn.close();
+			} catch (IOException e) {
+				// nothing more can be released
+			}
+		}
 	}
 	if (currentThread.isInterrupted()) {
 		// Drops the classes already read so no partly loaded zip is used.
