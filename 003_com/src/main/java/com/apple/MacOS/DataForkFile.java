@@ -88,15 +88,18 @@ public class DataForkFile implements NativeObject, ResourceManager {
 		vErr = FSpOpenDF(outSpec.getBytes(), (byte) (itsReadOnly ? 1 : 3), oRefNumOut);
 		if ((vErr != 0) || (oRefNumOut[0] == -1)) {
 			FSpDelete(outSpec.getBytes());
+			return -1;
 		}	
 		return oRefNumOut[0];
 	}
 	
 	/**
-	 * Closes a refNum that was left open when the object is collected.
+	 * Closes a refNum that openFile left open when the object is collected.
 	 */
 	protected void finalize() throws Throwable {
-		close();
+		if (itsOpenedExplicitly) {
+			close();
+		}
 		super.finalize();
 	}
 
