@@ -30,7 +30,7 @@ public native void SetOrigin(short H,short V);
 
 public Point GetOrigin()
 	{
-	return MemoryUtils.PointAt(this,24);
+	return MemoryUtils.PointAt(this,16);
 	}
 
 public WindowRef getWindowRef()
@@ -74,26 +74,26 @@ public void Clip(Rect bounds)
 
 private short txFont()
 	{
-	return getShortAt(76);
+	return getShortAt(68);
 	}
 
 private short txFace()
 	{
-	return getShortAt(78);
+	return getByteAt(70);
 	}
 
 private short txMode()
 	{
-	return getShortAt(80);
+	return getShortAt(72);
 	}
 
 private short txSize()
 	{
-	return getShortAt(82);
+	return getShortAt(74);
 	}
 
 /**
- * Built from the text font, face and size fields at offsets 76, 78 and 82.
+ * Built from the text font, face and size fields at offsets 68, 70 and 74.
  */
 public QuickdrawFont CurrentFont()
 	{
