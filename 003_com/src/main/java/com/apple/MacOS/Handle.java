@@ -21,6 +21,7 @@ Vector registryList;
 public Handle(HandleObject source)
 	{
 	super(0);
+	handle = source.getHandle();
 	if ((HandToHand(this) != 0) || (handle == 0))
 		throw new OutOfMemoryError();
 	}
@@ -59,9 +60,9 @@ protected Handle(int size,Handle reg)
 
 private void register(Handle reg)
 	{
-	// A handle that is its own owner keeps no registry, and a handle already listed is not added
+	// A handle is not listed with itself, and a handle already listed is not added
 	// again.
-	if (owner == this)
+	if (reg == this)
 		return;
 	if (registryList != null)
 		{ // preexisting list -- skip if already there
