@@ -185,7 +185,7 @@ public class ListHandle extends Handle implements ToolboxObject
     
     public void IsVisible (boolean flag)
     {
-        if (!visible)
+        if (visible != flag)
             SetDrawingMode (flag);
         visible = flag;
     }
@@ -463,12 +463,15 @@ public class ListHandle extends Handle implements ToolboxObject
     public void GetLastSelectedCell (Cell cell)
     {
         if (this.GetFirstSelectedCell(cell)) {
+            Cell last = new Cell();
             // Steps past each selected cell and searches forward again until none is left or the
             // end is reached.
             do {
+                last.Set(cell.getH(), cell.getV());
                 if (!this.NextCell(true, true, cell))
                     break;
             } while (this.GetSelect(true, cell));
+            cell.Set(last.getH(), last.getV());
         }
     }
     
@@ -766,9 +769,9 @@ public class ListHandle extends Handle implements ToolboxObject
 
     public void ArrowKeyInList(EventRecord theKey, boolean do_selection)
     {
-        // Extends when do_selection is true and shift is up; every other combination moves the
+        // Extends when do_selection is true and shift is held; every other combination moves the
         // selection.
-        if ((do_selection == true) && (theKey.shiftKeyDown() == false))
+        if ((do_selection == true) && (theKey.shiftKeyDown() == true))
         {
             ArrowKeyExtendSelection(theKey.getCharCode(), theKey.cmdKeyDown());
         }
