@@ -118,7 +118,7 @@ public class MenuHandle extends MenuManager
 		byte[] namePString = TranslateString.asPascalBytes(title);
 
 		// Replace the old Pascal title (length byte and text) with the new one
-		Munger(getHandle(), 14, null, getByteAt(14), namePString, namePString.length);
+		Munger(getHandle(), 14, null, (getByteAt(14) & 0xFF) + 1, namePString, namePString.length);
 	}
 
 	/**
@@ -414,7 +414,7 @@ public class MenuHandle extends MenuManager
 	public int popupMenuSelect(int x, int y, int popupItem)
 	{
 		// The coordinates and item number are cast to short, so values beyond 32767 wrap.
-		return PopUpMenuSelect(getHandle(), (short)x, (short)y, (short)popupItem);
+		return PopUpMenuSelect(getHandle(), (short)y, (short)x, (short)popupItem);
 	}
 
 	/**
