@@ -67,7 +67,7 @@ public class ProcessSerialNumber extends StructObject {
 	ProcessSerialNumber psn = new ProcessSerialNumber(0);
 	do {
 	    GetNextProcess(psn);
-	    if (psn.getProcessCreator() == creator)
+	    if (psn.psn != 0 && psn.getProcessCreator() == creator)
 		return(psn);
 	} while (psn.psn != 0);
 	return(null);
