@@ -55,14 +55,18 @@ public class ProtectedTextEdit extends TEHandle {
   }
 
   /**
-   * Removes the selected bytes from the hidden text. delta is the selection length in either
-   * direction, and it is 0 when nothing is selected.
+   * Removes the selected bytes from the hidden text, or the byte before the caret when nothing is
+   * selected. delta is the selection length in either direction, or 1 when nothing is selected.
    */
   private void backspace() {
       short thefloor = min(this.getSelStart(),this.getSelEnd());
       int delta = this.getSelStart() - this.getSelEnd();
       if (delta < 0)
 	  delta = -delta;
+      if (delta == 0 && thefloor > 0) {
+	  thefloor--;
+	  delta = 1;
+      }
       this.GetText().Munger( thefloor, null, delta, new byte[1], 0);
   }
 
@@ -72,7 +76,7 @@ public class ProtectedTextEdit extends TEHandle {
    */
   byte [] protectedInsert(byte [] src, int bytes) {
       short floor = min(this.getSelStart(),this.getSelEnd());
-    GetText().Munger(floor, null, bytes, src, bytes);
+    GetText().Munger(floor, null, Math.abs(this.getSelStart() - this.getSelEnd()), src, bytes);
     byte [] dst = new byte[bytes];
     for (int i = 0 ; i < bytes ; ++i)
       dst[i] = (byte) replaceChar;
@@ -92,7 +96,7 @@ public class ProtectedTextEdit extends TEHandle {
 
     byte [] temp = new byte[1];
     temp[0] = (byte) ch;
-    GetText().Munger(min(this.getSelStart(),this.getSelEnd()), null, 1, temp, 1);
+    GetText().Munger(min(this.getSelStart(),this.getSelEnd()), null, Math.abs(this.getSelStart() - this.getSelEnd()), temp, 1);
 
     return replaceChar;
   }
