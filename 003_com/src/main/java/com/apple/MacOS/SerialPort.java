@@ -46,9 +46,14 @@ public class SerialPort implements NativeObject {
 			OpenDriver(kModemPortNames[0].getBytes(), refNumArray)
 		);
 		outRefNum = refNumArray[0];
-		MacOSError.CheckResult(
-			OpenDriver(kModemPortNames[1].getBytes(), refNumArray)
-		);
+		try {
+			MacOSError.CheckResult(
+				OpenDriver(kModemPortNames[1].getBytes(), refNumArray)
+			);
+		} catch (MacOSError e) {
+			Dispose();
+			throw e;
+		}
 		inRefNum = refNumArray[0];
 		
 		// allocate new ser buffer
