@@ -63,7 +63,12 @@ public class SpeechChannel implements NativeObject, Disposeable {
 	public synchronized void SpeakText(byte[] array, int byteCount) throws MacOSError {
 		Ptr localPtr = new Ptr(array);
 		
-		MacOSError.CheckResult(SpeakText(channelRef, localPtr.getPointer(), byteCount));
+		try {
+			MacOSError.CheckResult(SpeakText(channelRef, localPtr.getPointer(), byteCount));
+		} catch(MacOSError e) {
+			localPtr.Dispose();
+			throw e;
+		}
 		
 		if(oldTextPtr != null)
 			oldTextPtr.Dispose();
