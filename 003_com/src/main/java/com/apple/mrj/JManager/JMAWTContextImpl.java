@@ -289,7 +289,7 @@ public class JMAWTContextImpl extends JMReferenced
         if (ixFrame == 0 && !itsFrameListReordered && itsAppletViewer != null)
         {
             if (itsFrames.elementAt(0) != itsAppletViewer) {
-                // Builds a new Vector and swaps it in instead of reordering in place.
+                // Builds the new order in a scratch Vector and copies it back into the same list.
                 synchronized (itsFrames) {
                     Enumeration curFrames = itsFrames.elements();
                     Vector      newFrames = new Vector();
@@ -301,7 +301,8 @@ public class JMAWTContextImpl extends JMReferenced
                             newFrames.addElement(aFrame);
                         }
                     }
-                    itsFrames = newFrames;
+                    itsFrames.removeAllElements();
+                    itsFrames.addAll(newFrames);
                 }
             }
             itsFrameListReordered = true;
