@@ -176,13 +176,21 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
      * goes wrong.
      */
     synchronized public void run() {
+        InputStream is = null;
         try {
-            InputStream is = itsDoc.openStream();
+            is = itsDoc.openStream();
             /* Parse the file */
             parse(is);
         } catch (Exception e) {
             checkStartupException(e);
-        }        
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
+        }
         signalCompletion(itsData, itsStatus);
     }
 
@@ -274,7 +282,7 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
             if (att.equalsIgnoreCase("applet") == false) {
                 // An empty name with no value still consumes a character, so stray punctuation
                 // such as '/' can't stall the loop.
-                if (val.length() == 0 && c != '>') {
+                if (att.length() == 0 && val.length() == 0 && c != '>') {
                     do {
                         c = in.read();
                         System.out.println(c);    
