@@ -318,5 +318,6 @@ public class JMAppletResourceLoader
 
     void resetLocalResources() {
 	resourceHash.clear();
+	mimeHash.clear();
     }
 }
