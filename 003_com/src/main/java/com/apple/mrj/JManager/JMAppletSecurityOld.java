@@ -325,7 +325,7 @@ public class JMAppletSecurityOld extends JMSecurityManager {
       if (!initACL) {
 	initializeACLs();
       }
-      if (readACL.length == 0) {
+      if (readACL == null || readACL.length == 0) {
 	switch( getFileSystemSecurity() ) {
 	  case ACC_HOST:
 	    if ((base != null) && (base.getProtocol().equals( "file" ))) {
@@ -395,7 +395,7 @@ public class JMAppletSecurityOld extends JMSecurityManager {
       if (!initACL) {
 	initializeACLs();
       }
-      if (writeACL.length == 0) {
+      if (writeACL == null || writeACL.length == 0) {
 	switch( getFileSystemSecurity() ) {
 	  case ACC_NONE:
 	    throw new JMAppletSecurityExc("file.write", file );
@@ -701,7 +701,9 @@ public class JMAppletSecurityOld extends JMSecurityManager {
   }
   
   public void checkAwtEventQueueAccess() {
-    throw new JMAppletSecurityExc("checkawteventqueueaccess");
+    if (inApplet()) {
+      throw new JMAppletSecurityExc("checkawteventqueueaccess");
+    }
   }
   
   public void checkSecurityAccess(String action) {
