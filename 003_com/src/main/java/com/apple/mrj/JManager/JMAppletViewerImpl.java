@@ -23,30 +23,36 @@ class JMAppletViewerImpl extends JMReferenced implements JMAppletViewer
 	
 	public void forgetReference()
 	{	
-		itsViewerThing.appletClose();
-		itsViewerThing.disavowViewer();
+		if ( itsViewerThing != null ) {
+			itsViewerThing.appletClose();
+			itsViewerThing.disavowViewer();
+		}
 		itsViewerThing = null;
 		super.forgetReference();
 	}
 	
 	public void appletReload()
 	{
-		itsViewerThing.appletReload();
+		if ( itsViewerThing != null )
+			itsViewerThing.appletReload();
 	}
 
 	public void appletStop()
 	{
-		itsViewerThing.appletStop();
+		if ( itsViewerThing != null )
+			itsViewerThing.appletStop();
 	}
 	
 	public void appletStart()
 	{
-		itsViewerThing.appletStart();
+		if ( itsViewerThing != null )
+			itsViewerThing.appletStart();
 	}
 		
 	public void appletRestart()
 	{
-		itsViewerThing.appletRestart();
+		if ( itsViewerThing != null )
+			itsViewerThing.appletRestart();
 	}
 		
 	public int getViewerRef()
