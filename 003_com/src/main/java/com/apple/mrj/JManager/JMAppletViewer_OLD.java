@@ -238,7 +238,12 @@ public class JMAppletViewer_OLD extends Frame implements AppletStub, AppletConte
         }
 
         try {
-            props.load(new FileInputStream(System.getProperty("java.home") + "/lib/appletviewer.properties"));
+            FileInputStream in = new FileInputStream(System.getProperty("java.home") + "/lib/appletviewer.properties");
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
         }
 
@@ -382,10 +387,16 @@ public class JMAppletViewer_OLD extends Frame implements AppletStub, AppletConte
             try {
                 debug("loading serialized applet: " + serName);
                 InputStream is = itsLoader.getResourceAsStream(serName);
-                ObjectInputStream ois = new JMAppletObjectInputStream(is, itsLoader);
-                Object serObject = ois.readObject();
-                itsApplet = (Applet) serObject;
-                doInit = false;
+                try {
+                    ObjectInputStream ois = new JMAppletObjectInputStream(is, itsLoader);
+                    Object serObject = ois.readObject();
+                    itsApplet = (Applet) serObject;
+                    doInit = false;
+                } finally {
+                    if (is != null) {
+                        try { is.close(); } catch (IOException e) {}
+                    }
+                }
             } catch (Exception x) {
             	itsExceptionString = x.getMessage();
          		return 1;
@@ -917,7 +928,7 @@ public class JMAppletViewer_OLD extends Frame implements AppletStub, AppletConte
 			itsDispatcher.stopDispatcher();
 			itsDispatcher = null;
         }
-        appletViewers = new Vector();
+        appletViewers.removeElement(this);
     }
 
     // Detaches this viewer from its context and stops the dispatcher.
