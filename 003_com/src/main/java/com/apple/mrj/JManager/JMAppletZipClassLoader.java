@@ -24,7 +24,7 @@ class JMAppletZipClassLoader extends JMAppletClassLoader {
   JMAppletZipClassLoader(URL base,ThreadGroup g) throws IOException {
     super(base,g);
     byte data[];
-    InputStream is;
+    InputStream is = null;
     URLConnection connection;
     int len;
     int offset;
@@ -35,10 +35,10 @@ class JMAppletZipClassLoader extends JMAppletClassLoader {
       // open a connection to the URL and make sure we can
       // access it as a ZIP file
       connection = base.openConnection();
-      is = connection.getInputStream();
       connection.setAllowUserInteraction(false);
+      is = connection.getInputStream();
 
-      ZipInputStream zis = new ZipInputStream(connection.getInputStream());
+      ZipInputStream zis = new ZipInputStream(is);
       ZipEntry entry = zis.getNextEntry();
 
       // iterate through the ZIP file to get the names
@@ -86,6 +86,13 @@ class JMAppletZipClassLoader extends JMAppletClassLoader {
       throw td;
     } catch (Throwable e) {
       throw new IOException("could not load zip file: "+base);
+    } finally {
+      if (is != null) {
+        try {
+          is.close();
+        } catch (IOException ce) {
+        }
+      }
     }
 
     // get rid of the class data if the thread has been interrupted...
