@@ -120,7 +120,7 @@ class JMEventQueue extends Thread {
   }
 
   /** flush the queue of pending events */
-  void flushEvents() {
+  synchronized void flushEvents() {
     // Drops pending events but leaves the dispatcher running.
     itsHead = itsTail = null;
   }
