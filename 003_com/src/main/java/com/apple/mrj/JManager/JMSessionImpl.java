@@ -78,8 +78,11 @@ public class JMSessionImpl
   public File urlToFile(String urlString) throws JManagerException {
         FSSpec spec = new FSSpec();
         JMTextImpl ulRef = new JMTextImpl(urlString);
-        JManagerException.checkError(JManagerImpl.JMURLToFSS(theSessionRef,ulRef.getTextRef(),spec.getBytes()));
-        ulRef.forgetReference();
+        try {
+          JManagerException.checkError(JManagerImpl.JMURLToFSS(theSessionRef,ulRef.getTextRef(),spec.getBytes()));
+        } finally {
+          ulRef.forgetReference();
+        }
         return (spec.toFile());
   }
 
