@@ -81,6 +81,11 @@ public class ULAWAudioBuffer implements Runnable {
 		} catch (IOException e) {
 			System.out.println("Got IOException fetching sound: " + e);
 			e.printStackTrace();
+			if (s != null) {
+				try {
+					s.close();
+				} catch (IOException e2) { }
+			}
 		}
 		// Signalled on failure too, so getSound never waits forever. In that case itsSoundHeader
 		// stays null.
