@@ -38,9 +38,13 @@ public class Timer implements Runnable, EventLoopTimerInterface {
     // monitor. The wake-up is not lost.
     synchronized (lock) {
       timer.start(0);
-      try { lock.wait(); } catch (InterruptedException ignored) { }
+      boolean interrupted = false;
+      for (;;) {
+        try { lock.wait(); break; } catch (InterruptedException e) { interrupted = true; }
+      }
       timer.stop();
       timer.dispose();
+      if (interrupted) Thread.currentThread().interrupt();
     }
   }
 
@@ -60,10 +64,14 @@ public class Timer implements Runnable, EventLoopTimerInterface {
       this(target, null);
     }
     public void run() {
-      fTarget.run();
-      // Only the blocking form supplies a lock to notify.
-      if (lock != null)
-        synchronized (lock) { lock.notify(); }
+      try {
+        fTarget.run();
+      } finally {
+        // Only the blocking form supplies a lock to notify. It is notified even when the target
+        // throws, since the blocked caller no longer leaves its wait on an interrupt.
+        if (lock != null)
+          synchronized (lock) { lock.notify(); }
+      }
     }
   }
 
