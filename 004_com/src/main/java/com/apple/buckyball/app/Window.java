@@ -101,6 +101,7 @@ public class Window extends EventSource {
 
 	private int fOldWidth = -1;
 	private int fOldHeight = -1;
+	private volatile int fBoundsSeq = 0;
 
 	/**
 	 * Keeps a reference to our paint UPP so it stays alive
@@ -298,7 +299,12 @@ public class Window extends EventSource {
 	}
 
 	private void removeFromWindowListAndRemoveListeners() {
-		sWindows.remove(this);
+		try {
+			CarbonLock.acquire();
+			sWindows.remove(this);
+		} finally {
+			CarbonLock.release();
+		}
 		if (fParent != null) {
 
 			fParent = null;		// allows GC of tree
@@ -343,12 +349,13 @@ public class Window extends EventSource {
 	}
 
 	public void finalize() {
+		WindowPtrOpaque windowRef = fWindowRef;
 		finalDispose();
 		
 		try {
 			CarbonLock.acquire();
 			if (fOwned)
-				MacWindowFunctions.DisposeWindow(getWindowPtr());
+				MacWindowFunctions.DisposeWindow(windowRef.getPointer());
 		} finally {
 			CarbonLock.release();
 		}
@@ -639,6 +646,7 @@ public class Window extends EventSource {
 	}
 
 	Point fCachedPosition = null;
+	boolean fCachedPositionOutside = false;
 
 	public void nullCachedPosition() {
 		fCachedPosition = null;
@@ -680,6 +688,7 @@ public class Window extends EventSource {
 		 * After the first call, a change of size is applied
 		 * asynchronously through a timed task.
 		 */
+		final int seq = ++fBoundsSeq;
 		if (fFirstTime == true || x2 - x1 == fOldWidth && y2 - y1 == fOldHeight) {
 			// Runs at once on the first call and whenever the size matches the last request, so a
 			// pure move such as 0,0,200,100 to 50,50,250,150 (still 200 by 100) applies
@@ -688,7 +697,8 @@ public class Window extends EventSource {
 		} else {
 			Timer.startOneShot(new Runnable() {
 				public void run() {
-					_setBounds(x1, y1, x2, y2, isOutside);
+					if (seq == fBoundsSeq)
+						_setBounds(x1, y1, x2, y2, isOutside);
 				}
 			});
 		}
@@ -760,11 +770,11 @@ public class Window extends EventSource {
 	public void getPosition(boolean isOutside,Point destination) {
 		
 		// Reads the cache once into a local so a concurrent nullCachedPosition cannot clear it
-		// between the test and the use. The cache does not record isOutside, so the first caller's
-		// region decides what later callers get until it is cleared.
+		// between the test and the use. The cache records isOutside, and is only used for the
+		// same region it was filled from.
 		Point current = fCachedPosition;
 		
-		if (current == null) {
+		if (current == null || fCachedPositionOutside != isOutside) {
 			try {
 				CarbonLock.acquire();
 				RectStruct r = privGetBounds(isOutside);
@@ -772,6 +782,7 @@ public class Window extends EventSource {
 				short v = r.getTop();
 				
 				current = new Point(h, v);
+				fCachedPositionOutside = isOutside;
 				fCachedPosition = current;
 			} finally {
 				CarbonLock.release();
