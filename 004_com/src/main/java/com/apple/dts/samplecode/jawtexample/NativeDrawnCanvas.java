@@ -13,6 +13,8 @@ public class NativeDrawnCanvas extends Canvas {
 					System.out.print("JAWTExample" + " loaded\n");
 				} catch (Exception e) {
 					System.out.print("Failed to load library\n");
+				} catch (UnsatisfiedLinkError e) {
+					System.out.print("Failed to load library\n");
 				}
 		}
 	
