@@ -48,7 +48,7 @@ public class JE_AppletViewer extends Frame {
     }
 
     public void forceResize(int width, int height) {
-	forceReshape(x, y, width, height);
+	forceReshape(getX(), getY(), width, height);
     }
 
     public void forceReshape(int newX, int newY, int newWidth, int newHeight) {
@@ -459,6 +459,7 @@ public class JE_AppletViewer extends Frame {
         InputStream is = urlc.getInputStream();
 
         Reader in = makeReader(is);
+        try {
         String att;
         Hashtable atts = null;
         // Read HTML input stream and parse each tag
@@ -654,7 +655,9 @@ public class JE_AppletViewer extends Frame {
                 }
             } // End of HTML input parsing
         } // End of for(;;)
-        in.close();
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -748,6 +751,7 @@ public class JE_AppletViewer extends Frame {
         InputStream is = urlc.getInputStream();
 
         Reader in = makeReader(is);
+        try {
         String att;
         Hashtable atts = null;
         // Read HTML input stream and parse each tag
@@ -909,7 +913,9 @@ public class JE_AppletViewer extends Frame {
                 }
             } // End of HTML input parsing
         } // End of for(;;)
-        in.close();
+        } finally {
+            in.close();
+        }
     }
 }
 /* end JE_AppletViewer class */
