@@ -271,9 +271,9 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
         while ( keys.hasMoreElements() )
         {
             Object key = keys.nextElement();
-            if(combinedTable.containsKey(key)) {
+            if(combinedTable.containsKey(((String)key).toLowerCase())) {
                 System.err.println("Duplicate key in parameter table: "+key+" using the htmlAttribute.");
-                System.err.println("\t first: "+combinedTable.get(key));
+                System.err.println("\t first: "+combinedTable.get(((String)key).toLowerCase()));
                 System.err.println("\tsecond: "+paramTable.get(key));
             } else {
                 Object value =paramTable.get(key);
@@ -469,6 +469,11 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
     /* The following are left out to avoid malforming the URLs where they are used. */
     dontNeedEncoding.set(':');
     dontNeedEncoding.set('/');
+    dontNeedEncoding.set('?');
+    dontNeedEncoding.set('#');
+    dontNeedEncoding.set('%');
+    dontNeedEncoding.set('&');
+    dontNeedEncoding.set('=');
   }
 	
     /**
