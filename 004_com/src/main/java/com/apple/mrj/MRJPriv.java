@@ -205,6 +205,7 @@ class MRJPriv {
 
     public void handleAbout(ApplicationEvent e) {
         handler.handleAbout();
+        e.setHandled(true);
     }
   } 
 
