@@ -1054,6 +1054,7 @@ public class CarbonWindowFrameHost
 	                // Non-buffered images are loaded fully before copying. Interruption or a load
 	                // exception gives no icon.
 	                tracker.waitForID(0);
+	                if (tracker.isErrorID(0)) return null;
 	            } catch (Exception e) {
 	                return null;
 		    }
