@@ -64,15 +64,15 @@ class _CarbonFrameHost extends WindowEventAdapter implements FrameHost {
 	
 	// ticks are 1/60 second
 	static long ticksToMillis(int ticks) {
-		// Ticks are 1/60 second since boot; the absolute difference means a tick count below the
-		// startup value still moves forward. Example: 120 ticks after startup adds 2000 ms.
-		long millis = Math.abs(ticks - sTickStartupTime) * 1000L / 60L;
+		// Ticks are 1/60 second since boot; a tick count below the startup value maps to an
+		// earlier time. Example: 120 ticks after startup adds 2000 ms.
+		long millis = (ticks - sTickStartupTime) * 1000L / 60L;
 		return sMilliStartupTime + millis;
 	}
 	public static long secsToMillis(double secs) {
 		// The startup tick count divided by 60 gives the startup time in seconds on the same
 		// clock. Example: startup tick 600 is 10 s, so secs 12.5 yields startup millis plus 2500.
-		return sMilliStartupTime + (long)(1000 * Math.abs(secs - ( (double)sTickStartupTime / 60.0)));
+		return sMilliStartupTime + (long)(1000 * (secs - ( (double)sTickStartupTime / 60.0)));
 	}
 	
 	// ==================
