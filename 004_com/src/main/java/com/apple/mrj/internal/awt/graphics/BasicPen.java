@@ -278,7 +278,7 @@ abstract class BasicPen implements Pen
 			if ( fGraphicsState.getStrokeIsDefault() ) 
 			{
 				float strokeWidth = fGraphicsState.getLineWidth();
-				shapeToFill = new Rectangle2D.Double(x1, y1, Math.max(strokeWidth, Math.abs(x1 - x2)), Math.max(strokeWidth, Math.abs(y1 - y2)));
+				shapeToFill = new Rectangle2D.Double(Math.min(x1, x2), Math.min(y1, y2), Math.max(strokeWidth, Math.abs(x1 - x2)), Math.max(strokeWidth, Math.abs(y1 - y2)));
 			}
 			else
 			{
@@ -379,7 +379,7 @@ abstract class BasicPen implements Pen
 						// blast the result
 						setPrimitiveAntiAliasing( false );
 						fGraphicsState.setClipFocusToShape(shape,false,draw/*wasDrawn*/);
-						internalDrawImage(client,dst,shapesRealBounds);
+						internalDrawImage(client,dst,meatSpaceBigBounds);
 					}
 				}
 			}
@@ -407,6 +407,7 @@ abstract class BasicPen implements Pen
 			g.draw(shape);
 		else
 			g.fill(shape);
+		g.dispose();
 	}
 	
 	/**
@@ -526,6 +527,7 @@ abstract class BasicPen implements Pen
 			case BufferedImage.TYPE_BYTE_GRAY:
 			case BufferedImage.TYPE_4BYTE_ABGR:
 			case BufferedImage.TYPE_4BYTE_ABGR_PRE:
+			case BufferedImage.TYPE_3BYTE_BGR:
 				data = ((DataBufferByte)buffer).getData();
 				break;
 			case BufferedImage.TYPE_USHORT_555_RGB:				
@@ -537,7 +539,6 @@ abstract class BasicPen implements Pen
 			case BufferedImage.TYPE_INT_ARGB_PRE:
 			case BufferedImage.TYPE_INT_BGR:
 			case BufferedImage.TYPE_INT_RGB:
-			case BufferedImage.TYPE_3BYTE_BGR:
 				data = ((DataBufferInt)buffer).getData();
 				break;
 		}
