@@ -969,6 +969,7 @@ public synchronized void drawImage(ClientGraphicsState clientGraphicsState, Buff
 					// An AffineTransformOp is applied through the context matrix instead of
 					// filtering pixels. Any other op produces a new filtered image before drawing.
 					if (op instanceof AffineTransformOp) {
+						CGSGraphics.CGContextSaveGState(fCGContext);
 						setCTMTransform(((AffineTransformOp)op).getTransform());
 					} else {
 						temp = op.filter(temp, null);
@@ -989,6 +990,7 @@ public synchronized void drawImage(ClientGraphicsState clientGraphicsState, Buff
 				{
 					CGSGraphics.CGContextRestoreGState(fCGContext);
 				}
+				if (op instanceof AffineTransformOp && needsUpdate) CGSGraphics.CGContextRestoreGState(fCGContext);
 			} finally {
 				endDraw();
 			}
