@@ -99,6 +99,8 @@ public final class GLPen extends BasicPen implements StateSettablePen {
 			MacCompPeerGraphicsConfig config = getConfig();
 			config.synchronizeSurface();
 			UpdateGLContext(fGLContext, config.fMasterXOffset, config.fMasterYOffset, config.fMasterWidth, config.fMasterHeight);
+			fHostHeight = config.getHeight();
+			fHostTopOffset = config.getFrameTopOffset();
 			setNeedsUpdate(true);
 		}
 	}
