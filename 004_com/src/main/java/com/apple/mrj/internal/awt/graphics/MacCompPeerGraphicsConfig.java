@@ -19,6 +19,8 @@ import java.awt.Rectangle;
 import java.awt.geom.Area;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
@@ -116,8 +118,8 @@ implements GraphicsHost
     
     public void setPenCanUpdate(boolean flag)
     {
-    	if (fQualityPen != null) fQualityPen.setPenCanUpdate(true);
-    	if (fSpeedPen != null) fSpeedPen.setPenCanUpdate(true);
+    	if (fQualityPen != null) fQualityPen.setPenCanUpdate(flag);
+    	if (fSpeedPen != null) fSpeedPen.setPenCanUpdate(flag);
     }
     
     public void setPenNeedsUpdate()
@@ -472,7 +474,7 @@ implements GraphicsHost
 	  		   					(fSpeedPen == null || fSpeedPen.penHasNoErrors()) &&
 	  		   						GLPen.HaveEnoughTextureMemory( imageBounds.width, imageBounds.height, pixelSize ));
 
-			if (fUseGLInternal)
+			if (!fUseGLInternal && fPeer.getOwningWindow().getSurfaceOwner() == fPeer)
 				fPeer.getOwningWindow().setSurfaceOwner(null);
 				
 	   		fUSEGLInitted = true;
@@ -769,16 +771,22 @@ implements GraphicsHost
 				String hwaccelFile = "hwaccelexclude.properties"; 
 				String fileURL = "file:"+ javaHome + fileSeparator + 
 				                "lib" + fileSeparator + hwaccelFile; 
+				InputStream in = null;
                 try{
 				  URL myURL = new URL(fileURL);
 
-				  s_hwaccelExcludeList.load(myURL.openStream());
+				  in = myURL.openStream();
+				  s_hwaccelExcludeList.load(in);
 
 				} catch (Exception e){ 
 					System.err.println("Exception:"+e+" while loading default " 
 					                    +hwaccelFile+" file URL:"+fileURL); 
 					s_hwaccelExcludeList = null; 
 					} 				
+				finally {
+					if (in != null)
+						try { in.close(); } catch (IOException e) {}
+				}
 				return null;
 			}
 		});	
