@@ -61,9 +61,9 @@ public final class RGBColorValue extends RGBColorStruct
 	
 	public int computeRGB()
 	{
-		// The literal equals 0xff000000, so rgb rebuilt here is always opaque, whereas set(int)
-		// leaves alpha zero. For example, red 0xABCD contributes 0x00AB0000.
-		rgb  = (0x00ff000000);
+		// The rgb rebuilt here has alpha zero, the same as set(int) leaves it.
+		// For example, red 0xABCD contributes 0x00AB0000.
+		rgb  = 0;
 		rgb |= (getRed()   & 0xff00) << 8;
 		rgb |= (getGreen() & 0xff00);
 		rgb |= (getBlue()  & 0xff00) >>> 8;
