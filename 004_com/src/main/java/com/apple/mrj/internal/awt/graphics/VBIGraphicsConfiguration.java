@@ -299,6 +299,7 @@ public final class VBIGraphicsConfiguration extends MacGraphicsConfig implements
 		Graphics g = img.getGraphics();
 		BufferedImage copiedFrom = internalGetImage();
 		g.drawImage(copiedFrom.getSubimage(r.x, r.y, r.width, r.height),0,0,null);
+		g.dispose();
 		return img;
 	}
 	
@@ -388,9 +389,9 @@ public final class VBIGraphicsConfiguration extends MacGraphicsConfig implements
 
 		if (dataBuffer instanceof MacGWorldDataBuffer) {
 				// Shifts X and Y by the raster's sample-model translation into shared-buffer
-				// coordinates. For example, a translation of 10,20 turns X=5,Y=5 into 15,25. Only
+				// coordinates. For example, a translation of -10,-20 turns X=5,Y=5 into 15,25. Only
 				// GWorld-backed buffers get a context; all others return -1.
-				return CGSGraphics.AWT2QuartzNewContext(fDictionary,X + ins, Y + fs,  W,  H , getMotherRaster().getHeight());
+				return CGSGraphics.AWT2QuartzNewContext(fDictionary,X - ins, Y - fs,  W,  H , getMotherRaster().getHeight());
 		} else 
 			return -1;
 	}
