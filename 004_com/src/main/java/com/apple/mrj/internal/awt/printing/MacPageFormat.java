@@ -97,8 +97,11 @@ class MacPageFormat extends PageFormat {
         throws PrinterException {
         // The native format is read before it is released; reversing these calls would read a
         // freed handle.
-        convertFromNative(pmSession, aFormat);
-        releaseFormat(aFormat);
+        try {
+            convertFromNative(pmSession, aFormat);
+        } finally {
+            releaseFormat(aFormat);
+        }
     }
 
     private native int createBestFormat(int eSessionPointer);
@@ -110,9 +113,12 @@ class MacPageFormat extends PageFormat {
         // A fresh native format is filled with the session default and then copied into this
         // object.
         PMPageFormatOpaque pageFormat = createNative();
-        MacPrinterJob.checkStatus(PMCoreFunctions.PMSessionDefaultPageFormat(pmSession, pageFormat));
-        convertFromNative(pmSession, pageFormat);
-        releaseNative(pageFormat);
+        try {
+            MacPrinterJob.checkStatus(PMCoreFunctions.PMSessionDefaultPageFormat(pmSession, pageFormat));
+            convertFromNative(pmSession, pageFormat);
+        } finally {
+            releaseNative(pageFormat);
+        }
     }
 
     /*
@@ -120,11 +126,14 @@ class MacPageFormat extends PageFormat {
      */
     void validate(PMPrintSessionOpaque pmSession)
         throws PrinterException {
-        PMPageFormatOpaque pageFormat = createNative();
-        MacPrinterJob.checkStatus(PMCoreFunctions.PMSessionValidatePageFormat(pmSession,
-            pageFormat, new byte[1]));// is this right?
-        convertFromNative(pmSession, pageFormat);
-        releaseNative(pageFormat);
+        PMPageFormatOpaque pageFormat = createFormat(pmSession);
+        try {
+            MacPrinterJob.checkStatus(PMCoreFunctions.PMSessionValidatePageFormat(pmSession,
+                pageFormat, new byte[1]));// is this right?
+            convertFromNative(pmSession, pageFormat);
+        } finally {
+            releaseNative(pageFormat);
+        }
     }
 
     AffineTransform getTransform() {
