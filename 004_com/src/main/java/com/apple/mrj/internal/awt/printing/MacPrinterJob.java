@@ -201,8 +201,8 @@ public class MacPrinterJob extends PrinterJob {
 
         fHost = null;
 
+        startDoc();
         try {
-            startDoc();
             if (isCancelled()) {
                 throw new PrinterAbortException();
             }
@@ -386,13 +386,12 @@ public class MacPrinterJob extends PrinterJob {
         } finally {
             CarbonLock.release();
         }
-        checkStatus(err);
-
         getFirstPageFormat().releaseFormat(fCurFormat);
         fCurFormat = null;
         synchronized (mCancelLock) {
             mCancelled = false;
         }
+        checkStatus(err);
     }
     
     /*
@@ -558,6 +557,8 @@ public class MacPrinterJob extends PrinterJob {
             if (accepted) {
                 macPageFormat.setFromNativeAndRelease(fPrintSession, pf);          
                 result = (PageFormat) macPageFormat.clone();
+            } else {
+                macPageFormat.releaseFormat(pf);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -583,8 +584,8 @@ public class MacPrinterJob extends PrinterJob {
                 MacPageFormat macPageFormat = getFirstPageFormat();
 			    PMPageFormatOpaque pf = macPageFormat.createFormat(fPrintSession);
 			    result = printingSheet(pf, false);
+			    macPageFormat.releaseFormat(pf);
 			    if (result) {
-                    macPageFormat.releaseFormat(pf);
     			    convertPrintSettingsNativeToJava();
 			    }
         } catch (Exception e) {
@@ -754,16 +755,16 @@ public class MacPrinterJob extends PrinterJob {
     
     /**
      * Pageable pages are zero based and print settings pages are one based. For example, first
-     * page 0 and 3 pages give a native range of 1 to 3. A page count of 0 or -1 is sent as -1,
-     * meaning no end.
+     * page 0 and 3 pages give a native range of 1 to 3. With no last page set, a page count of 0
+     * or -1 is sent as -1, meaning no end.
      */
     private synchronized void convertPrintSettingsJavaToNative() throws PrinterException  {
         int first = getFirstPage();
         int last = getPageable().getNumberOfPages();
-        if ((last == -1) || (last == 0)) {
+        if (getLastPage() != -1) {
+            last = getLastPage() + 1;
+        } else if ((last == -1) || (last == 0)) {
             last = -1;
-        } else {
-            last = first + last;
         }
         // Pageable is zero based and PrintSettings are 1 based.
         first = first + 1;
