@@ -122,9 +122,9 @@ public abstract class LWScrollContainer extends VComponentPeer implements Toolki
 
     public Insets getInsets()
     {
-        // Bottom and right take the full height and width insets, which already count the border
-        // on both sides.
-        return new Insets(fBorderInset, fBorderInset, getHeightInset(), getWidthInset());
+        // Bottom and right take the height and width insets less the border already counted at
+        // the top and left.
+        return new Insets(fBorderInset, fBorderInset, getHeightInset() - fBorderInset, getWidthInset() - fBorderInset);
     }
 
     public Rectangle getChildAreaBounds()
@@ -637,9 +637,9 @@ public abstract class LWScrollContainer extends VComponentPeer implements Toolki
 
         paintChild(false, scrollChild);
 
-        // fInGrowZone is refreshed only while both bars show; otherwise it keeps its last value
-        // for setScrollbarBounds.
-        if (fHScrollVis && fVScrollVis)
+        // fInGrowZone is refreshed only while exactly one bar shows; otherwise it keeps its last
+        // value for setScrollbarBounds.
+        if (fHScrollVis != fVScrollVis)
         {
             checkGrowZone();
         }
@@ -882,7 +882,7 @@ public abstract class LWScrollContainer extends VComponentPeer implements Toolki
         }
     }
 
-    void startTimer(MouseEvent theEvent)
+    synchronized void startTimer(MouseEvent theEvent)
     {
         if (!fHandlingAutoscroll)
         {
@@ -899,7 +899,7 @@ public abstract class LWScrollContainer extends VComponentPeer implements Toolki
         }
     }
 
-    void stopTimer()
+    synchronized void stopTimer()
     {
         if (fAutoscrollTimer != null)
         {
@@ -1068,7 +1068,7 @@ public abstract class LWScrollContainer extends VComponentPeer implements Toolki
 
     private void checkGrowZone()
     {
-        // Read only while both bars are visible. setScrollbarBounds then shortens a bar to keep
+        // Read only while exactly one bar is visible. setScrollbarBounds then shortens a bar to keep
         // the corner free.
         fInGrowZone = getOwningWindow().getPeerIntersectsGrowZone(this);
     }
