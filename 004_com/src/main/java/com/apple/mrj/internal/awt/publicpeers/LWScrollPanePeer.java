@@ -79,8 +79,11 @@ public class LWScrollPanePeer extends LWScrollContainer implements ScrollPanePee
    
    protected void updateChildPosition() {
       Component child = getScrollChild();
-      if (child != null)
-         ((VComponentPeer) AWTAccessor.getComponentAccessor().getPeer(child)).setPosition(fChildBounds.x, fChildBounds.y);
+      if (child != null) {
+         Object childPeer = AWTAccessor.getComponentAccessor().getPeer(child);
+         if (childPeer instanceof VComponentPeer)
+            ((VComponentPeer) childPeer).setPosition(fChildBounds.x, fChildBounds.y);
+      }
    }
    
    protected void finishChildResized(int width, int height) {
