@@ -151,6 +151,9 @@ public class ApplicationProperties {
 
     // Print Application Properties
     public void printApplicationProperties() {
+        if (properties == null) {
+            return;
+        }
         Set<Map.Entry<Object, Object>> view = properties.entrySet();
         for (Map.Entry<Object, Object> entry : view) {
             System.out.println(entry.getKey() + "=" + entry.getValue());
