@@ -179,8 +179,11 @@ public class RP_Constants {
             // check if the file exists?
             if ((file != null) && (file.exists())) {
                 InputStream in = new BufferedInputStream(new FileInputStream(file));
-                properties.load(in);
-                in.close();
+                try {
+                    properties.load(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception ignore) {
             logger.error("load(): Error is ", ignore);
@@ -231,14 +234,15 @@ public class RP_Constants {
                     if (xmlFileContent.contains("<locale>")) {
 
                         int beginIndex = xmlFileContent.indexOf("<locale>");
-                        // "<locale>" is 8 characters, so +8 starts just past the tag and the next
-                        // 5 characters are taken, e.g. "<locale>en_US</locale>" gives "en_US",
-                        // split into "en" and "US". The value must be a two-letter language, an
-                        // underscore and a two-letter country.
-                        String[] localeString = xmlFileContent.substring(beginIndex + 8, beginIndex + 13).split("_");
+                        // "<locale>" is 8 characters, so +8 starts just past the tag and the text
+                        // up to "</locale>" is taken, e.g. "<locale>en_US</locale>" gives "en_US",
+                        // split into "en" and "US". A value with no country part leaves the
+                        // country empty.
+                        int endIndex = xmlFileContent.indexOf("</locale>", beginIndex);
+                        String[] localeString = xmlFileContent.substring(beginIndex + 8, endIndex).split("_");
 
                         language = localeString[0];
-                        country = localeString[1];
+                        country = localeString.length > 1 ? localeString[1] : "";
 
                     } else {
                         //both attributes are removed for default locale...so
@@ -322,7 +326,7 @@ public class RP_Constants {
             }
         } else if (MAC) {
             String cp = ApplicationProperties.getInstance().getApplicationProperty("Workspace");
-            if (cp.indexOf("Workspace.app") > 0) {
+            if (cp != null && cp.indexOf("Workspace.app") > 0) {
                 // This keeps the trailing separator, e.g.
                 // "/Applications/eInstruction/Workspace.app/Contents" gives
                 // "/Applications/eInstruction/". On other systems installPath is left unchanged.
