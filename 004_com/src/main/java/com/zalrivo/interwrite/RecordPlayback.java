@@ -156,6 +156,8 @@ public class RecordPlayback implements SecondInstanceListener
                             {
                                 @Override public void focusLost(FocusEvent ev)
                                 {
+                                    // Added again the next time this field becomes the focus owner
+                                    textField.removeFocusListener(this);
                                     // A null opposite component means focus went to no Java
                                     // component, for example another application. The field then
                                     // asks to be refocused within its own window.
