@@ -57,7 +57,7 @@ class RecordPlaybackPreferencesFile
 
                 // A file that cannot be created is only logged. The object then starts with no
                 // stored values.
-                if(!file.exists())
+                if(file != null && !file.exists())
                 {
                     try{
                         file.createNewFile();
@@ -66,7 +66,7 @@ class RecordPlaybackPreferencesFile
                     }
                 }
 
-                if (file.exists())
+                if (file != null && file.exists())
                     load();
         }
 
@@ -115,10 +115,13 @@ class RecordPlaybackPreferencesFile
                try
                {
                        OutputStream out = new BufferedOutputStream (new FileOutputStream(file));
+                       try {
                        // Overwrites the file with all current properties. The header comment holds
                        // the class name and the absolute path.
                        properties.store(out, getClass().getName()+"("+file.getAbsolutePath()+")");
+                       } finally {
                        out.close();
+                       }
                }
                catch(Exception e) {
                        logger.error("Unable to save the data to RPPreferencesFile, Exception = ",e);
@@ -129,8 +132,11 @@ class RecordPlaybackPreferencesFile
             {
                try {
                        InputStream in = new BufferedInputStream (new FileInputStream(file));
+                       try {
                        properties.load(in);
+                       } finally {
                        in.close();
+                       }
                }
                catch(Exception e) {
                        logger.error("Unable to load the RPPreferencesFile, Exception = ",e );
