@@ -82,6 +82,7 @@ public class RecorderAboutWindow
 		fontMetrics = graphics.getFontMetrics (arialFont);
 
 		initComponents (parent);
+		graphics.dispose ();
 		logger.debug ("RecorderAboutWindow() object created");
 	}
 
@@ -116,6 +117,7 @@ public class RecorderAboutWindow
 				public void actionPerformed (ActionEvent e)
 				{
 					dialogAbout.setVisible  (false);
+					dialogAbout.dispose ();
 				}
 			});
 
