@@ -166,7 +166,8 @@ class RecorderFileChooser
 	      returnVal = getFileSavingResult(newfile);    
 	      // fc was created by showSaveFileChooser inside getFileSavingResult, so it is set by this
 	      // point.
-	      setFileName(fc.getSelectedFile().getName().trim());
+	      if (returnVal != JFileChooser.CANCEL_OPTION)
+	          setFileName(fc.getSelectedFile().getName().trim());
 	      if (returnVal == JFileChooser.APPROVE_OPTION) 
 	      {
 	          // An empty entry reaches fileName as ".mov" because setFileName appends the
