@@ -27,6 +27,7 @@ import java.util.ResourceBundle;
 
 import javax.media.Manager;
 import javax.media.MediaLocator;
+import javax.media.Player;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -611,6 +612,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 	boolean isMovGeneratedSuccessfully = false;
 
 	private boolean generateMovFile() {
+		isMovGeneratedSuccessfully = false;
 		try {
 			if (jrecorder.getFrameCount() >= 1) {
 				String movieFileName = RP_Constants.tempFilesDir + File.separator + jrecorder.getVideoFileName();
@@ -663,9 +665,8 @@ public class RecorderWindow extends JFrame implements ActionListener {
 			String[] inputFileNames = { audioFile.getAbsolutePath(), videoFile.getAbsolutePath() };
 			try {
 				// The last four characters decide whether ".mov" is appended. A name shorter than
-				// four characters throws here, which the catch turns into false.
-				String ext = mergeFileName.substring(mergeFileName.length() - 4, mergeFileName.length());
-				if (!ext.toLowerCase().equals(".mov"))
+				// four characters always gets the extension.
+				if (!mergeFileName.toLowerCase().endsWith(".mov"))
 					mergeFileName += ".mov";
 				mergeObj.serOutputFile(mergeFileDir, mergeFileName);
 				boolean isMergingDoneSuccessfully = mergeObj.doMerge(inputFileNames);
@@ -727,8 +728,10 @@ public class RecorderWindow extends JFrame implements ActionListener {
 	private boolean isCorruptedFile(String dir, String fileName) {
 		boolean isCorrupted = false;
 		try {
-			MediaLocator ml = new MediaLocator("file:/" + dir + File.separator + fileName);
-			Manager.createRealizedPlayer(ml);
+			String path = dir + File.separator + fileName;
+			MediaLocator ml = new MediaLocator("file:" + (path.startsWith("/") ? "" : "/") + path);
+			Player realizedPlayer = Manager.createRealizedPlayer(ml);
+			realizedPlayer.close();
 		} catch (Exception e) {
 			isCorrupted = true;
 		}
