@@ -37,7 +37,7 @@ public class SupportedLocales
 		LOCALE_ID_SYS_DE_DE("de" , "DE" , "DEU" , "GERMAN_DE"),
 		LOCALE_ID_SYS_EL_GR("el" , "GR" , "ELL" , "GREEK_GR"),
 		LOCALE_ID_SYS_HA_NG("ha" , "NG" , "HAU" , "HAUSA_NG"),
-		LOCALE_ID_SYS_IW_IA("iw" , "IA" , "HEB" , "HEBREW_IA"),
+		LOCALE_ID_SYS_IW_IA("iw" , "IL" , "HEB" , "HEBREW_IA"),
 		LOCALE_ID_SYS_HI_IN("hi" , "IN" , "HIN" , "HINDI_IN"),
 		LOCALE_ID_SYS_HU_HU("hu" , "HU" , "HUN" , "HUNGARIAN_HU"),
 		LOCALE_ID_SYS_IT_IT("it" , "IT" , "ITA" , "ITALIAN_IT"),
