@@ -4,6 +4,7 @@ import com.zalrivo.interwrite.RP_Constants;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -26,23 +27,43 @@ public class AudioRecorder extends Thread {
 
 	private File m_outputFile;
 
+	private final Object pauseLock = new Object();
+
+	private boolean paused = false;
+
 	private static final Logger logger = Logger.getLogger(AudioRecorder.class);
 	
 	public AudioRecorder(TargetDataLine line, AudioFileFormat.Type targetType, File file) {
 		m_line = line;
 		// The stream takes its format from the line and is built before the line is opened.
-		m_audioInputStream = new AudioInputStream(line);
+		m_audioInputStream = new AudioInputStream(line) {
+			// While paused the writer waits here; the line runs on, as it did under suspend,
+			// since a stopped line ends the stream and with it the file.
+			public int read(byte[] b, int off, int len) throws IOException {
+				synchronized (pauseLock) {
+					while (paused) {
+						try {
+							pauseLock.wait();
+						} catch (InterruptedException e) {
+							throw new InterruptedIOException();
+						}
+					}
+				}
+				return super.read(b, off, len);
+			}
+		};
 		m_targetType = targetType;
 		m_outputFile = file;
 	}
 
 	public void startRecording() {
 		try {
-			// If opening fails, the error is only logged and the line and thread are still
+			// If opening fails, the error is logged and neither the line nor the thread is
 			// started.
 			m_line.open();
 		} catch (LineUnavailableException e) {
 			logger.error("unable to get a recording line. Exception = ", e);
+			return;
 		}
 		m_line.start();
 		// A Thread can be started only once, so a second startRecording on the same instance
@@ -57,18 +78,25 @@ public class AudioRecorder extends Thread {
 			m_line.flush();
 		}
 		m_line.stop();
+		m_line.close();
 	}
 
 	public void pauseRecording() {
-		suspend();
+		synchronized (pauseLock) {
+			paused = true;
+		}
 	}
 
 	public void continueRecording() {
-		resume();
+		synchronized (pauseLock) {
+			paused = false;
+			pauseLock.notifyAll();
+		}
 	}
 
 	public void breakRecording() {
-		stop();
+		m_line.stop();
+		m_line.close();
 		interrupt();
 	}
 
