@@ -54,7 +54,7 @@ public class IWMediaPlayer extends JFrame implements ControllerListener {
 			setPreferredSize(new Dimension(screenDim.width-delta, screenDim.height-delta));
 			setSize(new Dimension(screenDim.width-delta, screenDim.height-delta));
 			setResizable(true);
-			mediaPlayer.setMediaLocation("file:/" + dir + File.separator + fileName);
+			mediaPlayer.setMediaLocation("file:" + (dir.startsWith("/") ? "" : "/") + dir + File.separator + fileName);
 		
 			// Example: a 1280x800 screen with delta 24 gives a 1256x776 frame; a 1240x700 file
 			// leaves 16 spare pixels of width, under 24, so it counts as full screen.
@@ -216,7 +216,7 @@ public class IWMediaPlayer extends JFrame implements ControllerListener {
 		Dimension dim =  new Dimension(screenDim.width, screenDim.height);
 		
 		MediaPlayer mediaPlayer = new MediaPlayer();
-		mediaPlayer.setMediaLocation("file:/" + dir + File.separator + fileName);
+		mediaPlayer.setMediaLocation("file:" + (dir.startsWith("/") ? "" : "/") + dir + File.separator + fileName);
     	mediaPlayer.start();	
     	mediaPlayer.setVolumeLevel("0");
     	try {
@@ -225,7 +225,9 @@ public class IWMediaPlayer extends JFrame implements ControllerListener {
     		e.printStackTrace();
     	}
     	   
-    	dim =  mediaPlayer.getVisualComponent().getPreferredSize();
+    	if (mediaPlayer.getVisualComponent() != null) {
+    		dim =  mediaPlayer.getVisualComponent().getPreferredSize();
+    	}
     	   
     	/* Stop and close player */
     	mediaPlayer.stop();
