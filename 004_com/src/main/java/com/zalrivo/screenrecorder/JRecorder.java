@@ -47,7 +47,7 @@ public class JRecorder implements ScreenRecorderListener {
 	 */
 	final int frameSize = 4;
 	/**
-	 * Used only to turn the WAV length into seconds; at 48000, one minute is 4 x 48000 x 60 =
+	 * Fixed nominal frame rate; at 48000, one minute is 4 x 48000 x 60 =
 	 * 11,520,000 bytes.
 	 */
 	final float frameRate = (RP_Constants.MAC && (RP_Constants.OS_VERSION_IS_10_5 || RP_Constants.OS_VERSION_IS_10_6 || RP_Constants.OS_VERSION_IS_10_7)) ? 48000 : 44100;
@@ -276,7 +276,7 @@ public class JRecorder implements ScreenRecorderListener {
 		File audioFile= new File(tempFilesDir, audioFileName);		
 		long audioFileLength = audioFile.length();
 		
-		recordedTimeInSec = (audioFileLength) / (frameSize * frameRate);
+		recordedTimeInSec = (audioFileLength) / (frameSize * sampleRate);
 		
 		logger.debug(" frameCount() :" + this.getFrameCount());
 		logger.debug(" recordedTimeInSec :" + recordedTimeInSec);
