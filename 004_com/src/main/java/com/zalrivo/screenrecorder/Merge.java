@@ -49,7 +49,7 @@ public class Merge
     ProcessorModel outputPM;
     DataSink outputDataSink;
     MediaLocator outputLocator;
-    boolean done = false;
+    volatile boolean done = false;
     VideoFormat videoFormat =
 	null;
     AudioFormat audioFormat =
@@ -125,6 +125,7 @@ int i = 0;
             }
             catch (Exception e) {
                 logger.error("Failed to create a processor: ", e);
+                releaseAll();
                 return false;
             }
         }
@@ -141,11 +142,13 @@ int i = 0;
             logger.debug("merger dataSource started....");
         }catch (Exception ex) {
             logger.error("Failed to merge data sources: ", ex);
+            releaseAll();
             return false;
         }
 
         if (merger == null) {
             logger.error("Failed to merge data sources");
+            releaseAll();
             return false;
         }
 
@@ -161,6 +164,7 @@ int i = 0;
             }
         }catch (Exception exc) {
             logger.error("Failed to create output processor: ", exc);
+            releaseAll();
             return false;
         }
 
@@ -176,6 +180,7 @@ int i = 0;
             logger.debug("outputDataSink is opened successfully");
         }catch (Exception exce) {
             logger.error("Failed to create output DataSink: ", exce);
+            releaseAll();
             return false;
         }
 
@@ -190,6 +195,7 @@ int i = 0;
             outputProcessor.start();
         }catch (Exception excep) {
             logger.error("Failed to start file writing: ", excep);
+            releaseAll();
             return false;}
 
         int count=0;
@@ -199,8 +205,9 @@ int i = 0;
  		// Spins until dataSinkUpdate sets done. It logs once per whole second of media time. The
  		// null check is needed because controllerUpdate may already have closed and nulled the
  		// processor.
- 		if( (outputProcessor!=null) && ((int)outputProcessor.getMediaTime().getSeconds()>count)){
-                       count=(int)outputProcessor.getMediaTime().getSeconds();
+ 		Processor p = outputProcessor;
+ 		if( (p!=null) && ((int)p.getMediaTime().getSeconds()>count)){
+                       count=(int)p.getMediaTime().getSeconds();
                 logger.debug("Merging is in progress..."+count);
                 }
         }
@@ -216,6 +223,7 @@ int i = 0;
                 logger.debug("OutputProcessor is closed successfully");
             }
         }
+        stopMerger();
 		long end = System.currentTimeMillis();
 		// Elapsed wall time, e.g. 125000 ms gives sec 125 and min 2, logged as "2:5".
 		long sec = ((end - start)/1000);
@@ -414,6 +422,44 @@ int i = 0;
 
     } // class MyPMOut
 
+
+    private void releaseAll() {
+        if (outputDataSink != null)
+            outputDataSink.close();
+        synchronized (this) {
+            if (outputProcessor != null) {
+                outputProcessor.close();
+                outputProcessor = null;
+            }
+        }
+        if (merger != null)
+            stopMerger();
+        for (int j = 0; j < processors.length; j++) {
+            if (processors[j] != null) {
+                processors[j].close();
+                processors[j] = null;
+            }
+            if (dataOutputs[j] != null) {
+                try {
+                    dataOutputs[j].stop();
+                } catch (Exception e) {
+                    logger.error("Unable to stop dataOutputs["+j+"]: ", e);
+                }
+                dataOutputs[j].disconnect();
+                dataOutputs[j] = null;
+            }
+        }
+    }
+
+    private void stopMerger() {
+        try {
+            merger.stop();
+        } catch (Exception e) {
+            logger.error("Unable to stop the merger dataSource: ", e);
+        }
+        merger.disconnect();
+        merger = null;
+    }
 
     private void showUsage() {
         logger.error("Usage: Merge <url1> <url2> [<url3> ... ] [-o <out URL>] [-v <video_encoding>] [-a <audio_encoding>] [-t <content_type>]");
