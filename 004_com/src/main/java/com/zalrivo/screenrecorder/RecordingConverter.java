@@ -65,10 +65,11 @@ public class RecordingConverter implements ControllerListener, DataSinkListener 
 	 */
 	public void process(String movieFileName, int width, int height) {
 		isConversionSucessful = false;
+		Processor p = null;
 		try {
 			DataSource source = new FrameDataSource(new VideoFormat(VideoFormat.JPEG, new Dimension(width, height),
 					Format.NOT_SPECIFIED, Format.byteArray, (float) fps));
-			Processor p = Manager.createProcessor(source);
+			p = Manager.createProcessor(source);
 			p.addControllerListener(this);
 			p.configure();
 			if (!waitForState(p, Processor.Configured)) {
@@ -102,6 +103,10 @@ public class RecordingConverter implements ControllerListener, DataSinkListener 
 			isConversionSucessful = fileSuccess;
 		} catch (Exception e) {
 			logger.error("process(): unable to write " + movieFileName, e);
+		} finally {
+			if (p != null) {
+				p.close();
+			}
 		}
 		logger.debug("process(): " + frames + " frames at " + fps + " fps, success = " + isConversionSucessful);
 	}
