@@ -34,13 +34,14 @@ public abstract class ScreenRecorder implements Runnable {
 
 
 	/**
-	 * Loops while the global recording flag is set. While paused it skips capture but keeps
-	 * spinning. A failed frame is logged and the loop goes on.
+	 * Loops while the global recording flag is set. While paused it waits, outside any capture.
+	 * A failed frame is logged and the loop goes on.
 	 */
 	public synchronized void run() {
 	while(GlobalStorage.isRecodring())
 	{
 	     try{
+		      waitWhilePaused();
 		      if(!GlobalStorage.getPauseState()){
 			       recordFrame();
 		      }
@@ -62,6 +63,8 @@ public abstract class ScreenRecorder implements Runnable {
 
 	long t1=-1,t2=-1;
 	RandomAccessFile imgRecFile=null;
+	private final Object pauseLock = new Object();
+	private boolean paused=false;
 
 	/**
 	 * This method takes a snapshot of the recording area, compresses it and
@@ -79,10 +82,12 @@ public abstract class ScreenRecorder implements Runnable {
 			imagesList.add(file.getAbsolutePath());
 		} catch (Exception e) {
             logger.error("Unable to create the temp file to store write captured image :", e);
+            return;
         }
 
 		t1 =System.currentTimeMillis();
 
+		try {
 		BufferedImage bImage = captureScreen(recordArea);
 
 		// Quality setting on a 0-10 scale, default 5, e.g. 5 gives a compression value of 0.5.
@@ -96,7 +101,9 @@ public abstract class ScreenRecorder implements Runnable {
 		EndianFormat.writeInt(imgRecFile,imageByteArray.length);
 
 		imgRecFile.write(imageByteArray,0,imageByteArray.length);
-		imgRecFile.close();
+		} finally {
+			imgRecFile.close();
+		}
 
 		t2=System.currentTimeMillis();
 		logger.debug(" CaptureTime + CompressionTime : " + (t2-t1));
@@ -115,7 +122,21 @@ public abstract class ScreenRecorder implements Runnable {
 		
 		t2=System.currentTimeMillis();
 
+		// A frame still in progress when pause was requested is counted only on resume.
+		try{
+			waitWhilePaused();
+		}catch(InterruptedException ie){
+			logger.error( " not able to wait. Exception = " , ie);
+		}
 		listener.frameRecorded(false);
+	}
+
+	private void waitWhilePaused() throws InterruptedException {
+		synchronized(pauseLock){
+			while(paused){
+				pauseLock.wait();
+			}
+		}
 	}
 
 	static int w=-1,h=-1;
@@ -165,14 +186,17 @@ public abstract class ScreenRecorder implements Runnable {
 	}
 	public void pauseRecording()
 	{
-		if(currentThread!=null)
-			currentThread.suspend();
+		synchronized(pauseLock){
+			paused=true;
+		}
 	}
 	@SuppressWarnings("deprecation")
 	public void continueRecording()
 	{
-		if(currentThread!=null)
-			currentThread.resume();
+		synchronized(pauseLock){
+			paused=false;
+			pauseLock.notifyAll();
+		}
 	}
 	@SuppressWarnings("deprecation")
 	public void breakRecording(){
