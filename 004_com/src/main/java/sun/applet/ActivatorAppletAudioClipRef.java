@@ -47,8 +47,11 @@ public class ActivatorAppletAudioClipRef extends Ref {
                              
                                     int read, bufSize = 8192, dataLen;
                                     byte[] buf = new byte[bufSize];
-                                    while((read = bis.read(buf,0,bufSize)) != -1) baos.write(buf, 0, read);
-                                    bis.close();
+                                    try {
+                                        while((read = bis.read(buf,0,bufSize)) != -1) baos.write(buf, 0, read);
+                                    } finally {
+                                        bis.close();
+                                    }
                             
                                     byte[] data = baos.toByteArray();
                                     // A missing or empty resource falls through to loading the
