@@ -41,8 +41,11 @@ public class ActivatorAppletImageRef extends AppletImageRef {
                              
                                 int read, bufSize = 8192, dataLen;
                                 byte[] buf = new byte[bufSize];
-                                while((read = bis.read(buf,0,bufSize)) != -1) baos.write(buf, 0, read);
-                                bis.close();
+                                try {
+                                    while((read = bis.read(buf,0,bufSize)) != -1) baos.write(buf, 0, read);
+                                } finally {
+                                    bis.close();
+                                }
                             
                                 byte[] data = baos.toByteArray();
                                 // Only non-empty data is decoded here. A missing or empty resource
