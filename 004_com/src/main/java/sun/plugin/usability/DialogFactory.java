@@ -213,7 +213,7 @@ public class DialogFactory {
                 // The result stays null if showing failed or no input value came back.
                 if (showDialog(optionPane, title)) {
                         Object value = optionPane.getInputValue();
-                        if (value != null) {
+                        if (value != null && value != JOptionPane.UNINITIALIZED_VALUE) {
                                 // A non-String input yields null while still being traced, printed
                                 // as "null".
                                 if (value instanceof String)
