@@ -184,11 +184,12 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
     }
 
     public synchronized void run() {
+        InputStream is = null;
         try {
             URLConnection urlConnection = itsDoc.openConnection();
             encoding = getEncodingFromType(urlConnection.getContentType());
 
-            InputStream is = urlConnection.getInputStream();
+            is = urlConnection.getInputStream();
             buffedURLStream = new BufferedInputStream(is, bufferedURLStreamSize);
             // The mark lets parse rewind to the start when a <meta> content-type is found. reset
             // only succeeds while no more than 2048 bytes have been read past the mark.
@@ -197,6 +198,13 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
             parse(makeReader(buffedURLStream, encoding));
         } catch (Exception e) {
             checkStartupException(e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
         // itsStatus is still 0 here when fetching and parsing both succeeded.
         signalCompletion(getRef(), itsStatus);
@@ -488,6 +496,7 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
                     if (tagattrs.get("height") == null) {
                         tagattrs.put("height", "100");
                     }
+                    System.out.print(getTag(tagattrs));
                     continue;
                 }
                 if (element.equalsIgnoreCase("head")) {
