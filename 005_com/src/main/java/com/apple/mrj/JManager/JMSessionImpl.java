@@ -40,7 +40,12 @@ public class JMSessionImpl 		extends JMReferenced
 		Properties newprops = new Properties(sysprops);
 		try {
 			String mrjProps = System.getProperty("java.home")+ "/lib/mrj.properties";
-			newprops.load(new FileInputStream(mrjProps));
+			FileInputStream mrjPropsStream = new FileInputStream(mrjProps);
+			try {
+				newprops.load(mrjPropsStream);
+			} finally {
+				mrjPropsStream.close();
+			}
 			System.setProperties(newprops);
 		} catch (Exception e) { }
 	}
@@ -113,8 +118,11 @@ public class JMSessionImpl 		extends JMReferenced
 	public File urlToFile(String inURL) throws JManagerException {
 		FSSpec myFile = new FSSpec();
 		JMTextImpl myText = new JMTextImpl(inURL);
-		JManagerException.checkError(JManagerImpl.JMURLToFSS(theSessionRef, myText.getTextRef(), myFile.getBytes()));
-		myText.forgetReference();
+		try {
+			JManagerException.checkError(JManagerImpl.JMURLToFSS(theSessionRef, myText.getTextRef(), myFile.getBytes()));
+		} finally {
+			myText.forgetReference();
+		}
 		return myFile.toFile();
 	}
 	
