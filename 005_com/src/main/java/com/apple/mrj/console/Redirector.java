@@ -151,10 +151,10 @@ public class Redirector {
 	                    Object stderrContext,
 	                    int stderrFilesCreator) {
 		boolean result = true;
+		InputStream inputStream  = null;
+		OutputStream stdoutOutputStream = null;
+		OutputStream stderrOutputStream = null;
 		try {
-			InputStream inputStream  = null;
-			OutputStream stdoutOutputStream = null;
-			OutputStream stderrOutputStream = null;
 			// A window used for input is shared with stdout if stdout is also a window, otherwise
 			// with stderr if that is a window. Failing both, a window is opened that supplies only
 			// input.
@@ -283,10 +283,30 @@ public class Redirector {
 			// encoding or a bad context, leaves System streams unchanged and returns false.
 			Redirector.redirectStandardIO(inputStream, stdoutOutputStream, stderrOutputStream);
 		} catch(IOException e) {
+			closeFileStreams(inputStream, stdoutOutputStream, stderrOutputStream);
 			result = false;
 		}
 
 		return result;
+	}
+
+	/**
+	 * Closes streams opened on files by a redirect that did not complete. Console and null
+	 * streams are left alone.
+	 */
+	private static void closeFileStreams(InputStream in, OutputStream out, OutputStream err) {
+		try {
+			if (in instanceof FileInputStream)
+				in.close();
+		} catch(IOException e) {}
+		try {
+			if (out instanceof FileOutputStream || out instanceof PrintStreamAdaptor)
+				out.close();
+		} catch(IOException e) {}
+		try {
+			if (err != out && (err instanceof FileOutputStream || err instanceof PrintStreamAdaptor))
+				err.close();
+		} catch(IOException e) {}
 	}
 
 	/**
