@@ -8,7 +8,7 @@ import java.util.Hashtable;
  */
 class Instantiator {
 
-	private Object fInstance;
+	private volatile Object fInstance;
 	private String fClassName;
 
 	private static Hashtable sInstantiators = new Hashtable();
