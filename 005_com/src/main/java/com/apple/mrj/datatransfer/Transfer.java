@@ -3,6 +3,7 @@ package com.apple.mrj.datatransfer;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Vector;
 
 /**
@@ -62,8 +63,15 @@ public class Transfer implements FlaggedTransferable {
 
 	public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
 		Object data = getRawTransferData(flavor);
-		if (data == null)
+		if (data == null) {
 			data = getPromiseData((DataFlavor)fFlavors.elementAt(indexOf(flavor)));
+			// A stream reads once, so a promised stream is asked for again on every read.
+			if (!(data instanceof InputStream)) {
+				synchronized (this) {
+					fData.setElementAt(data, indexOf(flavor));
+				}
+			}
+		}
 		return data;
 	}
 
