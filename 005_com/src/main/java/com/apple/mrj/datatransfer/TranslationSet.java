@@ -29,7 +29,7 @@ public class TranslationSet implements Translator {
 	/**
 	 * Cached key array, cleared under the lock whenever the map changes and rebuilt on demand.
 	 */
-	private Translation[] fTransList;
+	private volatile Translation[] fTransList;
 
 	public TranslationSet() {}
 
@@ -57,11 +57,12 @@ public class TranslationSet implements Translator {
 			synchronized(fTranslations) {
 				result = fTransList;
 				if (result == null) {
-					fTransList = result = new Translation[fTranslations.size()];
+					result = new Translation[fTranslations.size()];
 					int i = 0;
 					for (Enumeration e = fTranslations.keys(); e.hasMoreElements();) {
 						result[i++] = (Translation)e.nextElement();
 					}
+					fTransList = result;
 				}
 			}
 		}
