@@ -60,8 +60,8 @@ public class DragEvent extends MouseEvent {
 	 * @return A string representation of this <code>Event</code>.
 	 */
 	public String paramString() {
-		// The result calls fDrag.getRef(), which throws IllegalStateException once the drag is
-		// disposed, so fDrag must not be null here.
+		// fDrag.getRef() throws IllegalStateException once the drag is disposed, and fDrag
+		// may be null; both cases are printed as text.
 		String myType = "";
 
 		switch (id) {
@@ -83,9 +83,15 @@ public class DragEvent extends MouseEvent {
 		}
 
 		//* TODO Show which flavors the IncomingDragItem's here.
+		String dragRefString;
+		try {
+			dragRefString = (fDrag == null) ? "null" : "" + fDrag.getRef();
+		} catch (IllegalStateException e) {
+			dragRefString = "disposed";
+		}
 		return myType
 				+ "," + "(" + getX() + "," + getY() + ")"
 				+ ",mods=" + getModifiers()
-				+ ",DragRef=" + fDrag.getRef();
+				+ ",DragRef=" + dragRefString;
 	}
 }
