@@ -147,11 +147,16 @@ public class DragInitiatorEvent extends MouseEvent {
    */
   public void setDragImage(Image image, int xHot, int yHot) {
     fImage = image;
-    // A null image leaves the current drag shape as it was. Otherwise the hot spot becomes the
+    // A null image, or one whose size is not yet known, leaves the current drag shape as it was.
+    // Otherwise the hot spot becomes the
     // rectangle's origin and the image size its size. Example: a 32x16 image with hot spot (5, 3)
     // gives Rectangle(5, 3, 32, 16).
     if (fImage != null) {
-      setDragRect(xHot, yHot, fImage.getWidth(null), fImage.getHeight(null));
+      int w = fImage.getWidth(null);
+      int h = fImage.getHeight(null);
+      if (w >= 0 && h >= 0) {
+        setDragRect(xHot, yHot, w, h);
+      }
     }
   }
 
