@@ -180,11 +180,13 @@ class IncomingDragItem extends Transfer
                     // sOutInt carries the requested count in and the delivered count out. fPos
                     // advances by the delivered count.
                     Drag.sOutInt[0] = maxlen;
-                    short err = DragFunctions.GetFlavorData(owner.fRef, owner.fItemRef, fFlavor, data, Drag.sOutInt, fPos);
+                    byte[] dest = (offset == 0) ? data : new byte[maxlen];
+                    short err = DragFunctions.GetFlavorData(owner.fRef, owner.fItemRef, fFlavor, dest, Drag.sOutInt, fPos);
                     if (err == -1854) throw new IOException("Can't get drag flavor data");
                     
                     Drag.check(err);
                     maxlen = Drag.sOutInt[0];
+                    if (dest != data) System.arraycopy(dest, 0, data, offset, maxlen);
                     fPos += maxlen;
                 }
                 
