@@ -314,7 +314,8 @@ class JARCache implements Runnable {
 								issuer = buff.toString();
 							}
 							catch (IOException ioe) {
-								// keep whatever strings were built so far
+								// no blank trust dialog: the cached copy is given up and downloaded again
+								throw ioe;
 							}
 							BigInt serialNumBigInt = cert0.getSerialNumber();
 							Date validBefore = cert0.getNotBefore();
