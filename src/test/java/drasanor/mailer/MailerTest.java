@@ -87,4 +87,22 @@ class MailerTest
 		assertEquals("error", events.poll(30, TimeUnit.SECONDS));
 		assertNull(events.poll(1, TimeUnit.SECONDS));
 	}
+
+	/** No server answers on port 25 or 587: the mail is reported as failed, not also as sent. */
+	@Test
+	void aMailNoServerTakesIsReportedAsAnErrorOnly() throws Exception
+	{
+		Path parameters = Files.write(dir.resolve("mail.txt"), Arrays.asList("Mail Host Name = 127.0.0.1", "Mail User Name =", "Mail Password ="));
+		Mailer mailer = new Mailer(null, parameters.toString(), null, null);
+		BlockingQueue<String> events = listen(mailer);
+		Mail mail = new Mail();
+		mail.setSendTo("teacher@example.org");
+		mail.setFrom("me@example.org");
+
+		mailer.send(mail);
+
+		assertEquals("sending", events.poll(30, TimeUnit.SECONDS));
+		assertEquals("error", events.poll(60, TimeUnit.SECONDS));
+		assertNull(events.poll(1, TimeUnit.SECONDS));
+	}
 }
