@@ -69,4 +69,17 @@ class CopyFilesTest
 			Thread.sleep(50);
 		assertFalse(copy.isCopying());
 	}
+
+	/** A plain name set after a wildcard one omits that name only, not every name it begins. */
+	@Test
+	void aPlainOmitNameAfterAWildcardOneMatchesTheWholeName() throws Exception
+	{
+		write("src/a.txt");
+		write("src/a.txt.bak");
+		CopyFiles copy = new CopyFiles();
+		copy.setOmitFile("log*");
+		copy.setOmitFile("A.TXT");
+
+		assertEquals(1, copy.getTotalFiles(dir.resolve("src").toString(), false));
+	}
 }
