@@ -452,7 +452,8 @@ public class AppearanceCarbon implements AppearanceConstants, AppearanceGraphics
 
                     if (height < kHackHeight)
                         bounds.setBottom((short)(bounds.getTop() + height));
-                }
+                } else if (height < kHackHeight)
+                    bounds.setBottom((short)(bounds.getTop() + height));
 
 			} finally {
                 if (realG != null)
