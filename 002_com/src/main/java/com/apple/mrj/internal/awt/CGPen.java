@@ -301,7 +301,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
 
         // fResult starts true, so the first pass calls beginDraw with fromResolver false and
         // reuses the current context. A failed native draw sets it false, and the next pass asks
-        // beginDraw for a fresh context. If beginDraw refuses on the first pass, the loop ends
+        // beginDraw for a fresh context. If beginDraw refuses on any pass, the loop ends
         // with nothing drawn.
         do {
             if (beginDraw(theClient, !fResult)) {
@@ -327,7 +327,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 } finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
 
         return fResult;
@@ -674,7 +674,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -707,7 +707,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 } finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
 
         return fEverythingDrawn;
@@ -762,7 +762,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     
         return fEverythingDrawn;
@@ -871,7 +871,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     
         return fEverythingDrawn;
@@ -936,7 +936,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
 	
         return fEverythingDrawn;
@@ -1016,7 +1016,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                     CGSGraphics.CGContextRestoreGState(fCGContext);
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1225,7 +1225,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                         endDraw();
                     }
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1274,7 +1274,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                             }
                         }
                     }
-                }
+                } else break;
             } finally {
                 endDraw();
             }
@@ -1346,7 +1346,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 } finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1382,7 +1382,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 } finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1410,7 +1410,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 } finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1439,7 +1439,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 } finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1470,7 +1470,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 } finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1516,7 +1516,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 } finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1562,7 +1562,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1602,7 +1602,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 }
                 // 5: resume the composite
                 CGSGraphics.CGContextRestoreGState(fCGContext);
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1622,7 +1622,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                 } finally {
                     endDraw();
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
@@ -1674,7 +1674,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                         endDraw();
                     }
                 }
-            }
+            } else break;
         } while (!fResult);
     }
 
