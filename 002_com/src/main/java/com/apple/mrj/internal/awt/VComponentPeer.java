@@ -572,8 +572,12 @@ public void update(Graphics g) {
 		try {
 			beginPainting(g);
 
-			this.fComponent.update(g);
-			endPainting(g);
+			try {
+				this.fComponent.update(g);
+			}
+			finally {
+				endPainting(g);
+			}
 		} 
 		catch (Throwable e) {
 			System.err.println("Caught exception updating " + this.fComponent + ":");
@@ -1094,8 +1098,12 @@ protected void handleEventCompatibility(AWTEvent evt) {
 
 private final void handlePaintEvent(boolean forPartialUpdate) {
 	beginPainting();
-	reallyDoThePaintOrUpdate(forPartialUpdate);
-	endPainting();
+	try {
+		reallyDoThePaintOrUpdate(forPartialUpdate);
+	}
+	finally {
+		endPainting();
+	}
 }
 
 void reallyDoThePaintOrUpdate(boolean kind) {
