@@ -433,6 +433,9 @@ class CarbonWindowFrameHost extends CarbonFrameHost implements DragTrackingHandl
 
 
   public boolean handleGetMinimumSize(WindowEvent event) {
+    VFramePeer fPeer = this.fPeer;
+    if (fPeer == null)
+      return false;
     java.awt.Window fFrame = (java.awt.Window) fPeer.getComponent();
     if (fFrame == null) return false;
     // The AWT minimum, raised to at least the grow-box square, then capped at the current size.
