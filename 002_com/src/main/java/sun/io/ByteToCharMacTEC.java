@@ -263,9 +263,9 @@ public class ByteToCharMacTEC
 		// A truncated sequence is not an error here; its bytes wait for more input or for flush.
 		case kTECPartialCharErr:
 		case kTECIncompleteElementErr:
-		    if (bytesRead[0] != inEnd) {
-		        buffer = new byte[inEnd - bytesRead[0]];
-		        System.arraycopy(inArray, bytesRead[0], buffer, 0, inEnd -bytesRead[0]);
+		    if (inStart + bytesRead[0] != inEnd) {
+		        buffer = new byte[inEnd - inStart - bytesRead[0]];
+		        System.arraycopy(inArray, inStart + bytesRead[0], buffer, 0, inEnd - inStart - bytesRead[0]);
 		    }
             super.byteOff = mallocedSize;
 		    return charsWritten[0];
@@ -275,9 +275,9 @@ public class ByteToCharMacTEC
 		case kTECOutputBufferFullStatus:
             // The tail is saved first, so the caller retries with more output space without
             // resending these bytes.
-            if (bytesRead[0] != inEnd) {
-                buffer = new byte[inEnd - bytesRead[0]];
-                System.arraycopy(inArray, bytesRead[0], buffer, 0, inEnd - bytesRead[0]);
+            if (inStart + bytesRead[0] != inEnd) {
+                buffer = new byte[inEnd - inStart - bytesRead[0]];
+                System.arraycopy(inArray, inStart + bytesRead[0], buffer, 0, inEnd - inStart - bytesRead[0]);
             }
             super.byteOff = mallocedSize;
 			throw new ConversionBufferFullException();
