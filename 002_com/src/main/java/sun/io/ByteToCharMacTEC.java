@@ -128,9 +128,13 @@ public class ByteToCharMacTEC
       	  * to avoid unnecessary OS calls where possible
       	  */
 
-			if (textEncoding == kSystemEncoding && fgCachedSystemEncodingInfo == null) {
-		    	fgCachedSystemEncodingInfo = textToUnicodeInfo;
-		    	textToUnicodeInfo = null;
+			if (textEncoding == kSystemEncoding) {
+				synchronized ( getClass() )  {
+					if ( fgCachedSystemEncodingInfo == null )  {
+						fgCachedSystemEncodingInfo = textToUnicodeInfo;
+						textToUnicodeInfo = null;
+					}
+				}
 			}
 			// Only a struct not handed to the cache is disposed; the cached one stays live for the
 			// next converter.
@@ -195,11 +199,15 @@ public class ByteToCharMacTEC
         }
         	/** hand the system encoding struct back to the cache
         	  */
-		if ( textEncoding == kSystemEncoding && fgCachedSystemEncodingInfo == null )  {
-			// The struct is returned even when nothing was pending; the next use reclaims or
-			// recreates it.
-			fgCachedSystemEncodingInfo = textToUnicodeInfo;
-			textToUnicodeInfo = null;
+		if ( textEncoding == kSystemEncoding )  {
+			synchronized ( getClass() )  {
+				if ( fgCachedSystemEncodingInfo == null )  {
+					// The struct is returned even when nothing was pending; the next use reclaims or
+					// recreates it.
+					fgCachedSystemEncodingInfo = textToUnicodeInfo;
+					textToUnicodeInfo = null;
+				}
+			}
 		}
 		
         return charsWritten[0];
