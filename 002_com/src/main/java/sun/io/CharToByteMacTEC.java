@@ -221,6 +221,7 @@ public class CharToByteMacTEC
 		int[] bytesWritten = { 0 };
 		// Original inEnd, kept because cArray and inEnd are replaced when leftovers are prepended.
 		int realEnd = inEnd;
+		int origStart = inStart;
 		int add = 0;
 		// prepend the chars left over from the previous call
 		if (!((buffer == null) || (buffer.length <= 0))) {
@@ -245,15 +246,15 @@ public class CharToByteMacTEC
 		int err = VMFunctions.CharToByteTEC( unicodeToTextInfo.getBuffer(), super.subMode, cArray, inStart, inEnd, bArray, outStart, outEnd, charsRead, bytesWritten, false );
 		
 		super.byteOff += bytesWritten[0];
-		super.charOff = charsRead[0] - add;
+		super.charOff = origStart + Math.max(charsRead[0] - add, 0);
 		
 		switch(err) {
 		case kTECUsedFallbacksStatus:
 		case noErr:
-			if (charsRead[0] != inEnd) {
+			if (inStart + charsRead[0] != inEnd) {
 				// I will copy *every time*, which kinda sucks
-				buffer = new char[inEnd - charsRead[0]];
-				System.arraycopy(cArray, charsRead[0], buffer, 0, inEnd -charsRead[0]);
+				buffer = new char[inEnd - inStart - charsRead[0]];
+				System.arraycopy(cArray, inStart + charsRead[0], buffer, 0, inEnd - inStart - charsRead[0]);
 			}
 			// The caller's input counts as fully consumed, whether converted or held in buffer.
 			super.charOff = realEnd;
@@ -265,9 +266,9 @@ public class CharToByteMacTEC
 		case kTECPartialCharErr:
 		case kTECIncompleteElementErr:
 			// A truncated sequence is held for more input or flush rather than failed.
-			if (charsRead[0] != inEnd) {
-				buffer = new char[inEnd - charsRead[0]];
-				System.arraycopy(cArray, charsRead[0], buffer, 0, inEnd - charsRead[0]);
+			if (inStart + charsRead[0] != inEnd) {
+				buffer = new char[inEnd - inStart - charsRead[0]];
+				System.arraycopy(cArray, inStart + charsRead[0], buffer, 0, inEnd - inStart - charsRead[0]);
 			}
 			super.charOff = realEnd;
 			return bytesWritten[0];	
@@ -275,9 +276,9 @@ public class CharToByteMacTEC
 			super.badInputLength = 1;
 			throw new MalformedInputException();
 		case kTECOutputBufferFullStatus:
-			if (charsRead[0] != inEnd) {
-				buffer = new char[inEnd - charsRead[0]];
-				System.arraycopy(cArray, charsRead[0], buffer, 0, inEnd - charsRead[0]);
+			if (inStart + charsRead[0] != inEnd) {
+				buffer = new char[inEnd - inStart - charsRead[0]];
+				System.arraycopy(cArray, inStart + charsRead[0], buffer, 0, inEnd - inStart - charsRead[0]);
 			}
 			// The tail is saved first, so the caller retries with more output space without
 			// resending.
