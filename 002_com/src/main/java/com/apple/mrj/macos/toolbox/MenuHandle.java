@@ -89,7 +89,7 @@ public class MenuHandle implements MenuConstants {
         MenuFunctions.GetMenuTitle(getMenu(), title);
         // title[0] is the length and the characters start at index 1; a length byte of 4 reads
         // title[1] to title[4].
-        return TranslateString.asString(title, (short)1, (short)title[0], TextUtilities.SystemFontScript);
+        return TranslateString.asString(title, (short)1, (short)(title[0] & 0xFF), TextUtilities.SystemFontScript);
     }
     public void setTitle(String titleStr) {
         CFStringRef cfs = new CFStringRef(titleStr);
