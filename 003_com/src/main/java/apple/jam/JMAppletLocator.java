@@ -214,7 +214,7 @@ public class JMAppletLocator implements Runnable {
 		val = str.toString();
 	    }
 
-	    if ((val.length() == 0) && (ch != '>')) {
+	    if ((att.length() == 0) && (val.length() == 0) && (ch != '>')) {
 		do {
 		    ch = is.read();
 		    System.out.println(ch);
