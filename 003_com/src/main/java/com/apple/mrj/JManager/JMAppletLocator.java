@@ -296,7 +296,7 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
     }
 
     /**
-     * Keeps only the leading digits: "100px" gives "100", "px" gives "". A missing tag makes val
+     * Keeps only the leading digits: "100px" gives "100", "px" gives "100". A missing tag makes val
      * null, and the exception sets "100".
      */
     private void fixup(Hashtable attr, String tag) {
@@ -306,7 +306,7 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
             for (int i = 0; i < len; i++) {
                 int ch = val.charAt(i);
                 if (ch < '0' || ch > '9') {
-                    attr.put(tag, val.substring(0, i));
+                    attr.put(tag, i > 0 ? val.substring(0, i) : "100");
                     return;
                 }
             }
