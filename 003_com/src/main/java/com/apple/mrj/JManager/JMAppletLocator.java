@@ -32,8 +32,8 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
     String itsHtmlText;
 
     /**
-     * If the document URL can't be built, completion is signalled at once from here with the
-     * mapped status.
+     * If the document URL can't be built, startLocating signals completion with the mapped
+     * status.
      */
     public JMAppletLocator(int pData, String url, String htmlText) {
         super(pData);
@@ -47,7 +47,6 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
             itsDoc = new URL(docURL);
         } catch (Exception e) {
             checkStartupException(e);
-            signalCompletion(itsData, itsStatus);
             return;
         }
         itsHtmlText = htmlText;
@@ -124,7 +123,8 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
 
     /**
      * Inline HTML is parsed on the calling thread and completion is signalled before returning.
-     * Otherwise run fetches and parses the document on a new thread.
+     * Without a document URL completion is signalled at once. Otherwise run fetches and parses
+     * the document on a new thread.
      */
     public void startLocating() {
         if (itsHtmlText != null) {
@@ -136,6 +136,8 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
             } finally {
                 itsHtmlText = null;
             }
+            signalCompletion(itsData, itsStatus);
+        } else if (itsDoc == null) {
             signalCompletion(itsData, itsStatus);
         } else {
             new Thread(this).start();
