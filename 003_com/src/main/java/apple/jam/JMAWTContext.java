@@ -397,9 +397,10 @@ class JMAWTContext extends Thread implements MEventDispatcher
 						if (o != itsAppletViewer)
 							v.addElement(o);
 					}
-					// The list is replaced rather than edited, so enumerations taken earlier from
-					// getAllFrames keep walking the old order.
-					itsFrames = v;
+					// The new order is copied back into the same list, so a frame registered
+					// meanwhile is not added to a discarded one.
+					itsFrames.removeAllElements();
+					itsFrames.addAll(v);
 				}
 			}
 			itsFrameListReordered = true;
