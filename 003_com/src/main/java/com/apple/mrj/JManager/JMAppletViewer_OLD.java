@@ -721,6 +721,10 @@ public class JMAppletViewer_OLD extends Frame implements AppletStub, AppletConte
             	}
             }
             dispose();
+            if (itsDispatcher != null) {
+            	itsDispatcher.stopDispatcher();
+            	itsDispatcher = null;
+            }
         }
         
         if (debugStates) {
