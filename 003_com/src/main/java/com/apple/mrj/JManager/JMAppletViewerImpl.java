@@ -103,7 +103,7 @@ class JMAppletViewerImpl extends JMReferenced implements JMAppletViewer
 	public Applet getApplet()
 		throws JManagerException
 	{
-		return itsViewerThing.getApplet();
+		return itsViewerThing != null ? itsViewerThing.getApplet() : null;
 	}
 	
 	//-- 
