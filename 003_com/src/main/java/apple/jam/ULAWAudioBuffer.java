@@ -33,12 +33,13 @@ public class ULAWAudioBuffer implements Runnable {
 
     public void run() {
         SoundHeader soundheader = null;
+        InputStream is = null;
         try {
             URLConnection connection= itsURL.openConnection();
             
             connection.setAllowUserInteraction(true);
      
-            InputStream 	is 		= connection.getInputStream();
+            is 		= connection.getInputStream();
             NativeAudioStream 	ns = new NativeAudioStream(is);
 	
             int length = ns.getLength();
@@ -66,6 +67,11 @@ public class ULAWAudioBuffer implements Runnable {
             System.out.println("Got IOException fetching sound: " + 
                     e);
             e.printStackTrace();
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e2) { }
+            }
         }
         // This is also reached after an IOException, so waiters are released and getSound returns
         // null.
