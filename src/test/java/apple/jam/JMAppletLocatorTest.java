@@ -3,6 +3,7 @@ package apple.jam;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.awt.Dimension;
 import java.io.ByteArrayInputStream;
 import java.util.Hashtable;
 
@@ -41,5 +42,20 @@ class JMAppletLocatorTest {
         assertEquals("B.class", attrs.get("code"));
         assertNull(attrs.get("a"));
         assertNull(attrs.get("b"));
+    }
+
+    @Test
+    void attributeWithoutValueKeepsTheNextName() throws Exception {
+        JMAppletLocator locator = parse("<applet mayscript code=A.class width=10 height=20></applet>");
+
+        assertEquals(1, locator.countApplets());
+        assertEquals("A.class", locator.getAppletAttrs(0).get("code"));
+    }
+
+    @Test
+    void sizeStartingWithALetterFallsBackTo100() throws Exception {
+        JMAppletLocator locator = parse("<applet code=A.class width=auto height=20></applet>");
+
+        assertEquals(new Dimension(100, 20), locator.getDimensions(0));
     }
 }
