@@ -53,7 +53,8 @@ public class LWScrollPanePeer extends LWScrollContainer implements ScrollPanePee
       Component child = getScrollChild();
       if (child != null)
       {
-         VComponentPeer childPeer = (VComponentPeer) AWTAccessor.getComponentAccessor().getPeer(child);
+         Object childPeerObject = AWTAccessor.getComponentAccessor().getPeer(child);
+         VComponentPeer childPeer = (childPeerObject instanceof VComponentPeer) ? (VComponentPeer) childPeerObject : null;
          if (childPeer != null)
          {
             Rectangle bounds = childPeer.getBounds();
@@ -70,7 +71,8 @@ public class LWScrollPanePeer extends LWScrollContainer implements ScrollPanePee
       // Let the child update our bounds for us.
       Component child = getScrollChild();
       if (child != null) {
-         EventHandlingComponentPeer childPeer = (VComponentPeer) AWTAccessor.getComponentAccessor().getPeer(child);
+         Object childPeerObject = AWTAccessor.getComponentAccessor().getPeer(child);
+         EventHandlingComponentPeer childPeer = (childPeerObject instanceof VComponentPeer) ? (VComponentPeer) childPeerObject : null;
       	
          if (childPeer != null)
             fChildBounds = childPeer.getBounds();
