@@ -89,8 +89,7 @@ public class AppletTag extends JREZProperties
 	{
 		if (fTagBuffer != null) {
 			// Until addField has been called, the tag text is returned unchanged.
-			fTagBuffer.append("</applet>\n");
-			fTag = fTagBuffer.toString();
+			fTag = fTagBuffer.toString() + "</applet>\n";
 		}
 		return fTag;
 	}
