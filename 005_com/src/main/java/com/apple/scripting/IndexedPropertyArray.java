@@ -74,14 +74,20 @@ private Object						fArray;
 				int			maxTry = 1000,
 							i,
 							n = 0;
-				// At most 1000 reads. Any exception from the read method, including an
-				// out-of-range index, propagates wrapped in InvocationTargetException.
+				// At most 1000 reads. An out-of-range index ends them; any other exception from
+				// the read method propagates wrapped in InvocationTargetException.
 				for (i = 0; i < maxTry; i++) {
 					Integer	indexArgs[] = new Integer[1];
 					indexArgs[0] = new Integer(i);
 					Object	thtObject;
 					// call method to get next item in pseudo-array 
-					thtObject = readMethod.invoke(fPart, indexArgs);
+					try {
+						thtObject = readMethod.invoke(fPart, indexArgs);
+					} catch (InvocationTargetException e) {
+						if (e.getTargetException() instanceof IndexOutOfBoundsException)
+							break;
+						throw e;
+					}
 					// if item i does not match this class, skip this object so that indices match appropriately
 					if (ScriptHelper.isObjectOfKind(thtObject, classOrCode)) {
 						if (n == nth)
@@ -141,7 +147,7 @@ private Object						fArray;
 			Stack	objectList = new Stack();
 			int		maxTry = 1000,
 					i,
-					n = 0;
+					n = maxTry+1;
 
 			for (i = 0; i < maxTry+1;) {
 				try {
