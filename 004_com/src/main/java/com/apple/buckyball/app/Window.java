@@ -1066,7 +1066,7 @@ public class Window extends EventSource {
 		if (wList == 0) {
 			// No windows exist yet, so create one at an off-screen location
 			// which is unlikely to cause any damage
-			wList = new Window("setValidPort hack -- please ignore", null, new Rect(-1000, -1000, -1950, -1950),
+			wList = new Window("setValidPort hack -- please ignore", null, new Rect(-1950, -1950, -1000, -1000),
 				6, 31).getWindowPtr();
 		}
 		QDOffscreenFunctions.SetGWorld(MacWindowFunctions.GetWindowPort(wList), 0);
