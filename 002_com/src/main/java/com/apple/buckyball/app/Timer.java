@@ -91,15 +91,15 @@ public class Timer implements Runnable, EventLoopTimerInterface {
 		// enter until wait() releases it, so the notify cannot be lost.
 		synchronized (lock) {
 			masked.start(0.0);
-			try {
-				// An interrupt ends the wait early; the timer is then stopped and disposed whether
-				// or not the target has run.
-				lock.wait();
-			} catch (InterruptedException ex) {
-				/* */
+			// An interrupt does not end the wait: the target runs first, and the interrupt is
+			// kept for the caller.
+			boolean interrupted = false;
+			for (;;) {
+				try { lock.wait(); break; } catch (InterruptedException ex) { interrupted = true; }
 			}
 			masked.stop(); 
 			masked.dispose();
+			if (interrupted) Thread.currentThread().interrupt();
 		}
 	}
 
