@@ -450,7 +450,7 @@ abstract class CarbonFrameHost extends WindowEventAdapter
 
 	/* Convert a tick count into a System.currentTimeMillis()-based time */
 	static long ticksToMillis(int ticks) {
-		long ticksSinceStartup = Math.abs(ticks - sTickStartupTime);
+		long ticksSinceStartup = ticks - sTickStartupTime;
 		// At 60 ticks per second, 120 ticks after startup add 2000 ms.
 		long millis = (ticksSinceStartup * 1000) / 60;
 		return sMilliStartupTime + millis;
@@ -460,7 +460,7 @@ abstract class CarbonFrameHost extends WindowEventAdapter
 	static long secsToMillis(double secs) {
 		// Startup ticks are converted to seconds first. For example, startup at 600 ticks (10 s)
 		// and secs 12.5 add 2500 ms.
-		double ticksSinceStartup = Math.abs(secs - ((double) sTickStartupTime) / 60.0);
+		double ticksSinceStartup = secs - ((double) sTickStartupTime) / 60.0;
 		long millis = (long) (ticksSinceStartup * 1000.0);
 		return sMilliStartupTime + millis;
 	}
