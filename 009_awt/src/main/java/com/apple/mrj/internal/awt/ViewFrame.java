@@ -342,7 +342,7 @@ class ViewFrame extends JMFrameImpl {
     {
         // At 60 ticks per second, 120 ticks after startup adds 2000 ms. Integer division
         // truncates, so one tick adds 16 ms.
-        long millis = Math.abs( ticks - sTickStartupTime );
+        long millis = ticks - sTickStartupTime;
         millis *= 1000;			/* millis per sec */
         millis /= 60;			/* ticks per sec */
         millis += sMilliStartupTime;
