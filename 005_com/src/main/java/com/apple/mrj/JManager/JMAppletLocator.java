@@ -278,9 +278,9 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
                     val = buf.toString();
                 }
                 if (!attr.equalsIgnoreCase("applet")) {
-                    // Reads at least one character, so a stray non-identifier character such as
-                    // '/' cannot keep the loop from advancing.
-                    if (val.length() == 0 && currentChar != 62) {
+                    // A stray non-identifier character such as '/' gives an empty name; reading at
+                    // least one character then keeps the loop advancing.
+                    if (attr.length() == 0 && val.length() == 0 && currentChar != 62) {
                         do
                             currentChar = in.read();
                         while (currentChar == 32 || currentChar == 9);
@@ -295,9 +295,9 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
 
     /**
      * Turns width or height into a plain integer string. "300px" becomes "300" and "abc" becomes
-     * "". A percentage is taken of three quarters of the screen size. A missing attribute, a
+     * "250". A percentage is taken of three quarters of the screen size. A missing attribute, a
      * negative or non-integer percentage, or a '%' at index 0 that leaves nothing to parse ends in
-     * "250" or "".
+     * "250".
      */
     private void fixup(Hashtable attrs, String attrName) {
         String t = (String) attrs.get(attrName);
@@ -326,7 +326,7 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
                 for (int i = 0; i < n; i++) {
                     char c = t.charAt(i);
                     if (c < '0' || c > '9') {
-                        attrs.put(attrName, t.substring(0, i));
+                        attrs.put(attrName, i > 0 ? t.substring(0, i) : "250");
                         return;
                     }
                 }
