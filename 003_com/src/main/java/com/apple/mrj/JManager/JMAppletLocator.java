@@ -430,6 +430,7 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
                         atts2.put("width", "100");
                     if (atts2.get("height") == null)
                         atts2.put("height", "100");
+                    System.out.print(getTag(atts2));
                 }                    
                 continue;
             }
