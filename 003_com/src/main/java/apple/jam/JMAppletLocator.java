@@ -339,6 +339,7 @@ public class JMAppletLocator implements Runnable {
 			if (size == null) {
 			    table.put("height", "100");
 			}
+			System.out.print(getTag(table));
 		    }
 		}
 	    } else {
