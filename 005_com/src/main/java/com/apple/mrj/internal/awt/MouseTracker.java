@@ -216,10 +216,11 @@ class MouseTracker
 					sentDrag = true;
 					// 186010: drag initiated
 					if (fLightweight) {
-						VToolkit.sVAWTSpy.getComponentOffset(fComponent, fPeer.fComponent, where);
+						Point dragStart = new Point(startDragX, startDragY);
+						VToolkit.sVAWTSpy.getComponentOffset(fComponent, fPeer.fComponent, dragStart);
 						drag = new DragInitiatorWrapperEvent(
 							fComponent, 186010, fWhen,
-							modifiers, startDragX, startDragY, null);
+							modifiers, dragStart.x, dragStart.y, null);
 					}
 					else {
 						drag = new DragInitiatorEvent(
