@@ -123,12 +123,20 @@ public class URLConnection extends HttpURLConnection {
             print("Method = " + super.getRequestMethod());
         }
     
+        try {
 	if (useBrowserCaching) // default
 	    connId_ = openConnection(sessionRef_, super.getURL().toString(), 
 		super.getRequestMethod(), 0);
 	else
 	    connId_ = openConnection(sessionRef_, super.getURL().toString(), 
 		super.getRequestMethod(), eNoCaching);
+        } catch (IOException ioe) {
+            connected = false;
+            throw ioe;
+        } catch (RuntimeException re) {
+            connected = false;
+            throw re;
+        }
 
         if (verbose)
             print("ConnectionID = " + connId_);
@@ -158,8 +166,9 @@ public class URLConnection extends HttpURLConnection {
       
             // for each cookie, append the cookie name=value
             for (int i = 0; i < vSize; i++) {
-                // Cookies are joined in insertion order with nothing between them, so each value
-                // must carry its own delimiter.
+                // Cookies are joined in insertion order, separated by "; ".
+                if (i > 0)
+                    sb.append("; ");
                 sb.append(cookies_.elementAt(i));
             }
 
