@@ -92,7 +92,7 @@ public class TranslateString {
         
 		return ConvertMacAndUnicode.ConvertUnicodeToMacRegionalText(
 	    	aCharArray, (short)aCharArray.length, 
-	    	aByteArray, (short)aByteArray.length, 
+	    	aByteArray, (short)Math.min(aByteArray.length, Short.MAX_VALUE), 
 	    	(short)resultsOffset, 
 	    	macRegionCode[0], macLanguage[0], script, stripDiacriticals);
 	}
