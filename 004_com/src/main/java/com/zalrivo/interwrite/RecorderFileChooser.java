@@ -196,7 +196,8 @@ class RecorderFileChooser
 	    else if (RP_Constants.LINUX)
 	    {
 	          returnVal = getFileSavingResult(newfile);
-	          setFileName(fc.getSelectedFile().getName().trim());
+	          if (returnVal != JFileChooser.CANCEL_OPTION)
+	              setFileName(fc.getSelectedFile().getName().trim());
 	           if (returnVal == JFileChooser.APPROVE_OPTION) 
 	           {
 	             while (( fileName.equalsIgnoreCase(".mov")) || (fileName.equals("")))
@@ -224,7 +225,8 @@ class RecorderFileChooser
 	    else
 	    {
 	        returnVal = getFileSavingResult(newfile);    
-	        setFileName(fc.getSelectedFile().getName().trim());
+	        if (returnVal != JFileChooser.CANCEL_OPTION)
+	            setFileName(fc.getSelectedFile().getName().trim());
 	      
 	        if (returnVal == JFileChooser.APPROVE_OPTION) 
 	        {
