@@ -3,6 +3,7 @@ package com.zalrivo.interwrite;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.zalrivo.interwrite.screencapture.ScreenImagePanel;
+import com.zalrivo.screenrecorder.AudioRecorder;
 import com.zalrivo.screenrecorder.DesktopScreenRecorder;
 import com.zalrivo.screenrecorder.GlobalStorage;
 import com.zalrivo.screenrecorder.ScreenRecorderListener;
@@ -13,6 +14,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.DataLine;
+import javax.sound.sampled.TargetDataLine;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 
@@ -149,5 +155,23 @@ class RecorderRulesTest {
         recorder.recordFrame();
         ArrayList frames = recorder.getImageList();
         assertTrue(new File((String) frames.get(0)).length() < new File((String) frames.get(1)).length());
+    }
+
+    @Test
+    void soundGoesOnAfterAPauseAndStopFreesTheLine() throws Exception {
+        AudioFormat format = new AudioFormat(44100f, 16, 2, true, false);
+        TargetDataLine line = (TargetDataLine) AudioSystem.getLine(new DataLine.Info(TargetDataLine.class, format));
+        File wav = new File(dir, "sound.wav");
+        AudioRecorder recorder = new AudioRecorder(line, AudioFileFormat.Type.WAVE, wav);
+        recorder.startRecording();
+        Thread.sleep(500);
+        recorder.pauseRecording();
+        Thread.sleep(200);
+        recorder.continueRecording();
+        Thread.sleep(1000);
+        recorder.stopRecording();
+        recorder.join(5000);
+        assertFalse(line.isOpen());
+        assertTrue(wav.length() > 4 * 44100, "less than a second of sound: " + wav.length());
     }
 }
