@@ -449,10 +449,8 @@ public class AppearanceCarbon implements AppearanceConstants, AppearanceGraphics
                     AppearanceFunctions. DrawThemeButton(
                         bounds, kind, info, prevInfo,
                         eraseProc, labelProc, labelDrawContext);
-
-                    if (height < kHackHeight)
-                        bounds.setBottom((short)(bounds.getTop() + height));
-                } else if (height < kHackHeight)
+                }
+                if (height < kHackHeight)
                     bounds.setBottom((short)(bounds.getTop() + height));
 
 			} finally {
