@@ -82,14 +82,7 @@ public class NavServices {
             NavigationFunctions.NavLoad();
             NavigationFunctions.NavGetDefaultDialogOptions(options);
             if (prompt != null) {
-                // Pascal string: a length byte, then room for 255 characters. Longer prompts
-                // are cut to 255 characters.
-                if (prompt.length() > 255)
-                    prompt = prompt.substring(0, 255);
-                byte[] pascalMessage = new byte[256];
-                pascalMessage[0] = (byte)prompt.length();
-                TranslateString.toBytes(prompt.toCharArray(), pascalMessage, 1);
-                options.setMessage(pascalMessage);
+                options.setMessage(pascalBytes(prompt));
             }
             // The default location is used only when directory names an existing directory.
             if (directory != null && directory.length() != 0) {
@@ -160,12 +153,7 @@ public class NavServices {
             NavigationFunctions.NavLoad();
             NavigationFunctions.NavGetDefaultDialogOptions(options);
             if (prompt != null) {
-                if (prompt.length() > 255)
-                    prompt = prompt.substring(0, 255);
-                byte[] pascalMessage = new byte[256];
-                pascalMessage[0] = (byte)prompt.length();
-                TranslateString.toBytes(prompt.toCharArray(), pascalMessage, 1);
-                options.setMessage(pascalMessage);
+                options.setMessage(pascalBytes(prompt));
             }
             // No default location is given for folders.
             short status = NavigationFunctions.NavChooseFolder(null, reply, options, null, myUPP, 0);
@@ -205,24 +193,13 @@ public class NavServices {
                 }
             }
             if (initialName != null && initialName.length() != 0) {
-                // Same Pascal layout as the prompt, at most 255 characters.
-                if (initialName.length() > 255)
-                    initialName = initialName.substring(0, 255);
-                byte[] pascalInitialName = new byte[256];
-                pascalInitialName[0] = (byte)initialName.length();
-                TranslateString.toBytes(initialName.toCharArray(), pascalInitialName, 1);
-                options.setSavedFileName(pascalInitialName);
+                options.setSavedFileName(pascalBytes(initialName));
             }
             // Flag 1 is always added to the defaults for the save dialog.
             options.setDialogOptionFlags(options.getDialogOptionFlags()
                 | 1);
             if (prompt != null) {
-                if (prompt.length() > 255)
-                    prompt = prompt.substring(0, 255);
-                byte[] pascalMessage = new byte[256];
-                pascalMessage[0] = (byte)prompt.length();
-                TranslateString.toBytes(prompt.toCharArray(), pascalMessage, 1);
-                options.setMessage(pascalMessage);
+                options.setMessage(pascalBytes(prompt));
             }
             int fileType = TEXT_FILETYPE;
             int fileCreator = MRJ_FILECREATOR;
@@ -240,5 +217,18 @@ public class NavServices {
         }
 
         return fileSpec;
+    }
+
+    /**
+     * Pascal string: a length byte, then room for 255 characters. Longer text is cut to 255
+     * characters.
+     */
+    private static byte[] pascalBytes(String text) {
+        if (text.length() > 255)
+            text = text.substring(0, 255);
+        byte[] pascal = new byte[256];
+        pascal[0] = (byte)text.length();
+        TranslateString.toBytes(text.toCharArray(), pascal, 1);
+        return pascal;
     }
 }
