@@ -110,7 +110,7 @@ public class StringPtr extends ByteArrayStruct
     {
         // The characters run from index 1, just past the length byte, to length + 1.
         return TranslateString.asString(bytes, (short) 1,
-          (short) ((bytes[0] & 0xFF) + 1), scriptCode);
+          (short) (length() + 1), scriptCode);
     }
     
     public final String toString()
