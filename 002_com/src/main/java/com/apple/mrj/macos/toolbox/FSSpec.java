@@ -11,6 +11,7 @@ import com.apple.mrj.macos.generated.FileFunctions;
 import com.apple.mrj.macos.generated.MemoryFunctions;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Wraps an FSSpecStruct (volume reference, parent directory ID and Pascal name) and converts
@@ -251,7 +252,7 @@ public class FSSpec {
 				int i = 0;
 				while( i<b.length && b[i] != 0) i++;
 				// Decoded as UTF-8.
-				String name = utf8String( b, i);
+				String name = new String( b, 0, i, StandardCharsets.UTF_8);
 				if (debug) System.out.println("FSSpec.toFile(): "+name) ;
 				return new File( name);
 			}
@@ -282,7 +283,7 @@ public class FSSpec {
 						int i = 0;
 						while( i<b.length && b[i] != 0) i++;
 						// append name
-						String name = utf8String( b, i) + File.separator + getName();
+						String name = new String( b, 0, i, StandardCharsets.UTF_8) + File.separator + getName();
 						if (debug) System.out.println("FSSpec.toFile(): "+name) ;
 						return new File( name);
 					}
@@ -314,25 +315,11 @@ public class FSSpec {
 	 */
 	private static byte[] cstring( String str)
 	{
-		byte[] b;
-		try {
-			b = str.getBytes("UTF-8");
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new RuntimeException(e.toString());
-		}
+		byte[] b = str.getBytes(StandardCharsets.UTF_8);
 		byte[] str2End = new byte[ b.length+1];
 		System.arraycopy( b, 0, str2End, 0, b.length);
 		str2End[b.length] = 0;
 		return str2End;
-	}
-
-	private static String utf8String( byte[] b, int len)
-	{
-		try {
-			return new String( b, 0, len, "UTF-8");
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new RuntimeException(e.toString());
-		}
 	}
 
 	/**
