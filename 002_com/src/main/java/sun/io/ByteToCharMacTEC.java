@@ -258,11 +258,7 @@ public class ByteToCharMacTEC
 		case kTECUsedFallbacksStatus:
 		case noErr:
 		    // An unread tail is held for the next call rather than failed.
-		    if (inStart + bytesRead[0] != inEnd) {
-		        // I will copy *every time*, which kinda sucks
-		        buffer = new byte[inEnd - inStart - bytesRead[0]];
-		        System.arraycopy(inArray, inStart + bytesRead[0], buffer, 0, inEnd - inStart - bytesRead[0]);
-		    }
+		    holdTail(inArray, inStart + bytesRead[0], inEnd);
             // The caller's input counts as fully consumed, whether converted or held in buffer.
             super.byteOff = mallocedSize;
 		    return charsWritten[0];			
@@ -271,10 +267,7 @@ public class ByteToCharMacTEC
 		// A truncated sequence is not an error here; its bytes wait for more input or for flush.
 		case kTECPartialCharErr:
 		case kTECIncompleteElementErr:
-		    if (inStart + bytesRead[0] != inEnd) {
-		        buffer = new byte[inEnd - inStart - bytesRead[0]];
-		        System.arraycopy(inArray, inStart + bytesRead[0], buffer, 0, inEnd - inStart - bytesRead[0]);
-		    }
+		    holdTail(inArray, inStart + bytesRead[0], inEnd);
             super.byteOff = mallocedSize;
 		    return charsWritten[0];
 		case kTextMalformedInputErr:
@@ -283,10 +276,7 @@ public class ByteToCharMacTEC
 		case kTECOutputBufferFullStatus:
             // The tail is saved first, so the caller retries with more output space without
             // resending these bytes.
-            if (inStart + bytesRead[0] != inEnd) {
-                buffer = new byte[inEnd - inStart - bytesRead[0]];
-                System.arraycopy(inArray, inStart + bytesRead[0], buffer, 0, inEnd - inStart - bytesRead[0]);
-            }
+            holdTail(inArray, inStart + bytesRead[0], inEnd);
             super.byteOff = mallocedSize;
 			throw new ConversionBufferFullException();
 		case kTECTableFormatErr:
@@ -312,4 +302,15 @@ public class ByteToCharMacTEC
         return 3;
     }
     
+    /**
+     * Holds the unread tail, inArray[from] up to inEnd, for the next call. I will copy *every
+     * time*, which kinda sucks.
+     */
+    private void holdTail(byte[] inArray, int from, int inEnd)
+    {
+        if (from != inEnd) {
+            buffer = new byte[inEnd - from];
+            System.arraycopy(inArray, from, buffer, 0, inEnd - from);
+        }
+    }
 }

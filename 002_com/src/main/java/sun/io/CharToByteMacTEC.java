@@ -251,11 +251,7 @@ public class CharToByteMacTEC
 		switch(err) {
 		case kTECUsedFallbacksStatus:
 		case noErr:
-			if (inStart + charsRead[0] != inEnd) {
-				// I will copy *every time*, which kinda sucks
-				buffer = new char[inEnd - inStart - charsRead[0]];
-				System.arraycopy(cArray, inStart + charsRead[0], buffer, 0, inEnd - inStart - charsRead[0]);
-			}
+			holdTail(cArray, inStart + charsRead[0], inEnd);
 			// The caller's input counts as fully consumed, whether converted or held in buffer.
 			super.charOff = realEnd;
 
@@ -266,20 +262,14 @@ public class CharToByteMacTEC
 		case kTECPartialCharErr:
 		case kTECIncompleteElementErr:
 			// A truncated sequence is held for more input or flush rather than failed.
-			if (inStart + charsRead[0] != inEnd) {
-				buffer = new char[inEnd - inStart - charsRead[0]];
-				System.arraycopy(cArray, inStart + charsRead[0], buffer, 0, inEnd - inStart - charsRead[0]);
-			}
+			holdTail(cArray, inStart + charsRead[0], inEnd);
 			super.charOff = realEnd;
 			return bytesWritten[0];	
 		case kTextMalformedInputErr:
 			super.badInputLength = 1;
 			throw new MalformedInputException();
 		case kTECOutputBufferFullStatus:
-			if (inStart + charsRead[0] != inEnd) {
-				buffer = new char[inEnd - inStart - charsRead[0]];
-				System.arraycopy(cArray, inStart + charsRead[0], buffer, 0, inEnd - inStart - charsRead[0]);
-			}
+			holdTail(cArray, inStart + charsRead[0], inEnd);
 			// The tail is saved first, so the caller retries with more output space without
 			// resending.
 			super.charOff = realEnd;
@@ -312,4 +302,15 @@ public class CharToByteMacTEC
 		return 6;
 	}
 	
+	/**
+	 * Holds the unread tail, cArray[from] up to inEnd, for the next call. I will copy *every
+	 * time*, which kinda sucks.
+	 */
+	private void holdTail(char[] cArray, int from, int inEnd)
+	{
+		if (from != inEnd) {
+			buffer = new char[inEnd - from];
+			System.arraycopy(cArray, from, buffer, 0, inEnd - from);
+		}
+	}
 }
