@@ -728,8 +728,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 	private boolean isCorruptedFile(String dir, String fileName) {
 		boolean isCorrupted = false;
 		try {
-			String path = dir + File.separator + fileName;
-			MediaLocator ml = new MediaLocator("file:" + (path.startsWith("/") ? "" : "/") + path);
+			MediaLocator ml = new MediaLocator(IWMediaPlayer.mediaLocation(dir, fileName));
 			Player realizedPlayer = Manager.createRealizedPlayer(ml);
 			realizedPlayer.close();
 		} catch (Exception e) {

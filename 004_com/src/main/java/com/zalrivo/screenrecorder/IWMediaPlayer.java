@@ -33,6 +33,13 @@ public class IWMediaPlayer extends JFrame implements ControllerListener {
 	
 	private MediaPlayer mediaPlayer = new MediaPlayer();
 	private static Logger logger = Logger.getLogger(IWMediaPlayer.class);
+
+	/**
+	 * The file: location of fileName in dir, with one slash before an absolute path.
+	 */
+	public static String mediaLocation(String dir, String fileName) {
+		return "file:" + (dir.startsWith("/") ? "" : "/") + dir + File.separator + fileName;
+	}
 	
 	private JButton playButton = null;
 	private final Dimension screenDim = Toolkit.getDefaultToolkit().getScreenSize();
@@ -54,7 +61,7 @@ public class IWMediaPlayer extends JFrame implements ControllerListener {
 			setPreferredSize(new Dimension(screenDim.width-delta, screenDim.height-delta));
 			setSize(new Dimension(screenDim.width-delta, screenDim.height-delta));
 			setResizable(true);
-			mediaPlayer.setMediaLocation("file:" + (dir.startsWith("/") ? "" : "/") + dir + File.separator + fileName);
+			mediaPlayer.setMediaLocation(mediaLocation(dir, fileName));
 		
 			// Example: a 1280x800 screen with delta 24 gives a 1256x776 frame; a 1240x700 file
 			// leaves 16 spare pixels of width, under 24, so it counts as full screen.
@@ -216,7 +223,7 @@ public class IWMediaPlayer extends JFrame implements ControllerListener {
 		Dimension dim =  new Dimension(screenDim.width, screenDim.height);
 		
 		MediaPlayer mediaPlayer = new MediaPlayer();
-		mediaPlayer.setMediaLocation("file:" + (dir.startsWith("/") ? "" : "/") + dir + File.separator + fileName);
+		mediaPlayer.setMediaLocation(mediaLocation(dir, fileName));
     	mediaPlayer.start();	
     	mediaPlayer.setVolumeLevel("0");
     	try {
