@@ -64,11 +64,12 @@ public class Transfer implements FlaggedTransferable {
 	public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
 		Object data = getRawTransferData(flavor);
 		if (data == null) {
-			data = getPromiseData((DataFlavor)fFlavors.elementAt(indexOf(flavor)));
+			int index = indexOf(flavor);
+			data = getPromiseData((DataFlavor)fFlavors.elementAt(index));
 			// A stream reads once, so a promised stream is asked for again on every read.
 			if (!(data instanceof InputStream)) {
 				synchronized (this) {
-					fData.setElementAt(data, indexOf(flavor));
+					fData.setElementAt(data, index);
 				}
 			}
 		}
