@@ -63,21 +63,24 @@ public class ControlRef16Bit extends ControlRef {
     public void set32BitMinimum(int newMinimum) {
         int value = get32BitValue();
         fMin32 = newMinimum;
-        // The scale is recomputed before the conversion. The bounds and value already in the
-        // control are written again in the new scale.
-        computeScale();
-        setMinimum(TruncateSInt32toSInt16(newMinimum));
-        setMaximum(TruncateSInt32toSInt16(fMax32));
-        setValue(TruncateSInt32toSInt16(value));
+        rescale(value);
     }
     
     /* override of ControlRef */
     public void set32BitMaximum(int newMaximum) {
         int value = get32BitValue();
         fMax32 = newMaximum;
+        rescale(value);
+    }
+    
+    /**
+     * The scale is recomputed before the conversion. The bounds and value already in the control
+     * are written again in the new scale.
+     */
+    private void rescale(int value) {
         computeScale();
         setMinimum(TruncateSInt32toSInt16(fMin32));
-        setMaximum(TruncateSInt32toSInt16(newMaximum));
+        setMaximum(TruncateSInt32toSInt16(fMax32));
         setValue(TruncateSInt32toSInt16(value));
     }
     
