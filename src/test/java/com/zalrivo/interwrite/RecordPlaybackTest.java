@@ -224,6 +224,10 @@ class RecordPlaybackTest {
             UiSupport.waitUntil(() -> RecordPlayback.recordFrame == null);
             assertTrue(saved.exists());
             assertFalse(GlobalStorage.isRecodring());
+            // The closed port is released once the listener thread has left its accept.
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                if (t.getName().equals("SecondInstanceService"))
+                    t.join(5000);
             assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", 30001));
         } finally {
             System.setSecurityManager(null);
