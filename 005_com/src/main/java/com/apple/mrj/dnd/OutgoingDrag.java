@@ -259,13 +259,18 @@ public final class OutgoingDrag extends Drag
 
     void postTrack(short err)
     {
-        if (err == 0)
+        try
         {
-            fDropAccepted = true;
-            resolveDestination();
+            if (err == 0)
+            {
+                fDropAccepted = true;
+                resolveDestination();
+            }
         }
-
-        sCurrentDrag = null;
+        finally
+        {
+            sCurrentDrag = null;
+        }
     }
     
     // Send proc: the Drag Manager calls this when it needs flavor data of the current drag.
@@ -420,16 +425,23 @@ public final class OutgoingDrag extends Drag
         if (data instanceof java.io.InputStream)
         {
             java.io.InputStream in = (java.io.InputStream)data;
-            byte[] buf = new byte[4096];
-            int off = 0;
-            while (true)
+            try
             {
-                int n = in.read(buf);
-                if (n < 0) break;
-                synchronized (Toolbox.LOCK) {
-                    check(DragFunctions.SetDragItemFlavorData(getRef(), itemref, type, buf, n, off));
-                    off += n;
+                byte[] buf = new byte[4096];
+                int off = 0;
+                while (true)
+                {
+                    int n = in.read(buf);
+                    if (n < 0) break;
+                    synchronized (Toolbox.LOCK) {
+                        check(DragFunctions.SetDragItemFlavorData(getRef(), itemref, type, buf, n, off));
+                        off += n;
+                    }
                 }
+            }
+            finally
+            {
+                in.close();
             }
         }
         else
