@@ -56,8 +56,8 @@ class CursorManager implements InterfaceLib {
      */
     public static void setCursorComponent(VComponentPeer host, Cursor cursor)
     {
+        sCursorComponent = host;
         if (sCursor != ((cursor != null) ? cursor.getType() : 0)) {
-            sCursorComponent = host;
             setCursor(cursor);
         }
     }
@@ -461,7 +461,7 @@ class CursorManager implements InterfaceLib {
         kThemeCursors[Cursor.W_RESIZE_CURSOR    ] = -1;
         kThemeCursors[Cursor.E_RESIZE_CURSOR    ] = -1;
         kThemeCursors[Cursor.HAND_CURSOR        ] = 10;
-        kThemeCursors[Cursor.MOVE_CURSOR        ] = 9;
+        kThemeCursors[Cursor.MOVE_CURSOR        ] = 8;
     }
 
 
