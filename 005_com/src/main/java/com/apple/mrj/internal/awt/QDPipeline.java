@@ -83,17 +83,19 @@ sPipelines.addElement(this);
 	/**
 	 * Pending commands are discarded, not flushed.
 	 */
-	public synchronized void dispose() {
+	public void dispose() {
 
 sPipelines.removeElement(this);
+		synchronized (this) {
 		
 		if (fFlusher != null) {
 			fFlusher.interrupt();
 			fFlusher = null;
 			}
-		clear();
+		_clear();
 		fData = null;
 		fObjects = null;
+		}
 		}
 	
 	public int getGeneration() {
