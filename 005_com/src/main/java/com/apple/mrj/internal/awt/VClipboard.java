@@ -52,6 +52,9 @@ public class VClipboard extends Clipboard implements NotifyConstants {
 			// On a write error, a partly written scrap is cleared rather than left half filled.
 			zeroScrap();
 			lostSelectionOwnership();
+		} catch (MacOSError theException) {
+			zeroScrap();
+			lostSelectionOwnership();
 		}
 	}
 	
@@ -236,7 +239,9 @@ public class VClipboard extends Clipboard implements NotifyConstants {
  	
 	private static void putScrap(MRJOSType type, byte[] data) {
 		synchronized(VToolkit.LOCK) {
-			ScrapFunctions.PutScrap(data.length, type.toInt(), data);
+			int result = ScrapFunctions.PutScrap(data.length, type.toInt(), data);
+			if (result != 0)
+				throw new MacOSError(result);
 		}
 	}
 	
