@@ -587,6 +587,7 @@ import java.awt.event.MouseEvent;
 			if (fControl != null) {
 				ControlHandle theControl = fControl;
 				fControl = null;
+				fControlTracker = null;
 				// Relinks the control at the head of its owner's control list before disposing it,
 				// reversing the unlink done in createControl. fControl is cleared first, under the
 				// lock, so every path that checks for null skips it from then on.
