@@ -206,10 +206,12 @@ public class VFileDialogPeer implements FileDialogPeer {
     if (resultFSSpec != null) {
       File f = resultFSSpec.toFile();
       String absolutePath = f.getParent();
+      if (absolutePath == null)
+        absolutePath = f.getPath();
       if (!absolutePath.endsWith(File.separator)) 
         absolutePath += File.separator;
         
-      String folderName = f.getName();
+      String folderName = f.getParent() == null ? "" : f.getName();
       // The chosen folder itself becomes the directory and the file becomes empty. For example, a
       // parent of "/a" and a name of "b" give the directory "/a/b/" and the file "".
       if (folderName != null) {
