@@ -893,6 +893,8 @@ class VListPeer extends VComponentPeer implements ListPeer, ListCellDrawInterfac
     }
 
     public void print() {
-        doPaint(true);
+        if (fListHandle != null) {
+            doPaint(true);
+        }
     }
 }
