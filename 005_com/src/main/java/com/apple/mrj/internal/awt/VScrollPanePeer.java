@@ -345,7 +345,8 @@ public class VScrollPanePeer extends VContainerPeer implements ScrollPanePeer {
 		Component child = getScrollChild();
 		if (child != null) {
 			VComponentPeer childPeer = ((VComponentPeer)AWTAccessor.getComponentAccessor().getPeer(child));
-			childPeer.setPosition(fChildBounds.x, fChildBounds.y);
+			if (childPeer != null)
+				childPeer.setPosition(fChildBounds.x, fChildBounds.y);
 		}
 	}
 	
@@ -467,7 +468,7 @@ public class VScrollPanePeer extends VContainerPeer implements ScrollPanePeer {
 	private void checkGrowZone() {
 		Component owningWnd = ((VComponentPeer)getOwningWindow()).getComponent();
 		
-		if (owningWnd instanceof Window ||
+		if ((owningWnd instanceof Window && !(owningWnd instanceof Frame) && !(owningWnd instanceof Dialog)) ||
 		    (owningWnd instanceof Frame && !((Frame)owningWnd).isResizable()) ||
 			(owningWnd instanceof Dialog && !((Dialog)owningWnd).isResizable())) {
 			fInGrowZone = false;
@@ -597,8 +598,8 @@ public class VScrollPanePeer extends VContainerPeer implements ScrollPanePeer {
 			// child component doesn't fill this ScrollPane)
 			
 			if (child == null ||
-				fBounds.width - getWidthInset() < fChildBounds.width ||
-				fBounds.height - getHeightInset() < fChildBounds.height) {
+				fBounds.width - getWidthInset() > fChildBounds.width ||
+				fBounds.height - getHeightInset() > fChildBounds.height) {
 				r.setLeft ((short)kBorderInset);
 				r.setTop ((short)kBorderInset);
 				r.setRight ((short)(fBounds.width - getWidthInset()));
