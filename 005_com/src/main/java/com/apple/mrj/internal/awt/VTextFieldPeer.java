@@ -81,11 +81,11 @@ public class VTextFieldPeer extends VTextComponentPeer
 
 			int len = TranslateString.toBytes(temp, outText, 0, Locale.getDefault(), script, true);
 
-			echoChar = (char) outText[0];
+			echoChar = (char) (outText[0] & 0xFF);
 
 			// a two-byte result is packed into one char
 			if(len != 1)
-				echoChar = (char)((char)(echoChar << 8) + outText[1]);
+				echoChar = (char)((char)(echoChar << 8) + (outText[1] & 0xFF));
 
 			setPort();
 			try {
