@@ -782,6 +782,10 @@ public class VToolkit extends SunToolkit implements JMMenuListener, NotifyConsta
 			}
 		}
 		if (c == null) c = getJMAWTContext();
+		if (c == null) {
+			postEvent(sun.awt.AppContext.getAppContext(), e);
+			return;
+		}
 		c.queueEvent(e);
 	}
 
