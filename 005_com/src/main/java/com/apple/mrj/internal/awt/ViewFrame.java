@@ -224,14 +224,15 @@ class ViewFrame extends JMFrameImpl {
     }
 
     public void showHide(boolean showPlease) {
-        if (fPeer.markInUse()) {
+        VFramePeer peer = fPeer;
+        if (peer != null && peer.markInUse()) {
             try {
                 synchronized (VToolkit.JMLOCK) {
                     showHide0(getRef(), showPlease);
                 }
             }
             finally {
-                fPeer.doneUsingIt();
+                peer.doneUsingIt();
             }
         }
     }
@@ -246,7 +247,7 @@ class ViewFrame extends JMFrameImpl {
             return;
         }
 
-        if (fPeer.markInUse()) {
+        if (peer.markInUse()) {
             try {
                 // Enforce the minimum size and keep the bounds within the 16-bit coordinate range
                 Dimension tempdim = peer.getMinimumSize();
@@ -265,7 +266,7 @@ class ViewFrame extends JMFrameImpl {
                 }
             }
             finally {
-                fPeer.doneUsingIt();
+                peer.doneUsingIt();
             }
         }
     }
@@ -293,7 +294,7 @@ class ViewFrame extends JMFrameImpl {
             return position;
         }
 
-        if (fPeer.markInUse()) {
+        if (peer.markInUse()) {
             try {
                 // If there is no grafPort, just return zeros
                 int grafPtr = peer.getMacWindowPort();
@@ -305,7 +306,7 @@ class ViewFrame extends JMFrameImpl {
                 position.y -= kScreenYOrg;
             }
             finally {
-                fPeer.doneUsingIt();
+                peer.doneUsingIt();
             }
         }
 
@@ -562,10 +563,11 @@ class ViewFrame extends JMFrameImpl {
     // Called by native when the user has resized a window
     private void handleResize( short top, short left, short bottom, short right ) {
 
-        if (!fPeer.markInUse()) return;
+        final VFramePeer peer = fPeer;
+        if (peer == null || !peer.markInUse()) return;
 
         try {
-            VComponentPeer thisPeer = fPeer;
+            VComponentPeer thisPeer = peer;
             if (thisPeer == null) return;
 
             try {
@@ -636,7 +638,7 @@ class ViewFrame extends JMFrameImpl {
             }
 
         finally {
-                fPeer.doneUsingIt();
+                peer.doneUsingIt();
                 }
         }
 
