@@ -196,6 +196,8 @@ class ZipFS implements VFS {
 		name = entry.getName();
 		if (name.equals(fullPath))
 		    continue;
+		if (!name.startsWith(fullPath + "/"))
+		    continue;
 		// A last slash at the path's length marks a direct child. With path '/a' (length 2), entry
 		// '/a/x' qualifies.
 		if (name.lastIndexOf("/") == fpl) {
@@ -298,11 +300,15 @@ class ZipFS implements VFS {
     }
 
     public int _new_getModDate(String aPath) throws IOException {
-	return statFile(aPath).itsModDate;
+	VFSStat stat = statFile(aPath);
+	if (stat == null) throw new FileNotFoundException(aPath);
+	return stat.itsModDate;
     }
 
     public int _new_getLength(String aPath) throws IOException {
-	return statFile(aPath).itsSize;
+	VFSStat stat = statFile(aPath);
+	if (stat == null) throw new FileNotFoundException(aPath);
+	return stat.itsSize;
     }
 
     public String[] _new_listDirectory(String aPath) throws IOException {
