@@ -112,14 +112,14 @@ public class WindowRef extends GrafPtr implements ToolboxObject {
 
     /**
      * A first argument of 0 lets the Toolbox allocate the record, and -1 as behind opens the
-     * window in front. hasGrowBox is true only when procID is zoomDocProc; every other procID,
-     * documentProc included, leaves it false.
+     * window in front. hasGrowBox is true only when procID is zoomDocProc or documentProc; every
+     * other procID leaves it false.
      */
     public WindowRef(Rect bounds, StringPtr title, boolean visible, short procID, boolean goAway, int refcon) {
         super(MacWindowFunctions.NewCWindow(0, bounds.getRect().getByteArray(), title.getBytes(),
                                             visible, procID, -1, goAway, refcon));
         owner = false;
-        hasGrowBox = (procID == zoomDocProc);
+        hasGrowBox = (procID == zoomDocProc || procID == documentProc);
     }
 
     /*
