@@ -112,8 +112,13 @@ class URLInputStream extends FileInputStream {
         if (conn_ == null) {
             throw new IOException();
         }
-        if (eof_) {
+        if (eof_ || bufferStream != null) {
             return;
+        }
+        if (myISMonitor == null) {
+            myISMonitor = InputStreamMonitor.getInputStreamMonitor(conn_);
+            myISMonitor.readState(conn_);
+            conn_.openInputStreamAtomic();
         }
         // Copies in 4 KB chunks until read0 returns zero or less.
         byte[] temp = new byte[1024*4];
