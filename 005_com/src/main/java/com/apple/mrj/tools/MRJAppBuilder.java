@@ -306,7 +306,9 @@ public class MRJAppBuilder
 
     // do buffered reads so we don't have to reopen file
     int r;
+    int entryOffset;
     BufferedInputStream inStream = new BufferedInputStream(new FileInputStream(f));
+    try {
     inStream.mark(Integer.MAX_VALUE);
     
     while ((r = inStream.read(copyBuffer, 0, copyBuffer.length)) > 0) 
@@ -321,7 +323,7 @@ public class MRJAppBuilder
     nextEntry.setSize(f.length());
     
     // add new entry to .zip file
-    int entryOffset = out.putNextAlignedEntry(nextEntry);
+    entryOffset = out.putNextAlignedEntry(nextEntry);
 
     // now copy the contents
     inStream.reset();
@@ -333,8 +335,10 @@ public class MRJAppBuilder
     // and finally tie a nice bow around the entry
     out.closeEntry();
     
+     } finally {
     // and clean up the file
     inStream.close();
+     }
     
     // Callers patch this offset into 'cfrg' data, so it must be the position of the entry's data,
     // not of its header.
@@ -533,11 +537,11 @@ public class MRJAppBuilder
       throw new IOException("File not a PICT file: " + pictFile);
     
     // read pict data, being sure to skip 512 byte header
-    FileInputStream dataStream = new FileInputStream(pictFile);
     int pictSize = (int) pictFile.length();
     // A file of exactly 512 bytes passes and yields empty picture data.
     if (pictSize < 512)  // sanity check
       throw new IOException("File is missing 512 byte PICT header: " + pictFile);
+    FileInputStream dataStream = new FileInputStream(pictFile);
     
     byte[] pictData = new byte[pictSize - 512];
     dataStream.skip(512); //skip the header
@@ -778,6 +782,7 @@ public class MRJAppBuilder
             crcBuffer.update(copyBuffer, 0, r);
             totalSize += r;
            } // while
+          in.close();
           vfsNextEntry.setSize(totalSize);
           vfsNextEntry.setCrc(crcBuffer.getValue());
          } // if
@@ -798,6 +803,7 @@ public class MRJAppBuilder
          {
           out.write(copyBuffer, 0, r);
          } // while
+        in.close();
         
         // finish off entry
         out.closeEntry();
@@ -1046,6 +1052,11 @@ public class MRJAppBuilder
                  } // if
                } // for
              } // if
+            else
+             {
+              System.err.println("ERROR, invalid character '" + className[0] + "' class name \"" + value + "\" for: "+ prefix + property);
+              result = false;
+             } // else
            } // else
          } // if
         else if (property.equals("classpath"))
