@@ -2,6 +2,7 @@ package com.apple.mrj.tools;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -19,8 +20,8 @@ class ZipOutputStreamWithAlignment extends ZipOutputStream {
     // Pads the entry's extra field so its data starts on a 16-byte boundary
     // (30 is the size of a local file header without name and extra field).
     public int putNextAlignedEntry(ZipEntry e) throws IOException {
-        int headerLength = 30 + e.getName().length();
-        int newOffset = currentOffset + 30 + e.getName().length();
+        int headerLength = 30 + e.getName().getBytes(StandardCharsets.UTF_8).length;
+        int newOffset = currentOffset + headerLength;
         // Rounds up to a multiple of 16. From offset 0, a 15-character name gives 45, aligned to
         // 48, so a 3-byte extra field is added.
         int alignedOffset = (newOffset + 15) & ~15;
@@ -30,6 +31,7 @@ class ZipOutputStreamWithAlignment extends ZipOutputStream {
             e.setExtra(extra);
             currentOffset += headerLength+extra.length;
         } else {
+            e.setExtra(null);
             currentOffset += headerLength;
         }
         super.putNextEntry(e);
