@@ -2,6 +2,7 @@ package sun.audio;
 
 import java.io.InputStream;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 public class AudioPlayer extends Thread {
     private final Hashtable threads = new Hashtable();
@@ -29,15 +30,27 @@ public class AudioPlayer extends Thread {
     }
 
     /**
-     * This thread only idles: it sleeps forever and ignores interrupts.
+     * This thread idles: it sleeps forever, ignores interrupts, and drops finished playbacks.
      */
     public void run() {
         while(true) {
             try {
                 while(true) {
                     Thread.sleep(1000L);
+                    removeFinished();
                 }
             } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    private void removeFinished() {
+        synchronized (this.threads) {
+            Iterator it = this.threads.values().iterator();
+            while (it.hasNext()) {
+                if (!((Thread)it.next()).isAlive()) {
+                    it.remove();
+                }
             }
         }
     }
