@@ -62,14 +62,14 @@ class MRJAppBuilderProperties extends Properties
 				put("com.apple.mrj.application.verify", "remote");
 				continue;
 			}
-			else if (opt.equals("-mx") || opt.equals("-Xmx"))
+			else if ((opt.startsWith("-mx") || opt.startsWith("-Xmx")) && !opt.endsWith("x"))
 			{
-				put("com.apple.mrj.application.gc.max", opt.substring(3));
+				put("com.apple.mrj.application.gc.max", opt.substring(opt.indexOf('x') + 1));
 				continue;
 			}
-			else if (opt.equals("-ms") || opt.equals("-Xms"))
+			else if ((opt.startsWith("-ms") || opt.startsWith("-Xms")) && !opt.endsWith("s"))
 			{
-				put("com.apple.mrj.application.gc.min", opt.substring(3));
+				put("com.apple.mrj.application.gc.min", opt.substring(opt.indexOf('s') + 1));
 				continue;
 			}
 			else if (opt.equals("-prof"))
