@@ -141,11 +141,11 @@ class MacOSExecHelper {
      * JavaPseudoProcess.
      */
     static Process launchJavaPseudoProcessViaJBindery( String[] cmd, String[] env) {
+        ServerSocket commandSocket = null;
+        ServerSocket outputSocket = null;
+        ServerSocket errorSocket = null;
+        ServerSocket statusSocket = null;
         try {
-            ServerSocket commandSocket;
-            ServerSocket outputSocket;
-            ServerSocket errorSocket;
-            ServerSocket statusSocket;
             
             commandSocket = new ServerSocket(0, 1, null);
             outputSocket = new ServerSocket(0, 1, null);
@@ -175,7 +175,20 @@ class MacOSExecHelper {
         } catch (Throwable e) {
             System.err.println("Couldn't create java process: " + e);
             e.printStackTrace();
+            closeServerSocket( commandSocket);
+            closeServerSocket( outputSocket);
+            closeServerSocket( errorSocket);
+            closeServerSocket( statusSocket);
             return null;
+        }
+    }
+
+    private static void closeServerSocket( ServerSocket socket) {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+            }
         }
     }
     
@@ -201,7 +214,11 @@ class MacOSExecHelper {
     public static Process exec(String[] cmd, String[] env) throws IOException {
         try {
             if( isTryingToLaunchJava( cmd[0]) ) {
-                return MacOSExecHelper.launchJavaPseudoProcess( cmd, env);
+                Process p = MacOSExecHelper.launchJavaPseudoProcess( cmd, env);
+                if (p == null) {
+                    throw new IOException("Couldn't create java process");
+                }
+                return p;
             } else {
                 return MacOSExecHelper.launchMacProcess( cmd);
             }
@@ -274,6 +291,7 @@ class MacOSExecHelper {
             }
         } catch (Error e) {
             AEDataModelFunctions.AEDisposeDesc(aEDescListStruct);
+            AEDataModelFunctions.AEDisposeDesc(aEDescListStruct2);
             throw e;
         }
     }
@@ -436,8 +454,10 @@ class MacOSExecHelper {
         AEDescListStruct odocAEDescList = new AEDescListStruct();
         AEDescListStruct urlAEDescList = new AEDescListStruct();
         MacOSExecHelper.buildParamsLists( cmd, odocAEDescList, urlAEDescList);
-        LaunchParamBlockRecStruct launchParams = MacOSExecHelper.buildLaunchParams( cmd, odocAEDescList);
+        LaunchParamBlockRecStruct launchParams = null;
+        boolean urlListSent = false;
         try {
+            launchParams = MacOSExecHelper.buildLaunchParams( cmd, odocAEDescList);
             MacOSError.checkResult(ProcessFunctions.LaunchApplication(launchParams));
             ProcessSerialNumberStruct launchProcessSnStruct = launchParams.getLaunchProcessSN();
             p = new MacOSProcess(MacOSExecHelper.psnToLong(launchProcessSnStruct));
@@ -448,6 +468,7 @@ class MacOSExecHelper {
                 MacOSExecHelper.sendOdocList(launchProcessSnStruct, odocAEDescList);
             }
             try {
+                urlListSent = true;
                 MacOSExecHelper.sendUrlList(launchParams.getLaunchProcessSN(), urlAEDescList);
             } catch (MacOSError e) {
                 // If a URL cannot be delivered, the launched process is killed before rethrowing,
@@ -457,8 +478,11 @@ class MacOSExecHelper {
             }
         }
         finally {
-            // Only the document list is disposed here; sendUrlList already disposed the URL list.
+            // The URL list is disposed here only if it never reached sendUrlList, which disposes it.
             AEDataModelFunctions.AEDisposeDesc(odocAEDescList);
+            if (!urlListSent) {
+                AEDataModelFunctions.AEDisposeDesc(urlAEDescList);
+            }
             MacOSExecHelper.disposeLaunchParams(launchParams);
         }
         return p;
