@@ -21,6 +21,7 @@ public final class MacGWorldDataBuffer extends DataBuffer {
 	int fHeight = -1;
 	int fPixelSize = -1;			// this is OSX and Quartz pixelsize (15 and 24 become 16 and 32)
 	int fPixelSizeInBytes = -1;
+	int fRequestedPixelSize = -1;	// pixel size as passed in, before normalizing
 	
 	// Raster Specific (Different from BitMap)
 	NativeBitmap fNativeBitmap = null;
@@ -61,6 +62,7 @@ public final class MacGWorldDataBuffer extends DataBuffer {
 		fHeight = height;
 		fPixelSize = GetNativePixelSize(pixelSize);
 		fPixelSizeInBytes = fPixelSize / 8;
+		fRequestedPixelSize = pixelSize;
 
 		makeNativeBitmap(useGWorld, fAlphaPremultiplied);
 	}
@@ -73,6 +75,7 @@ public final class MacGWorldDataBuffer extends DataBuffer {
 		fHeight = height;
 		fPixelSize = GetNativePixelSize(pixelSize);
 		fPixelSizeInBytes = fPixelSize / 8;
+		fRequestedPixelSize = pixelSize;
 
 		makeNativeBitmap(useGWorld, type);
 	}
@@ -164,7 +167,7 @@ public final class MacGWorldDataBuffer extends DataBuffer {
 
 	public void setPixels(int x, int y, int w, int h, int[] intp) {
 
-		if (w == 1 && h == 1 && fPixelSize == 24) {
+		if (w == 1 && h == 1 && fRequestedPixelSize == 24) {
 			intp[0] |= (255 << 24);
 		}
 		
