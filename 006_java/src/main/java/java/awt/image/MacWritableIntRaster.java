@@ -25,6 +25,11 @@ public class MacWritableIntRaster extends WritableRaster {
 	public MacWritableIntRaster(SampleModel sampleModel, DataBuffer dataBuffer, Rectangle bounds, Point origin, MacWritableIntRaster parent)
 	{
 		super(sampleModel, dataBuffer, bounds, origin, parent);
+
+		fGWorldDataBuffer = (MacGWorldDataBuffer) this.dataBuffer;
+		this.scanlineStride = fGWorldDataBuffer.getScanlineStride();
+		this.pixelStride = 1;
+		this.type = 9;
 	}
 
 	/**
@@ -75,7 +80,7 @@ public class MacWritableIntRaster extends WritableRaster {
 	 */
 	public void setDataElements(int x, int y, int w, int h, Object obj)
 	{
-		((MacGWorldDataBuffer) dataBuffer).setPixels(x, y, w, h, (int[]) obj);
+		((MacGWorldDataBuffer) dataBuffer).setPixels(x - sampleModelTranslateX, y - sampleModelTranslateY, w, h, (int[]) obj);
 	}
 
 	/**
@@ -90,7 +95,7 @@ public class MacWritableIntRaster extends WritableRaster {
 	 */
 	public void setDataElements(int x, int y, Object obj)
 	{
-		((MacGWorldDataBuffer) dataBuffer).setPixels(x, y, 1, 1, (int[]) obj);
+		((MacGWorldDataBuffer) dataBuffer).setPixels(x - sampleModelTranslateX, y - sampleModelTranslateY, 1, 1, (int[]) obj);
 	}
 
 	/**
@@ -141,7 +146,7 @@ public class MacWritableIntRaster extends WritableRaster {
 		MacGWorldDataBuffer gWorldDataBuffer = (MacGWorldDataBuffer) this.dataBuffer;
 		// With no buffer, the array is returned unfilled.
 		if (gWorldDataBuffer != null) {
-			gWorldDataBuffer.getPixels(x, y, w, h, (int[]) obj);
+			gWorldDataBuffer.getPixels(x - sampleModelTranslateX, y - sampleModelTranslateY, w, h, (int[]) obj);
 		}
 
 		return obj;
