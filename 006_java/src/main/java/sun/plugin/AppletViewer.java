@@ -141,12 +141,21 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 		HttpURLConnection.setCookieHandler(new ActivatorCookieHandler());
 		URLConnection.setDefaultAllowUserInteraction(true);
 
-		try {
-			FileInputStream stream = new FileInputStream(theUserPropertiesFile);
-			(properties).load(new BufferedInputStream(stream));
-			stream.close();
-		} catch (Exception e) {
+		FileInputStream stream = null;
 
+		try {
+			stream = new FileInputStream(theUserPropertiesFile);
+			(properties).load(new BufferedInputStream(stream));
+		} catch (Exception e) {
+			Trace.printException(e);
+		} finally {
+			if(stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+
+				}
+			}
 		}
 
 		if("false".equalsIgnoreCase(properties.getProperty("javaplugin.enabled", "true"))) {
