@@ -119,9 +119,12 @@ public class PluginCertificateStore implements CertificateStore {
 				new BufferedInputStream(fis);
 			    // The file is read with an empty password, the same one save writes with; the two
 			    // must stay in step.
-			    _jpicerts.load(bis, new char[] { });
-			    bis.close();
-			    fis.close();
+			    try {
+				_jpicerts.load(bis, new char[] { });
+			    } finally {
+				bis.close();
+				fis.close();
+			    }
 			}
 			return null;
 		    } // run
@@ -168,9 +171,15 @@ public class PluginCertificateStore implements CertificateStore {
 			// The existing file is replaced in full by the current contents of the keystore.
 			FileOutputStream fos = new FileOutputStream(new File(_filename));
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
-			_jpicerts.store(bos, new char[] { });
-			bos.close();
-			fos.close();
+			try {
+			    _jpicerts.store(bos, new char[] { });
+			} finally {
+			    try {
+				bos.close();
+			    } finally {
+				fos.close();
+			    }
+			}
 			return null;
 		    } // run
 		});
