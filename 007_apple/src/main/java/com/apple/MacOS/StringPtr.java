@@ -34,7 +34,9 @@ public class StringPtr extends ByteObject {
 	{
 		this(len);
 		
-		setBytesAt(0, Math.max(len, s.length()), s.bytes);
+		int n = Math.min(len - 1, s.length());
+		setBytesAt(0, n + 1, s.bytes);
+		bytes[0] = (byte) n;
 	}
 	
 	public StringPtr(byte[] s)
@@ -131,7 +133,7 @@ public class StringPtr extends ByteObject {
 	
 	public boolean EqualString(Str255 s2, boolean diac, boolean cas)
 	{
-		return EqualString(getBytes(), s2.getBytes(), diac, cas);
+		return EqualString(getBytes(), s2.getBytes(), cas, diac);
 	}
 
 	public short IdenticalString(Str255 s2, Handle intlHandle)
