@@ -167,11 +167,16 @@ class AppletLauncherLocalization
      */
     private static PropertyResourceBundle setAppletLauncherResourceBundle()
     {
-        InputStream alPropertiesStream;
+        InputStream alPropertiesStream = null;
         PropertyResourceBundle appRes = null;
 
         try {
-            File alPropertiesFile = new File(FileManager.getResource("AppletLauncher.properties"));
+            File alPropertiesFile = null;
+            try {
+                alPropertiesFile = new File(FileManager.getResource("AppletLauncher.properties"));
+            }catch(Exception lookupErr){
+                alPropertiesFile = null;
+            }
 
             if( alPropertiesFile != null )
             {
@@ -183,6 +188,14 @@ class AppletLauncherLocalization
             appRes = new PropertyResourceBundle(alPropertiesStream);
         }catch(Exception err){
             appRes = null;
+        }finally{
+            if( alPropertiesStream != null )
+            {
+                try {
+                    alPropertiesStream.close();
+                }catch(Exception closeErr){
+                }
+            }
         }
 
         return appRes;
