@@ -2,6 +2,7 @@ package drasanor.iPasToolkit;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.sound.sampled.AudioInputStream;
@@ -27,6 +28,7 @@ public class WaveFilePlayer implements Runnable
 	private SourceDataLine line;
 	private Thread thread;
 	private Vector listeners = new Vector();
+	private Hashtable playing = new Hashtable();
 
 	public synchronized void addListener(WavePlayerListener listener)
 	{
@@ -72,6 +74,7 @@ public class WaveFilePlayer implements Runnable
 		applyVolume();
 		line.start();
 		thread = new Thread(this, "WaveFilePlayer");
+		playing.put(thread, new Object[] { line, in });
 		thread.start();
 		fireStateChanged(PLAYING);
 	}
@@ -83,8 +86,9 @@ public class WaveFilePlayer implements Runnable
 
 		synchronized (this)
 		{
-			playLine = line;
-			playStream = stream;
+			Object[] own = (Object[]) playing.remove(Thread.currentThread());
+			playLine = (SourceDataLine) own[0];
+			playStream = (AudioInputStream) own[1];
 		}
 
 		byte[] buffer = new byte[playLine.getBufferSize() - playLine.getBufferSize() % playLine.getFormat().getFrameSize()];
