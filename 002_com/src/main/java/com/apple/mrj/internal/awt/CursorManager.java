@@ -164,7 +164,7 @@ class CursorManager
 
 	private static int[] kThemeCursors = { 
 				0, 5, 4, 7, -1, -1, -1, -1, 
-				-1, -1, -1, -1, 10, 9 };
+				-1, -1, -1, -1, 10, 8 };
 
 
 	/**
@@ -182,8 +182,8 @@ class CursorManager
 	// (if the mouse were not over us, we should have got a cursorChanged() call)
 	// If we don't change the cursor we will never get a cursorChanged() call.
 
+		sCursorComponent = host;
 		if (sCursor != cursor) {
-			sCursorComponent = host;
 			setCursor(cursor);
 		}
 	}
