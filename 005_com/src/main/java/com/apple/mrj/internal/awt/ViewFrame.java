@@ -711,7 +711,7 @@ class ViewFrame extends JMFrameImpl {
         location =  new Point( (short) origin_yx, ((short) (origin_yx >> 16)));
             updateRgn = VToolkit.nativeToJavaRegion(clipRgn);
 
-        ((VComponentPeer) viewPeer).postEventForComponent(new DrawFrameEvent(fPeer, port, location, updateRgn, synchronousCheck));
+        ((VComponentPeer) viewPeer).postEventForComponent(new DrawFrameEvent(viewPeer, port, location, updateRgn, synchronousCheck));
 
         (viewPeer).flushEventQueue();
         }
