@@ -64,7 +64,7 @@ public class WindowRef extends GrafPtr implements ToolboxObject
         public WindowRef (Rect bounds, StringPtr title, boolean visible, short procID,
                           boolean goAwayFlag, int refCon) {
                 // Passing -1 as the behind window puts the new window in front. Only zoomDocProc
-                // counts as having a grow box here.
+                // and documentProc count as having a grow box here.
                 theWindow = new WindowPtrOpaque (MacWindowFunctions.NewCWindow
                                                  (0, bounds.getRect().getArray(),
                                                   title.getBytes(), visible,
@@ -73,7 +73,7 @@ public class WindowRef extends GrafPtr implements ToolboxObject
                 super.initializePortTo(MacWindowFunctions.GetWindowPort(theWindow));
 		// Windows this class creates are not owners, so dispose() closes them.
 		owner = false;
-		hasGrowBox = procID == WindowRef.zoomDocProc;
+		hasGrowBox = procID == WindowRef.zoomDocProc || procID == WindowRef.documentProc;
         }
 
 	/**
