@@ -64,8 +64,8 @@ public class WindowRef
 	
 	
 	/**
-	 * True only when the window was built as zoomDocProc or with hasSize. DrawGrowIcon and
-	 * InGrowZone do nothing without it.
+	 * True only when the window was built as zoomDocProc, documentProc or with hasSize.
+	 * DrawGrowIcon and InGrowZone do nothing without it.
 	 */
 	private boolean hasGrowBox;
 	
@@ -79,9 +79,9 @@ public class WindowRef
 								   visible,procID,-1,goAway,refCon));
 		owner=true;
 		size = sizeOfWindowRecord;
-		// Only zoomDocProc counts as having a grow box. Any other procID leaves DrawGrowIcon and
-		// InGrowZone inert.
-		hasGrowBox = (procID == zoomDocProc);
+		// Only zoomDocProc and documentProc count as having a grow box. Any other procID leaves
+		// DrawGrowIcon and InGrowZone inert.
+		hasGrowBox = (procID == zoomDocProc || procID == documentProc);
 	}
   
 	public WindowRef(Rect bounds,StringPtr title,boolean visible,
