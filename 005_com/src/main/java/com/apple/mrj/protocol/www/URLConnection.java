@@ -181,6 +181,7 @@ public class URLConnection extends HttpURLConnection {
         InputStreamMonitor ism = InputStreamMonitor.getInputStreamMonitor(this);
         ism.connectState(this);
         openInputStreamAtomic();
+        try {
 
         if (verbose) {
             print("InputStreamID = " + inputStreamId_);
@@ -213,9 +214,14 @@ public class URLConnection extends HttpURLConnection {
             responseNames_.addElement(names[i]);
         }
         
-        closeInputStreamAtomic();
-        ism.closeState();
-        InputStreamMonitor.freeInputStreamMonitor(this);
+        } finally {
+            try {
+                closeInputStreamAtomic();
+            } finally {
+                ism.closeState();
+                InputStreamMonitor.freeInputStreamMonitor(this);
+            }
+        }
     }
 
     /** Returns an output stream for posting data. */
