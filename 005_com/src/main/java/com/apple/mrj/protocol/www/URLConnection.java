@@ -311,7 +311,9 @@ public class URLConnection extends HttpURLConnection {
                 if (inputStreamId_ != 0)  {
                     if (verbose)
                         print("Closing inputStreamID = " + inputStreamId_);
-                    closeInputStreamAtomic();
+                    try {
+                        closeInputStreamAtomic();
+                    } catch (IOException e) {}
                 }
 
                 if (outputStreamId_ != 0) {
