@@ -378,7 +378,7 @@ public class URLConnection extends HttpURLConnection {
         } else {
             String unifiedkey = key.toUpperCase();
             // set the request header field.
-            requests_.put(unifiedkey, value);
+            set(requests_, requestNames_, unifiedkey, value);
         }
     }
 
