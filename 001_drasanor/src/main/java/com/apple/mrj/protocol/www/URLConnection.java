@@ -480,7 +480,13 @@ public class URLConnection extends HttpURLConnection
 				{
 					print("Closing inputStreamID = " + inputStreamId_);
 				}
-				closeInputStreamAtomic();
+				try
+				{
+					closeInputStreamAtomic();
+				}
+				catch(IOException ioe)
+				{
+				}
 			}
 			
 			if (outputStreamId_ != 0)
