@@ -100,7 +100,7 @@ class URLInputStream extends FileInputStream {
         if (conn_ == null)
             throw new IOException ();
 
-        if (eof_)
+        if (eof_ || this.bufferStream != null)
             return;
 
         byte buffer[] = new byte[4096];
