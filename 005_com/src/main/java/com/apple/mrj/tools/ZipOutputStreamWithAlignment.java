@@ -41,7 +41,7 @@ class ZipOutputStreamWithAlignment extends ZipOutputStream {
     public void putNextEntry(ZipEntry e) throws IOException {
         super.putNextEntry(e);
         // 30-byte header plus name; no extra field is counted.
-        currentOffset += 30 + e.getName().length();
+        currentOffset += 30 + e.getName().getBytes(StandardCharsets.UTF_8).length;
     }
     public void write(byte b[], int off, int len) throws IOException {
         super.write(b,off,len);
