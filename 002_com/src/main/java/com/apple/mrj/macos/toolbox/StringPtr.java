@@ -66,9 +66,9 @@ public class StringPtr extends ByteArrayStruct
     {
         // Capacity is at least the source's length and is still capped at 256. The script code is
         // copied along with the bytes.
-        this(Math.max(maxLen, source.length()));
+        this(Math.max(maxLen, source.length() + 1));
         
-        setBytesAt(0, source.bytes);
+        System.arraycopy(source.bytes, 0, bytes, 0, source.length() + 1);
         scriptCode = source.scriptCode;
     }
 
