@@ -87,4 +87,17 @@ class ZipFSTest {
         assertFalse(fs.accessFile("/$VFS/Main.class", 2));
         assertFalse(fs.accessFile("/..", 4));
     }
+
+    @Test
+    void listingKeepsOutEntriesOfASiblingWithANameOfTheSameLength(@TempDir File dir) throws Exception {
+        File zip = new File(dir, "app");
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+        out.putNextEntry(new ZipEntry("/$VFS/pkg/A.class"));
+        out.putNextEntry(new ZipEntry("/$VFS/lib/B.class"));
+        out.putNextEntry(new ZipEntry("/$VFS/lib/sub/C.class"));
+        out.close();
+        ZipFS fs = zipFS("$VFS", zip);
+
+        assertArrayEquals(new String[] { "A.class" }, fs._new_listDirectory("/$VFS/pkg"));
+    }
 }
