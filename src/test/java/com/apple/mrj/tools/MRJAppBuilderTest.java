@@ -72,6 +72,29 @@ class MRJAppBuilderTest {
     }
 
     @Test
+    void mainClassMustNotStartWithADigit() {
+        Properties props = new Properties();
+        props.put("com.apple.mrj.application.main", "1Main");
+        assertFalse(new MRJAppBuilder().validateConfigProperties(props));
+    }
+
+    @Test
+    void alignedEntryWithANonAsciiNameHasItsDataAtTheReturnedOffset() throws Exception {
+        File app = file("App", new byte[] { 7, 8, 9 });
+        File out = new File(dir, "MyApp");
+        ZipOutputStreamWithAlignment zip = new ZipOutputStreamWithAlignment(new FileOutputStream(out));
+        zip.setMethod(ZipOutputStream.STORED);
+        int offset = new MRJAppBuilder().copyFileUncompressedAndAligned(app, "Applicaci\u00f3n", zip);
+        zip.close();
+
+        assertEquals(0, offset % 16);
+        RandomAccessFile raw = new RandomAccessFile(out, "r");
+        raw.seek(offset);
+        assertEquals(7, raw.read());
+        raw.close();
+    }
+
+    @Test
     void vfsHoldsAlignedApplicationPropertiesAndMergedJar() throws Exception {
         byte[] code = new byte[1001];
         for (int i = 0; i < code.length; i++)
