@@ -11,6 +11,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Properties;
 import java.util.Vector;
@@ -92,6 +94,22 @@ class MRJAppBuilderTest {
         raw.seek(offset);
         assertEquals(7, raw.read());
         raw.close();
+    }
+
+    @Test
+    void javaCommandLineKeepsTheHeapSizes() throws Exception {
+        // the properties that MacOSExecHelper builds from an exec of "java -XMRJAppBuilder ..."
+        Class<?> c = Class.forName("sun.misc.MRJAppBuilderProperties");
+        Constructor<?> make = c.getDeclaredConstructor();
+        make.setAccessible(true);
+        Properties props = (Properties) make.newInstance();
+        Method put = c.getMethod("putFromCommandLine", String[].class, String[].class);
+        put.setAccessible(true);
+        put.invoke(props, new String[] { "java", "-Xmx64m", "-ms8m", "Hello" }, null);
+
+        assertEquals("64m", props.getProperty("com.apple.mrj.application.gc.max"));
+        assertEquals("8m", props.getProperty("com.apple.mrj.application.gc.min"));
+        assertEquals("Hello", props.getProperty("com.apple.mrj.application.main"));
     }
 
     @Test
