@@ -52,9 +52,6 @@ public class VClipboard extends Clipboard implements NotifyConstants {
 			// On a write error, a partly written scrap is cleared rather than left half filled.
 			zeroScrap();
 			lostSelectionOwnership();
-		} catch (MacOSError theException) {
-			zeroScrap();
-			lostSelectionOwnership();
 		}
 	}
 	
@@ -237,11 +234,11 @@ public class VClipboard extends Clipboard implements NotifyConstants {
 	
 //=================================================================================================
  	
-	private static void putScrap(MRJOSType type, byte[] data) {
+	private static void putScrap(MRJOSType type, byte[] data) throws IOException {
 		synchronized(VToolkit.LOCK) {
 			int result = ScrapFunctions.PutScrap(data.length, type.toInt(), data);
 			if (result != 0)
-				throw new MacOSError(result);
+				throw new IOException("PutScrap error " + result);
 		}
 	}
 	
