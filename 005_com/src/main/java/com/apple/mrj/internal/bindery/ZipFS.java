@@ -194,8 +194,6 @@ class ZipFS implements VFS {
 	    entry = (ZipEntry)zipEnum.nextElement();
 	    if (entry != null) {
 		name = entry.getName();
-		if (name.equals(fullPath))
-		    continue;
 		if (!name.startsWith(fullPath + "/"))
 		    continue;
 		// A last slash at the path's length marks a direct child. With path '/a' (length 2), entry
