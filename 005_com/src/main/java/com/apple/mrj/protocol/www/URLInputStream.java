@@ -57,11 +57,7 @@ class URLInputStream extends FileInputStream {
                 }
                 // The monitor is acquired and the native stream opened lazily, on the first native
                 // read. A non-null myISMonitor means the stream is open.
-                if (myISMonitor == null) {
-                    myISMonitor = InputStreamMonitor.getInputStreamMonitor(conn_);
-                    myISMonitor.readState(conn_);
-                    conn_.openInputStreamAtomic();
-                }
+                openNativeStream();
                 l = read0(conn_.getSessionRef(), conn_.getInputStreamId(), b, off, len);
                 // A result of zero or less ends the stream. Native stream and monitor are released
                 // here once, and eof_ keeps them from being touched again.
@@ -105,6 +101,14 @@ class URLInputStream extends FileInputStream {
 		conn_ = null;
 	}
 	
+    private void openNativeStream() throws IOException {
+        if (myISMonitor == null) {
+            myISMonitor = InputStreamMonitor.getInputStreamMonitor(conn_);
+            myISMonitor.readState(conn_);
+            conn_.openInputStreamAtomic();
+        }
+    }
+
     //
     // Drains the remaining native stream into memory and releases the connection's input stream.
     //
@@ -115,11 +119,7 @@ class URLInputStream extends FileInputStream {
         if (eof_ || bufferStream != null) {
             return;
         }
-        if (myISMonitor == null) {
-            myISMonitor = InputStreamMonitor.getInputStreamMonitor(conn_);
-            myISMonitor.readState(conn_);
-            conn_.openInputStreamAtomic();
-        }
+        openNativeStream();
         // Copies in 4 KB chunks until read0 returns zero or less.
         byte[] temp = new byte[1024*4];
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
