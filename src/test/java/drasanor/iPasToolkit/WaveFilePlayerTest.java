@@ -25,18 +25,29 @@ class WaveFilePlayerTest
 	@TempDir
 	Path dir;
 
+	/** A mono 16-bit 8 kHz WAV file of silence, frames long. */
+	private File silence(String name, int frames) throws Exception
+	{
+		AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
+		File wav = dir.resolve(name).toFile();
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[2 * frames]), format, frames), AudioFileFormat.Type.WAVE, wav);
+		return wav;
+	}
+
+	/** A player of the file that adds each state it reports to states. */
+	private WaveFilePlayer player(File file, final List<Integer> states)
+	{
+		WaveFilePlayer player = new WaveFilePlayer();
+		player.addListener(new WavePlayerListener() { public void stateChanged(WavePlayerEvent e) { states.add(e.getState()); } });
+		player.setFileName(file.getPath());
+		return player;
+	}
+
 	@Test
 	void playsAFileToItsEndAndReportsPlayingThenStopped() throws Exception
 	{
-		AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
-		byte[] tenthOfASecond = new byte[1600];
-		File wav = dir.resolve("take.wav").toFile();
-		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(tenthOfASecond), format, 800), AudioFileFormat.Type.WAVE, wav);
-
-		final List<Integer> states = new CopyOnWriteArrayList<Integer>();
-		WaveFilePlayer player = new WaveFilePlayer();
-		player.addListener(new WavePlayerListener() { public void stateChanged(WavePlayerEvent e) { states.add(e.getState()); } });
-		player.setFileName(wav.getPath());
+		List<Integer> states = new CopyOnWriteArrayList<Integer>();
+		WaveFilePlayer player = player(silence("take.wav", 800), states);
 		player.start();
 		player.setVolume(50);
 
@@ -48,15 +59,8 @@ class WaveFilePlayerTest
 	@Test
 	void aSecondStartBeforeTheFirstThreadRunsPlaysItsFileToTheEnd() throws Exception
 	{
-		AudioFormat format = new AudioFormat(8000f, 16, 1, true, false);
-		byte[] oneSecond = new byte[16000];
-		File wav = dir.resolve("long.wav").toFile();
-		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(oneSecond), format, 8000), AudioFileFormat.Type.WAVE, wav);
-
-		final List<Integer> states = new CopyOnWriteArrayList<Integer>();
-		WaveFilePlayer player = new WaveFilePlayer();
-		player.addListener(new WavePlayerListener() { public void stateChanged(WavePlayerEvent e) { states.add(e.getState()); } });
-		player.setFileName(wav.getPath());
+		List<Integer> states = new CopyOnWriteArrayList<Integer>();
+		WaveFilePlayer player = player(silence("long.wav", 8000), states);
 		long begun = System.currentTimeMillis();
 		synchronized (player)
 		{
@@ -74,10 +78,8 @@ class WaveFilePlayerTest
 	@Test
 	void aMissingFileThrowsAndReportsNothing() throws Exception
 	{
-		final List<Integer> states = new CopyOnWriteArrayList<Integer>();
-		WaveFilePlayer player = new WaveFilePlayer();
-		player.addListener(new WavePlayerListener() { public void stateChanged(WavePlayerEvent e) { states.add(e.getState()); } });
-		player.setFileName(dir.resolve("none.wav").toString());
+		List<Integer> states = new CopyOnWriteArrayList<Integer>();
+		WaveFilePlayer player = player(dir.resolve("none.wav").toFile(), states);
 
 		assertThrows(FileNotFoundException.class, player::start);
 		player.stop();
