@@ -138,7 +138,7 @@ public synchronized void reset()
               separator = System.getProperty("path.separator");
               toks = new StringTokenizer(theACL, separator);
               while (toks.hasMoreTokens())
-                  {  aTok = (String)toks.nextToken();
+                  {  aTok = toks.nextToken();
                      if (aTok.startsWith("~"))
                          theVec.addElement(System.getProperty("user.home") +
                                                      aTok.substring(1));

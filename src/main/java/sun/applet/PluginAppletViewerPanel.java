@@ -35,7 +35,7 @@ public class PluginAppletViewerPanel extends sun.plugin.AppletViewer {
      * Returns null when the attribute is absent. The debug flag only logs the miss.
      */
     public String getParameterFromHTML(String key) {
-        String value = (String)(String)mAttributes.get(key);
+        String value = (String)mAttributes.get(key);
 	if (DEBUG) {
 	    if (value == null) {
 		System.out.println("Trying and failing to get " + key);

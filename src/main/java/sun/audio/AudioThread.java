@@ -32,7 +32,7 @@ class AudioThread extends Thread
 	{
 		super(mainThreadGroup, "AudioThread-" + audioThreadCount++);
 		itsInput = afis;
-		itsChannel = new AudioChannel(kBufferSize, (short) kCommandQueueSize, (short) kCommandQueueSize);
+		itsChannel = new AudioChannel(kBufferSize, kCommandQueueSize, kCommandQueueSize);
 		setDaemon(true);
 		start();
 	}

@@ -838,7 +838,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 
 	public Object getViewedObject() {
 		Applet applet = super.getApplet();
-		return (applet instanceof BeansApplet) ? ((Object) (((BeansApplet) applet).bean)) : ((Object)applet);
+		return (applet instanceof BeansApplet) ? ((((BeansApplet) applet).bean)) : ((Object)applet);
 	}
 
 	public AppletContext getAppletContext() {

@@ -216,7 +216,7 @@ public class ControlHandle extends ControlManager implements ToolboxObject
    * Sends -1 rather than 0, so it has a different meaning from SetAction(null).
    */
   public void SetActionNone() {
-    SetControlAction(getHandle(),(int)-1);
+    SetControlAction(getHandle(),-1);
   }
 
   public void SetColor(int aColor){

@@ -129,7 +129,7 @@ public class ProtectedTextEdit extends TEHandle {
   }
 
   public void Key(short ch) {
-    super.Key((short) protectedKey(ch));
+    super.Key(protectedKey(ch));
   }
 
   public void Insert(byte [] b, int length) {

@@ -40,13 +40,13 @@ public class Rect extends StructObject implements Shape {
 	SetRect(this, (short)l, (short)t, (short)r, (short)b);
     }
     public Rect(Point topLeft, Point bottomRight) {
-	SetRect(this, (short) topLeft.getH(), (short)topLeft.getV(),
-	    (short) bottomRight.getH(), (short)bottomRight.getV());
+	SetRect(this, topLeft.getH(), topLeft.getV(),
+	    bottomRight.getH(), bottomRight.getV());
     }
     
     public Rect(Rect r) {
-	SetRect(this, (short) r.getLeft(), (short)r.getTop(),
-	    (short) r.getRight(), (short)r.getBottom());
+	SetRect(this, r.getLeft(), r.getTop(),
+	    r.getRight(), r.getBottom());
     }
 
     /**
@@ -87,8 +87,8 @@ public class Rect extends StructObject implements Shape {
 	SetRect(this, left, top, right, bottom);
     }
     public void Set(Rect r) {
-	SetRect(this, (short) r.getLeft(), (short)r.getTop(),
-	    (short) r.getRight(), (short)r.getBottom());
+	SetRect(this, r.getLeft(), r.getTop(),
+	    r.getRight(), r.getBottom());
     }
     public void Set(Rectangle r) {
 	SetRect(this, (short)r.x, (short)r.y, (short)(r.x + r.width), (short)(r.y + r.height));

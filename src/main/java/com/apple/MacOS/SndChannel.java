@@ -93,7 +93,7 @@ extends SoundChannelPointer
 			// The duration is doubled into param1, so 100 becomes 200. Values above 16383 wrap
 			// negative.
 			freqDurationCommand.setParam1((short) (duration * 2));
-			freqDurationCommand.setParam2( (int) pitch);
+			freqDurationCommand.setParam2( pitch);
 			DoImmediate(freqDurationCommand);
 		}
 	}
@@ -113,7 +113,7 @@ extends SoundChannelPointer
 			DoImmediate(soundCommand);
 			// Note 60 starts the installed sound. This holds the soundCommand lock, then takes
 			// freqCommand's.
-			PlayNote( (int) 60);
+			PlayNote( 60);
 		}
 	}
 	

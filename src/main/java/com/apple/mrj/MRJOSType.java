@@ -67,7 +67,7 @@ public class MRJOSType
 	
 	public final boolean equals(final MRJOSType type)
 	{
-		return (itsValue == ((MRJOSType)type).itsValue);
+		return (itsValue == type.itsValue);
 	}
 
 	/**

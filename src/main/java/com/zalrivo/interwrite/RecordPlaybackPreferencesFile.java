@@ -88,7 +88,7 @@ class RecordPlaybackPreferencesFile
 
             public final int getInt(String key, int defaultVal)
             {
-                    String s = (String)properties.getProperty(key);
+                    String s = properties.getProperty(key);
 
                     if(s == null)
                             return(defaultVal);
@@ -149,7 +149,7 @@ class RecordPlaybackPreferencesFile
         public String getCountry()
         {
             return  
-            (String)properties.getProperty(COUNTRY);
+            properties.getProperty(COUNTRY);
            
         }
 
@@ -164,7 +164,7 @@ class RecordPlaybackPreferencesFile
 
         public String getLanguage()
         {
-            return (String)properties.getProperty(LANGUAGE);
+            return properties.getProperty(LANGUAGE);
         }
 
         /**

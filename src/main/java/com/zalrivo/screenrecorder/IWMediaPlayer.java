@@ -104,7 +104,7 @@ public class IWMediaPlayer extends JFrame implements ControllerListener {
 			setAlwaysOnTop(false);
 			// The player sits a quarter of the spare space from the top-left: a 640x480 file in a
 			// 1256x776 frame goes at (154, 74).
-			Point p = new Point ((((int)(getWidth() - fileDim.width)/4)), ((int)(getHeight() - fileDim.height)/4));
+			Point p = new Point ((((getWidth() - fileDim.width)/4)), ((getHeight() - fileDim.height)/4));
 			mediaPlayer.setBounds(p.x, p.y, fileDim.width, fileDim.height);
 			add(mediaPlayer);	
 			
@@ -178,7 +178,7 @@ public class IWMediaPlayer extends JFrame implements ControllerListener {
 				 	    setSize(fileDim.width+delta+20, getHeight());
 				 	 }
 														
-		        	 Point p = new Point ((((int)(getWidth() - fileDim.width)/4)), ((int)(getHeight() - fileDim.height)/4));
+		        	 Point p = new Point ((((getWidth() - fileDim.width)/4)), ((getHeight() - fileDim.height)/4));
 		        	 mediaPlayer.setBounds(p.x, p.y, fileDim.width, fileDim.height);
 		        	}
 		        }

@@ -103,7 +103,7 @@ public class Alert
         stringPtrForButton(String button)
     {
         if (button == null)     // default
-            return (int) -1;
+            return -1;
         else if (button.length() == 0)
             return 0;
         else

@@ -51,7 +51,7 @@ public class Token {
         if (length > 4) { length = 4; }
         for (int i=0; i<length; ++i) {
             if (i > 0) result <<= 8;
-            result |= (name[i] & (int) 0xff);
+            result |= (name[i] & 0xff);
         }
         return result;
     }

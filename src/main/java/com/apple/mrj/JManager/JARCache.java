@@ -79,7 +79,7 @@ class JARCache implements Runnable {
 	private static long maxSize = DEFAULT_CACHE_SIZE;	// maximum size of cache
 	private static File cacheDir = null;				// directory where the cache resides
 
-	private static final SimpleDateFormat HttpDate = (SimpleDateFormat) new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+	private static final SimpleDateFormat HttpDate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 	static {
 		String caching = System.getProperty("com.apple.mrj.useJarCaching");
 		cachingEnabled = ( caching == null || !caching.equalsIgnoreCase("false") );

@@ -150,7 +150,7 @@ public class JMAppletResourceLoader
                 if ((mimeType.startsWith("application/java-vm")) || (mimeType.startsWith("application/x-java-vm")))
                 {
                     String className = name.substring(0, name.length() - 6).replace('/', '.');
-                    JMAppletClassEntry ce = (JMAppletClassEntry) loader.defineClassFromBytes(className, res, 0, res.length);
+                    JMAppletClassEntry ce = loader.defineClassFromBytes(className, res, 0, res.length);
                     ce.ids = alsoJVS.getIdentities(name);
                     ids = ce.ids;
                 } else if ((mimeType.equals("input-stream/input-stream")) && (name.endsWith(".lst"))) {
@@ -202,7 +202,7 @@ public class JMAppletResourceLoader
 				String className = name.substring(0, name.length() - 6).replace('/', '.');
                 if (jvs != null)
 				{
-					jmce = (JMAppletClassEntry) loader.defineClassFromBytes(className, res, 0, res.length);
+					jmce = loader.defineClassFromBytes(className, res, 0, res.length);
 					jmce.ids = jvs.getIdentities(name);
                 }
 			} else if (mimeType.equals("manifest/manifest") || mimeType.equals("manifest/signature-bin")) {
@@ -343,8 +343,8 @@ public class JMAppletResourceLoader
 			&&	((JMAppletClassEntry)obj != null))
 			{
 				JMAppletClassEntry e1 = (JMAppletClassEntry)loader.rawClasses.get(obj);
-					if (((JMAppletClassEntry)e1 != null)&&(e1 == obj))
-						((JMAppletClassEntry)e1).ids = a;
+					if ((e1 != null)&&(e1 == obj))
+						e1.ids = a;
 			}
 
 		}
@@ -499,7 +499,7 @@ public class JMAppletResourceLoader
 			BufferedInputStream bis = new BufferedInputStream(new ByteArrayInputStream(b));
 
 			if (mt.startsWith("image"))
-				return new JarImageSource(u,(byte[])b, mt);
+				return new JarImageSource(u,b, mt);
 			
 			return bis;
 		}

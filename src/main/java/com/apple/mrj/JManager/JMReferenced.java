@@ -17,7 +17,7 @@ class JMReferenced {
 	static Hashtable itsReferences = new Hashtable();
 
   static Object getObjectFromKey(int key) {
-    return (Object)itsReferences.get(new Integer(key));
+    return itsReferences.get(new Integer(key));
   }
   
 	private JMReferenced() {

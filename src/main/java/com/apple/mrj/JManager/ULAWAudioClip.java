@@ -27,7 +27,7 @@ public class ULAWAudioClip implements AudioClip {
 	public void play() {
 		// Stopping first keeps this clip to a single channel at a time.
 		stop();
-		SoundHeader header = (SoundHeader)itsBuffer.getSound();
+		SoundHeader header = itsBuffer.getSound();
 		if (header != null) {
 			itsChannel = acquireChannel(true); // return a shared channel
 			if (itsChannel != null) {
@@ -41,7 +41,7 @@ public class ULAWAudioClip implements AudioClip {
 	
 	public void loop() {
 		stop();
-		SoundHeader header = (SoundHeader)itsBuffer.getSound();
+		SoundHeader header = itsBuffer.getSound();
 		if (header != null) {
 			itsChannel = acquireChannel(true); // return a shared channel
 			if (itsChannel != null) {

@@ -438,7 +438,7 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
 
         // Appends to any existing handler package list with the '|' separator instead of replacing
         // it.
-        String handlerPkgs = (String)AccessController.doPrivileged(new GetPropertyAction("java.protocol.handler.pkgs"));
+        String handlerPkgs = AccessController.doPrivileged(new GetPropertyAction("java.protocol.handler.pkgs"));
         if (handlerPkgs != null)
             System.setProperty("java.protocol.handler.pkgs", handlerPkgs + "|com.sun.net.ssl.internal.www.protocol");
         else

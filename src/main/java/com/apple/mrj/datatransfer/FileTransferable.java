@@ -29,7 +29,7 @@ public class FileTransferable implements Transferable {
 	}
 
 	public DataFlavor[] getTransferDataFlavors() {
-		return (DataFlavor[])kFlavors.clone();
+		return kFlavors.clone();
 	}
 
 	public boolean isDataFlavorSupported(DataFlavor flavor) {

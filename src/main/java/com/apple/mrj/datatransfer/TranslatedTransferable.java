@@ -26,7 +26,7 @@ public class TranslatedTransferable implements FlaggedTransferable {
 			System.arraycopy(own, 0, fFlavors, 0, own.length);
 			System.arraycopy(made, 0, fFlavors, own.length, made.length);
 		}
-		return (DataFlavor[])fFlavors.clone();
+		return fFlavors.clone();
 	}
 
 	public boolean isDataFlavorSupported(DataFlavor flavor) {

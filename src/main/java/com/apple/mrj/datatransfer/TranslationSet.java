@@ -67,7 +67,7 @@ public class TranslationSet implements Translator {
 			}
 		}
 		// Cloned so callers cannot alter the cached array.
-		return (Translation[])result.clone();
+		return result.clone();
 	}
 
 	/**

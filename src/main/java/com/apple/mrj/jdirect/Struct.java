@@ -117,7 +117,7 @@ public abstract class Struct {
     // getShortAt sign-extends. Without the 0xFFFF mask, a low half of 0x8000 would fill the upper
     // 16 bits with ones.
     int loByte = getShortAt(offset + INT_LOW_SHORT_OFFSET) & 0xFFFF;
-    return (int)(hiByte << 16 | loByte);
+    return (hiByte << 16 | loByte);
   }
 
   /** Gets a long from the struct at offset. */
@@ -126,7 +126,7 @@ public abstract class Struct {
     // The mask is needed for the same reason as in getIntAt: it keeps a negative low int from
     // setting the upper 32 bits.
     long loByte = getIntAt(offset + LONG_LOW_INT_OFFSET) & 0xFFFFFFFFL;
-    return (long)(hiByte << 32 | loByte);
+    return (hiByte << 32 | loByte);
   }
 
   /** Gets a float from the struct at offset. */

@@ -157,7 +157,7 @@ abstract public class AbstractTheme implements ThemeConstants, AppearanceConstan
         short aTextConstant = themeTextConstant(c);
         // A negative constant from the subclass means there is no theme color, and null is
         // returned.
-        return (aTextConstant < 0) ? null : ThemeTextColor.GetThemeTextColor((short)aTextConstant);
+        return (aTextConstant < 0) ? null : ThemeTextColor.GetThemeTextColor(aTextConstant);
     }
         
     // ============================================================================================================

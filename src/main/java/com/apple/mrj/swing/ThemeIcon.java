@@ -111,9 +111,9 @@ public class ThemeIcon extends AbstractTheme implements Icon, IconConstants, UIR
         }
     }
 
-    public int getIconWidth() { return (int)fWidth; }
+    public int getIconWidth() { return fWidth; }
 
-    public int getIconHeight() { return (int)fHeight; }
+    public int getIconHeight() { return fHeight; }
 
     public static interface Selectable {
         boolean isSelected();

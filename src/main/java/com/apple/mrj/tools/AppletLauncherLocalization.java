@@ -207,7 +207,7 @@ class AppletLauncherLocalization
     private static String getPropertyString(String propertyName, String defaultString)
     {
         try {
-            return (String)appResources.getString(propertyName);
+            return appResources.getString(propertyName);
         }catch(Exception err){
             return defaultString;
         }
@@ -220,7 +220,7 @@ class AppletLauncherLocalization
     private static int getPropertyInteger(String propertyName, int defaultInt)
     {
         try {
-            return Integer.decode((String)appResources.getString(propertyName)).intValue();
+            return Integer.decode(appResources.getString(propertyName)).intValue();
         }catch(Exception err){
             return defaultInt;
         }

@@ -39,7 +39,7 @@ public class FileTranslator implements Translator {
 
   public Translation[] getTranslations() {
     // A copy is returned so callers cannot change the shared table.
-    return (Translation[]) kTranslations.clone();
+    return kTranslations.clone();
   }
 
   public Object translate(Object src, Translation translation) throws IOException, UnsupportedFlavorException {

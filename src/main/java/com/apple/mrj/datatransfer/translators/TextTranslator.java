@@ -25,7 +25,7 @@ public class TextTranslator implements Translator {
   }
 
   public Translation[] getTranslations() {
-    return (Translation[]) kTranslations.clone();
+    return kTranslations.clone();
   }
 
   /**

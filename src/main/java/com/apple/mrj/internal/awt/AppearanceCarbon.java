@@ -851,7 +851,7 @@ public void finalize()
 		DrawingSurfaceInfo dsi = null;
 		if (host instanceof DrawingSurface) {
 			DrawingSurface drawSurface = (DrawingSurface)host;
-			dsi = (DrawingSurfaceInfo)drawSurface.getDrawingSurfaceInfo();
+			dsi = drawSurface.getDrawingSurfaceInfo();
 		}
         PhysicalDrawingSurface physicalSurface = dsi != null ? dsi.getSurface() : null;
         if (physicalSurface instanceof MacDrawingSurface) {

@@ -1209,7 +1209,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
                     // context rather than this pen's cached font.
                     TextLayout tl = new TextLayout(new String(prvtSrc, pos, substrLen), f, frc);
 
-                    tl.draw(p, (float)X, (float)Y);
+                    tl.draw(p, X, Y);
                 } else {
                     // fast bare text draw
                     try {

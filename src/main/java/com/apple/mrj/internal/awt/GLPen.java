@@ -751,7 +751,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 			penG2D.setPaint(getPaint());
 	    // Keeps the fractional part of the position when drawing into the image; for f=3.75 the
 	    // glyphs are offset by 0.75.
-	    penG2D.drawGlyphVector((GlyphVector)glyphvector,f-x,f1-y);
+	    penG2D.drawGlyphVector(glyphvector,f-x,f1-y);
 	    masterDrawImage(clientgraphicsstate,bufferedimage1,r.x,r.y,
 						  r.x+r.width,r.y+r.height,
 			    0,0,

@@ -15,7 +15,7 @@ final class ShowHideDispatchable extends MDispatchable {
 		try {
 			VComponentPeer peer = frame.fPeer;
       		if (peer != null) {
-      			Component comp = ((VComponentPeer)peer).getComponent();
+      			Component comp = peer.getComponent();
            		if (showFrame)
            			comp.show();
          		else

@@ -623,7 +623,7 @@ abstract class VControlPeer extends VComponentPeer {
 			if (win == null) {
 				throw new AWTError("No Mac window for control");
 			}
-			int controlHandle = ControlFunctions.NewControl(win, r, title, false /*visible*/, (short)getInitialValue(), (short)getMinValue(), (short)getMaxValue(), fProcID, getControlReference());
+			int controlHandle = ControlFunctions.NewControl(win, r, title, false /*visible*/, getInitialValue(), getMinValue(), getMaxValue(), fProcID, getControlReference());
 			// A zero handle means NewControl failed, which is reported as OutOfMemoryError.
 			if (controlHandle == 0) {
 				throw new OutOfMemoryError("Couldn't instantiate a Mac control");

@@ -641,7 +641,7 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
 	      // Each converted Mac byte is fed as its own keyDown, with the key code in bits 8 to 15
 	      // of the message.
 	      for (int i = 0; i < macCharCount[0]; i++) {
-	        eventStruct.setMessage((int)(fKeyCode<<8) | (int)(macChars[i] & 0xFF));
+	        eventStruct.setMessage((fKeyCode<<8) | (macChars[i] & 0xFF));
 	        MacTextEditorFunctions.TXNKeyDown(fTXNObject, eventStruct);	
 	      }
 	      fCanUndo = true;
@@ -650,7 +650,7 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
 					char[] keyChar = new char[1];
 					keyChar[0] = e.getKeyChar();
 
-	        eventStruct.setMessage((int)(fKeyCode<<8) | (int)(macChars[0] & 0xFF));
+	        eventStruct.setMessage((fKeyCode<<8) | (macChars[0] & 0xFF));
 	        MacTextEditorPrivFunctions.TXNPsuedoUnicodeKeyDown(fTXNObject, eventStruct, keyChar, 2);
 		    
 	        fCanUndo = true;

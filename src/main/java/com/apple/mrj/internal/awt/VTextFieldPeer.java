@@ -75,7 +75,7 @@ public class VTextFieldPeer extends VTextComponentPeer
 		sync();
 
 		synchronized (VToolkit.LOCK) {
-			char[] temp = {(char)echoChar};
+			char[] temp = {echoChar};
 			byte [] outText = new byte[6];
 			short[] script  = new short[1];
 

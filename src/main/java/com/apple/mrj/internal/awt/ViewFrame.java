@@ -580,7 +580,7 @@ class ViewFrame extends JMFrameImpl {
 
                 final Component comp = thisPeer.getComponent();
 
-                final Dimension oldSize = ((Component) comp).size();
+                final Dimension oldSize = comp.size();
 
         // Without a real dispatcher on this thread, the reshape is posted to the component's
         // event queue and we wait until it has been handled there.

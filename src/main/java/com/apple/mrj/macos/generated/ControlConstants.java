@@ -89,8 +89,8 @@ public interface ControlConstants {
 	 */
 	short kControlUseAllMask = (short)255;
 	short kControlAddFontSizeMask = (short)256;
-	int kControlAddToMetaFontMask = (int)512;
-	int kControlUseThemeFontIDMask = (int)128;
+	int kControlAddToMetaFontMask = 512;
+	int kControlUseThemeFontIDMask = 128;
 	int kDoNotActivateAndIgnoreClick = 0;
 	/**
 	 * Value 2 means activate and value 1 means handle the click, so 3 combines both.
@@ -106,26 +106,26 @@ public interface ControlConstants {
 	 * Each feature is a single bit up to 8388608, with unused gaps at 8192, 32768, 65536 and
 	 * 262144.
 	 */
-	int kControlSupportsGhosting = (int)1;
-	int kControlSupportsEmbedding = (int)2;
-	int kControlSupportsFocus = (int)4;
-	int kControlWantsIdle = (int)8;
-	int kControlWantsActivate = (int)16;
-	int kControlHandlesTracking = (int)32;
-	int kControlSupportsDataAccess = (int)64;
-	int kControlHasSpecialBackground = (int)128;
-	int kControlGetsFocusOnClick = (int)256;
-	int kControlSupportsCalcBestRect = (int)512;
-	int kControlSupportsLiveFeedback = (int)1024;
-	int kControlHasRadioBehavior = (int)2048;
-	int kControlSupportsDragAndDrop = (int)4096;
-	int kControlAutoToggles = (int)16384;
-	int kControlSupportsGetRegion = (int)131072;
-	int kControlSupportsFlattening = (int)524288;
-	int kControlSupportsSetCursor = (int)1048576;
-	int kControlSupportsContextualMenus = (int)2097152;
-	int kControlSupportsClickActivation = (int)4194304;
-	int kControlIdlesWithTimer = (int)8388608;
+	int kControlSupportsGhosting = 1;
+	int kControlSupportsEmbedding = 2;
+	int kControlSupportsFocus = 4;
+	int kControlWantsIdle = 8;
+	int kControlWantsActivate = 16;
+	int kControlHandlesTracking = 32;
+	int kControlSupportsDataAccess = 64;
+	int kControlHasSpecialBackground = 128;
+	int kControlGetsFocusOnClick = 256;
+	int kControlSupportsCalcBestRect = 512;
+	int kControlSupportsLiveFeedback = 1024;
+	int kControlHasRadioBehavior = 2048;
+	int kControlSupportsDragAndDrop = 4096;
+	int kControlAutoToggles = 16384;
+	int kControlSupportsGetRegion = 131072;
+	int kControlSupportsFlattening = 524288;
+	int kControlSupportsSetCursor = 1048576;
+	int kControlSupportsContextualMenus = 2097152;
+	int kControlSupportsClickActivation = 4194304;
+	int kControlIdlesWithTimer = 8388608;
 	short drawCntl = 0;
 	short testCntl = 1;
 	short calcCRgns = 2;
@@ -175,12 +175,12 @@ public interface ControlConstants {
 	/**
 	 * 65535 does not fit in a short, which is why this is an int.
 	 */
-	int kControlSizeAuto = (int)65535;
+	int kControlSizeAuto = 65535;
 	int kDrawControlEntireControl = 0;
 	int kDrawControlIndicatorOnly = 129;
 	int kDragControlEntireControl = 0;
 	int kDragControlIndicator = 1;
-	int kControlSupportsNewMessages = (int)544172832;
+	int kControlSupportsNewMessages = 544172832;
 	short kControlKeyFilterBlockKey = (short)0;
 	short kControlKeyFilterPassKey = (short)1;
 	int noConstraint = 0;
@@ -189,7 +189,7 @@ public interface ControlConstants {
 	int kControlDefProcPtr = 0;
 	int kControlDefObjectClass = 1;
 	int kControlKindSignatureApple = 1634758764;
-	int kControlPropertyPersistent = (int)1;
+	int kControlPropertyPersistent = 1;
 	short kDragTrackingEnterControl = 2;
 	short kDragTrackingInControl = 3;
 	short kDragTrackingLeaveControl = 4;

@@ -118,13 +118,13 @@ public interface ControlDefinitionConstants {
     public static final short kControlBevelButtonLargeBevelProc =
         (short)34;
     public static final int kControlBevelButtonSmallBevelVariant =
-        (int)0;
+        0;
     public static final int kControlBevelButtonNormalBevelVariant =
-        (int)1;
+        1;
     public static final int kControlBevelButtonLargeBevelVariant =
-        (int)2;
+        2;
     public static final int kControlBevelButtonMenuOnRightVariant =
-        (int)4;
+        4;
     public static final short kControlBevelButtonSmallBevel =
         (short)0;
     public static final short kControlBevelButtonNormalBevel =
@@ -340,17 +340,17 @@ public interface ControlDefinitionConstants {
     public static final short kControlPopupArrowSmallSouthProc =
         (short)199;
     public static final int kControlPopupArrowOrientationEast =
-        (int)0;
+        0;
     public static final int kControlPopupArrowOrientationWest =
-        (int)1;
+        1;
     public static final int kControlPopupArrowOrientationNorth =
-        (int)2;
+        2;
     public static final int kControlPopupArrowOrientationSouth =
-        (int)3;
+        3;
     public static final int kControlPopupArrowSizeNormal =
-        (int)0;
+        0;
     public static final int kControlPopupArrowSizeSmall =
-        (int)1;
+        1;
     public static final short kControlPlacardProc =
         (short)224;
     public static final short kControlClockTimeProc =
@@ -370,17 +370,17 @@ public interface ControlDefinitionConstants {
     public static final short kControlClockTypeMonthDayYear =
         (short)3;
     public static final int kControlClockFlagStandard =
-        (int)0;
+        0;
     public static final int kControlClockNoFlags =
-        (int)0;
+        0;
     public static final int kControlClockFlagDisplayOnly =
-        (int)1;
+        1;
     public static final int kControlClockIsDisplayOnly =
-        (int)1;
+        1;
     public static final int kControlClockFlagLive =
-        (int)2;
+        2;
     public static final int kControlClockIsLive =
-        (int)2;
+        2;
     public static final int kControlClockLongDateTag =
         0x64617465;
     public static final int kControlClockFontStyleTag =
@@ -410,7 +410,7 @@ public interface ControlDefinitionConstants {
     public static final short kControlEditTextPasswordProc =
         (short)274;
     public static final int kControlEditTextInlineInputProc =
-        (int)276;
+        276;
     public static final int kControlEditTextStyleTag =
         0x666F6E74;
     public static final int kControlEditTextTextTag =
@@ -544,197 +544,197 @@ public interface ControlDefinitionConstants {
     public static final int kControlScrollTextBoxContentsTag =
         0x74726573;
     public static final int errDataBrowserNotConfigured =
-        (int)0xFFFFEC96;
+        0xFFFFEC96;
     public static final int errDataBrowserItemNotFound =
-        (int)0xFFFFEC95;
+        0xFFFFEC95;
     public static final int errDataBrowserPropertyNotFound =
-        (int)0xFFFFEC94;
+        0xFFFFEC94;
     public static final int errDataBrowserInvalidPropertyPart =
-        (int)0xFFFFEC93;
+        0xFFFFEC93;
     public static final int errDataBrowserInvalidPropertyData =
-        (int)0xFFFFEC92;
+        0xFFFFEC92;
     public static final int errDataBrowserPropertyNotSupported =
-        (int)0xFFFFEC8D;
+        0xFFFFEC8D;
     public static final int kControlDataBrowserEditTextValidationProcTag =
         0x76616C69;
     public static final int kDataBrowserNoView =
         0x3F3F3F3F;
     public static final int kDataBrowserListView =
-        (int)0x6C737476;
+        0x6C737476;
     public static final int kDataBrowserTableView =
-        (int)0x7461626C;
+        0x7461626C;
     public static final int kDragSelect =
-        (int)0x00000001;
+        0x00000001;
     public static final int kSelectOnlyOne =
-        (int)0x00000002;
+        0x00000002;
     public static final int kResetSelection =
-        (int)0x00000004;
+        0x00000004;
     public static final int kCmdTogglesSelection =
-        (int)0x00000008;
+        0x00000008;
     public static final int kNoDisjointSelection =
-        (int)0x00000010;
+        0x00000010;
     public static final int kAlwaysExtendSelection =
-        (int)0x00000020;
+        0x00000020;
     public static final int kOrderUndefined =
-        (int)0x00000000;
+        0x00000000;
     public static final int kOrderIncreasing =
-        (int)0x00000001;
+        0x00000001;
     public static final int kOrderDecreasing =
-        (int)0x00000002;
+        0x00000002;
     public static final int kDataBrowserNoItem =
-        (int)0x00000000;
+        0x00000000;
     public static final int kDataBrowserItemAnyState =
-        (int)0xFFFFFFFF;
+        0xFFFFFFFF;
     public static final int kDataBrowserItemIsSelected =
-        (int)0x00000001;
+        0x00000001;
     public static final int kDataBrowserContainerIsOpen =
-        (int)0x00000002;
+        0x00000002;
     public static final int kDataBrowserItemIsDragTarget =
-        (int)0x00000004;
+        0x00000004;
     public static final int kDataBrowserItemsAdd =
-        (int)0x00000000;
+        0x00000000;
     public static final int kDataBrowserItemsAssign =
-        (int)0x00000001;
+        0x00000001;
     public static final int kDataBrowserItemsToggle =
-        (int)0x00000002;
+        0x00000002;
     public static final int kDataBrowserItemsRemove =
-        (int)0x00000003;
+        0x00000003;
     public static final int kDataBrowserItemAdded =
-        (int)0x00000001;
+        0x00000001;
     public static final int kDataBrowserItemRemoved =
-        (int)0x00000002;
+        0x00000002;
     public static final int kDataBrowserEditStarted =
-        (int)0x00000003;
+        0x00000003;
     public static final int kDataBrowserEditStopped =
-        (int)0x00000004;
+        0x00000004;
     public static final int kDataBrowserItemSelected =
-        (int)0x00000005;
+        0x00000005;
     public static final int kDataBrowserItemDeselected =
-        (int)0x00000006;
+        0x00000006;
     public static final int kDataBrowserItemDoubleClicked =
-        (int)0x00000007;
+        0x00000007;
     public static final int kDataBrowserContainerOpened =
-        (int)0x00000008;
+        0x00000008;
     public static final int kDataBrowserContainerClosing =
-        (int)0x00000009;
+        0x00000009;
     public static final int kDataBrowserContainerClosed =
-        (int)0x0000000A;
+        0x0000000A;
     public static final int kDataBrowserContainerSorting =
-        (int)0x0000000B;
+        0x0000000B;
     public static final int kDataBrowserContainerSorted =
-        (int)0x0000000C;
+        0x0000000C;
     public static final int kDataBrowserUserStateChanged =
-        (int)0x0000000D;
+        0x0000000D;
     public static final int kDataBrowserSelectionSetChanged =
-        (int)0x0000000E;
+        0x0000000E;
     public static final int kDataBrowserEditMsgUndo =
-        (int)0x00000000;
+        0x00000000;
     public static final int kDataBrowserEditMsgCut =
-        (int)0x00000001;
+        0x00000001;
     public static final int kDataBrowserEditMsgCopy =
-        (int)0x00000002;
+        0x00000002;
     public static final int kDataBrowserEditMsgPaste =
-        (int)0x00000003;
+        0x00000003;
     public static final int kDataBrowserEditMsgClear =
-        (int)0x00000004;
+        0x00000004;
     public static final int kDataBrowserEditMsgSelectAll =
-        (int)0x00000005;
+        0x00000005;
     public static final int kDataBrowserSelectionAnchorUp =
-        (int)0x00000000;
+        0x00000000;
     public static final int kDataBrowserSelectionAnchorDown =
-        (int)0x00000001;
+        0x00000001;
     public static final int kDataBrowserSelectionAnchorLeft =
-        (int)0x00000002;
+        0x00000002;
     public static final int kDataBrowserSelectionAnchorRight =
-        (int)0x00000003;
+        0x00000003;
     public static final int kDataBrowserCustomType =
-        (int)0x3F3F3F3F;
+        0x3F3F3F3F;
     public static final int kDataBrowserIconType =
-        (int)0x69636E72;
+        0x69636E72;
     public static final int kDataBrowserTextType =
-        (int)0x74657874;
+        0x74657874;
     public static final int kDataBrowserCheckboxType =
-        (int)0x63686278;
+        0x63686278;
     public static final int kDataBrowserProgressBarType =
-        (int)0x70726F67;
+        0x70726F67;
     public static final int kDataBrowserIconAndTextType =
-        (int)0x7469636E;
+        0x7469636E;
     public static final int kDataBrowserItemNoProperty =
-        (int)0x00000000;
+        0x00000000;
     public static final int kDataBrowserItemIsActiveProperty =
-        (int)0x00000001;
+        0x00000001;
     public static final int kDataBrowserItemIsSelectableProperty =
-        (int)0x00000002;
+        0x00000002;
     public static final int kDataBrowserItemIsEditableProperty =
-        (int)0x00000003;
+        0x00000003;
     public static final int kDataBrowserItemIsContainerProperty =
-        (int)0x00000004;
+        0x00000004;
     public static final int kDataBrowserContainerIsOpenableProperty =
-        (int)0x00000005;
+        0x00000005;
     public static final int kDataBrowserContainerIsClosableProperty =
-        (int)0x00000006;
+        0x00000006;
     public static final int kDataBrowserContainerIsSortableProperty =
-        (int)0x00000007;
+        0x00000007;
     public static final int kDataBrowserPropertyIsEditable =
-        (int)0x00000001;
+        0x00000001;
     public static final int kDataBrowserDefaultPropertyFlags =
-        (int)0x00000000;
+        0x00000000;
     public static final int kDataBrowserUniversalPropertyFlags =
-        (int)0x0000FFFF;
+        0x0000FFFF;
     public static final int kDataBrowserViewSpecificPropertyFlags =
-        (int)0xFFFF0000;
+        0xFFFF0000;
     public static final int kDataBrowserLatestCallbacks =
-        (int)0x00000000;
+        0x00000000;
     public static final int kDataBrowserLatestCustomCallbacks =
-        (int)0x00000000;
+        0x00000000;
     public static final int kDataBrowserTableViewMinimalHilite =
-        (int)0x00000000;
+        0x00000000;
     public static final int kDataBrowserTableViewFillHilite =
-        (int)0x00000001;
+        0x00000001;
     public static final int kDataBrowserTableViewSelectionColumn =
-        (int)0x00010000;
+        0x00010000;
     public static final int kDataBrowserListViewMovableColumn =
-        (int)0x00020000;
+        0x00020000;
     public static final int kDataBrowserListViewSortableColumn =
-        (int)0x00040000;
+        0x00040000;
     public static final int kDataBrowserListViewSelectionColumn =
-        (int)0x00010000;
+        0x00010000;
     public static final int kDataBrowserListViewDefaultColumnFlags =
-        (int)0x00060000;
+        0x00060000;
     public static final int inLabel =
-        (int)0x00000001;
+        0x00000001;
     public static final int inMenu =
-        (int)0x00000002;
+        0x00000002;
     public static final int inTriangle =
-        (int)0x00000004;
+        0x00000004;
     public static final int inButton =
-        (int)0x0000000A;
+        0x0000000A;
     public static final int inCheckBox =
-        (int)0x0000000B;
+        0x0000000B;
     public static final int inUpButton =
-        (int)0x00000014;
+        0x00000014;
     public static final int inDownButton =
-        (int)0x00000015;
+        0x00000015;
     public static final int inPageUp =
-        (int)0x00000016;
+        0x00000016;
     public static final int inPageDown =
-        (int)0x00000017;
+        0x00000017;
     public static final int kInLabelControlPart =
-        (int)0x00000001;
+        0x00000001;
     public static final int kInMenuControlPart =
-        (int)0x00000002;
+        0x00000002;
     public static final int kInTriangleControlPart =
-        (int)0x00000004;
+        0x00000004;
     public static final int kInButtonControlPart =
-        (int)0x0000000A;
+        0x0000000A;
     public static final int kInCheckBoxControlPart =
-        (int)0x0000000B;
+        0x0000000B;
     public static final int kInUpButtonControlPart =
-        (int)0x00000014;
+        0x00000014;
     public static final int kInDownButtonControlPart =
-        (int)0x00000015;
+        0x00000015;
     public static final int kInPageUpControlPart =
-        (int)0x00000016;
+        0x00000016;
     public static final int kInPageDownControlPart =
-        (int)0x00000017;
+        0x00000017;
 }

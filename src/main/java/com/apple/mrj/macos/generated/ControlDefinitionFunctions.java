@@ -20,7 +20,7 @@ public class ControlDefinitionFunctions implements
         // outValue passes through NonNullArray.assert__2 first.
         return GetBevelButtonMenuValue(
             inBevelButton.getHandle(),
-            (short[])
+            
                 (NonNullArray.assert__2(outValue))
         );
     }
@@ -63,7 +63,7 @@ public class ControlDefinitionFunctions implements
             isPassword,
             isRestiredToIntegerOnly,
             style.getArray(),
-            (int[])
+            
                 (NonNullArray.assert__4(outControl))
         );
     }

@@ -36,7 +36,7 @@ public class ControlFunctions extends Linker implements Carbon{
 						, int[] outControl)
 	{
 		// Pointers are cast to int because the native signature carries addresses as 32-bit ints.
-		return CreateCustomControl((int)window.getPointer(), bounds.getArray(), controlDefSpec.getArray(), (int)creationCollection.getPointer()
+		return CreateCustomControl(window.getPointer(), bounds.getArray(), controlDefSpec.getArray(), creationCollection.getPointer()
 						, NonNullArray.assert__4(outControl));
 	}
 
@@ -53,7 +53,7 @@ public class ControlFunctions extends Linker implements Carbon{
 						, short initialValue, short minimumValue, short maximumValue
 						, short procID, int controlReference)
 	{
-		return NewControl((int)owningWindow.getPointer(), boundsRect.getArray(), NonNullArray.assert_(controlTitle), initiallyVisible, initialValue, minimumValue, maximumValue, procID, controlReference);
+		return NewControl(owningWindow.getPointer(), boundsRect.getArray(), NonNullArray.assert_(controlTitle), initiallyVisible, initialValue, minimumValue, maximumValue, procID, controlReference);
 	}
 	
 	public static   native int NewControl( int owningWindow, byte[]/*RECT*/ boundsRect, byte[]/*Str255*/ controlTitle, boolean initiallyVisible, short initialValue, short minimumValue, short maximumValue, short procID, int controlReference);
@@ -66,93 +66,93 @@ public class ControlFunctions extends Linker implements Carbon{
 	 * any further call.
 	 */
 	public static  void DisposeControl( ControlRefOpaque control) {
-		DisposeControl((int)control.getPointer());
+		DisposeControl(control.getPointer());
 	}
 	
 	public static   native void DisposeControl( int control);
 	public static   native int NewControlCNTLToCollectionUPP( int userUPP);
 	public static   native void DisposeControlCNTLToCollectionUPP( int userUPP);
 	public static  void HiliteControl( ControlRefOpaque control, short hiliteState) {
-		HiliteControl((int)control.getPointer(), hiliteState);
+		HiliteControl(control.getPointer(), hiliteState);
 	}
 	
 	public static   native void HiliteControl( int control, short hiliteState);
 	public static  void ShowControl( ControlRefOpaque control) {
-		ShowControl((int)control.getPointer());
+		ShowControl(control.getPointer());
 	}
 	
 	public static   native void ShowControl( int control);
 	public static  void HideControl( ControlRefOpaque control) {
-		HideControl((int)control.getPointer());
+		HideControl(control.getPointer());
 	}
 	
 	public static   native void HideControl( int control);
 	public static  boolean IsControlActive( ControlRefOpaque control) {
-		return IsControlActive((int)control.getPointer());
+		return IsControlActive(control.getPointer());
 	}
 	
 	public static   native boolean IsControlActive( int control);
 	public static  boolean IsControlVisible( ControlRefOpaque control) {
-		return IsControlVisible((int)control.getPointer());
+		return IsControlVisible(control.getPointer());
 	}
 	
 	public static   native boolean IsControlVisible( int control);
 	public static  short ActivateControl( ControlRefOpaque control) {
-		return ActivateControl((int)control.getPointer());
+		return ActivateControl(control.getPointer());
 	}
 	
 	public static   native short ActivateControl( int control);
 	public static  short DeactivateControl( ControlRefOpaque control) {
-		return DeactivateControl((int)control.getPointer());
+		return DeactivateControl(control.getPointer());
 	}
 	
 	public static   native short DeactivateControl( int control);
 	public static  short SetControlVisibility( ControlRefOpaque control, boolean inIsVisible, boolean inDoDraw) {
-		return SetControlVisibility((int)control.getPointer(), inIsVisible, inDoDraw);
+		return SetControlVisibility(control.getPointer(), inIsVisible, inDoDraw);
 	}
 	
 	public static   native short SetControlVisibility( int control, boolean inIsVisible, boolean inDoDraw);
 	public static  boolean IsControlEnabled( ControlRefOpaque control) {
-		return IsControlEnabled((int)control.getPointer());
+		return IsControlEnabled(control.getPointer());
 	}
 	
 	public static   native boolean IsControlEnabled( int control);
 	public static  int EnableControl( ControlRefOpaque control) {
-		return EnableControl((int)control.getPointer());
+		return EnableControl(control.getPointer());
 	}
 	
 	public static   native int EnableControl( int control);
 	public static  int DisableControl( ControlRefOpaque control) {
-		return DisableControl((int)control.getPointer());
+		return DisableControl(control.getPointer());
 	}
 	
 	public static   native int DisableControl( int control);
 	public static  void Draw1Control( ControlRefOpaque control) {
-		Draw1Control((int)control.getPointer());
+		Draw1Control(control.getPointer());
 	}
 	
 	public static   native void Draw1Control( int control);
 	public static  short GetBestControlRect( ControlRefOpaque control, RectStruct outRect
 						, short[] outBaseLineOffset)
 	{
-		return GetBestControlRect((int)control.getPointer(), outRect.getArray(), NonNullArray.assert__2(outBaseLineOffset));
+		return GetBestControlRect(control.getPointer(), outRect.getArray(), NonNullArray.assert__2(outBaseLineOffset));
 	}
 	
 	public static   native short GetBestControlRect( int control, byte[]/*Rect*/ outRect, short[] outBaseLineOffset);
 	public static  short SetControlFontStyle( ControlRefOpaque control, ControlFontStyleRecStruct inStyle) {
-		return SetControlFontStyle((int)control.getPointer(), inStyle.getArray());
+		return SetControlFontStyle(control.getPointer(), inStyle.getArray());
 	}
 	
 	public static   native short SetControlFontStyle( int control, byte[]/*ControlFontStyleRec*/ inStyle);
 	public static  void DrawControlInCurrentPort( ControlRefOpaque inControl) {
-		DrawControlInCurrentPort((int)inControl.getPointer());
+		DrawControlInCurrentPort(inControl.getPointer());
 	}
 	
 	public static   native void DrawControlInCurrentPort( int inControl);
 	public static  short SetUpControlBackground( ControlRefOpaque inControl, short inDepth
 						, boolean inIsColorDevice)
 	{
-		return SetUpControlBackground((int)inControl.getPointer(), inDepth, inIsColorDevice);
+		return SetUpControlBackground(inControl.getPointer(), inDepth, inIsColorDevice);
 	}
 	
 	public static   native short SetUpControlBackground( int inControl, short inDepth, boolean inIsColorDevice);
@@ -165,19 +165,19 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static  short TrackControl( ControlRefOpaque control, PointStruct startPoint
 						, ControlActionClosureUPP actionProc)
 	{
-		return TrackControl((int)control.getPointer(), startPoint.getValue(), actionProc != null ? actionProc.getProc() : 0);
+		return TrackControl(control.getPointer(), startPoint.getValue(), actionProc != null ? actionProc.getProc() : 0);
 	}
 	
 	public static   native short TrackControl( int control, int startPoint, int actionProc);
 	public static  void DragControl( ControlRefOpaque control, PointStruct startPoint
 						, RectStruct limitRect, RectStruct slopRect, short axis)
 	{
-		DragControl((int)control.getPointer(), startPoint.getValue(), limitRect.getArray(), slopRect.getArray(), axis);
+		DragControl(control.getPointer(), startPoint.getValue(), limitRect.getArray(), slopRect.getArray(), axis);
 	}
 	
 	public static   native void DragControl( int control, int startPoint, byte[]/*Rect*/ limitRect, byte[]/*Rect*/ slopRect, short axis);
 	public static  short TestControl( ControlRefOpaque control, PointStruct testPoint) {
-		return TestControl((int)control.getPointer(), testPoint.getValue());
+		return TestControl(control.getPointer(), testPoint.getValue());
 	}
 	
 	public static   native short TestControl( int control, int testPoint);
@@ -188,14 +188,14 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static  short FindControl( PointStruct testPoint, WindowPtrOpaque theWindow
 						, int[] theControl)
 	{
-		return FindControl(testPoint.getValue(), (int)theWindow.getPointer(), NonNullArray.assert__4(theControl));
+		return FindControl(testPoint.getValue(), theWindow.getPointer(), NonNullArray.assert__4(theControl));
 	}
 	
 	public static   native short FindControl( int testPoint, int theWindow, int[] theControl);
 	public static  int FindControlUnderMouse( PointStruct inWhere, WindowPtrOpaque inWindow
 						, short[] outPart)
 	{
-		return FindControlUnderMouse(inWhere.getValue(), (int)inWindow.getPointer(), NonNullArray.assert__2(outPart));
+		return FindControlUnderMouse(inWhere.getValue(), inWindow.getPointer(), NonNullArray.assert__2(outPart));
 	}
 	
 	public static   native int FindControlUnderMouse( int inWhere, int inWindow, short[] outPart);
@@ -205,25 +205,25 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static  short HandleControlClick( ControlRefOpaque control, PointStruct testPoint
 						, short modifiers, ControlActionClosureUPP actionProc)
 	{
-		return HandleControlClick((int)control.getPointer(), testPoint.getValue(), modifiers, actionProc != null ? actionProc.getProc() : 0);
+		return HandleControlClick(control.getPointer(), testPoint.getValue(), modifiers, actionProc != null ? actionProc.getProc() : 0);
 	}
 	
 	public static   native short HandleControlClick( int control, int testPoint, short modifiers, int actionProc);
 	public static  short HandleControlKey( ControlRefOpaque control, short keyCode
 						, short charCode, short modifiers)
 	{
-		return HandleControlKey((int)control.getPointer(), keyCode, charCode, modifiers);
+		return HandleControlKey(control.getPointer(), keyCode, charCode, modifiers);
 	}
 	
 	public static   native short HandleControlKey( int control, short keyCode, short charCode, short modifiers);
 	public static   native void IdleControls( int inWindow);
 	public static  void MoveControl( ControlRefOpaque control, short h, short v) {
-		MoveControl((int)control.getPointer(), h, v);
+		MoveControl(control.getPointer(), h, v);
 	}
 	
 	public static   native void MoveControl( int control, short h, short v);
 	public static  void SizeControl( ControlRefOpaque control, short w, short h) {
-		SizeControl((int)control.getPointer(), w, h);
+		SizeControl(control.getPointer(), w, h);
 	}
 	
 	public static   native void SizeControl( int control, short w, short h);
@@ -231,7 +231,7 @@ public class ControlFunctions extends Linker implements Carbon{
 	 * title is a Str255, as in NewControl.
 	 */
 	public static  void SetControlTitle( ControlRefOpaque control, byte[] title) {
-		SetControlTitle((int)control.getPointer(), NonNullArray.assert_(title));
+		SetControlTitle(control.getPointer(), NonNullArray.assert_(title));
 	}
 	
 	public static   native void SetControlTitle( int control, byte[]/*Str255*/ title);
@@ -239,7 +239,7 @@ public class ControlFunctions extends Linker implements Carbon{
 	 * title is filled by the native call, so it needs room for a full Str255 of 256 bytes.
 	 */
 	public static  void GetControlTitle( ControlRefOpaque theControl, byte[] title) {
-		GetControlTitle((int)theControl.getPointer(), NonNullArray.assert_(title));
+		GetControlTitle(theControl.getPointer(), NonNullArray.assert_(title));
 	}
 	
 	public static   native void GetControlTitle( int theControl, byte[]/*Str255*/ title);
@@ -249,77 +249,77 @@ public class ControlFunctions extends Linker implements Carbon{
 	 * outside that range need the 32-bit variants below, which take ints.
 	 */
 	public static  short GetControlValue( ControlRefOpaque control) {
-		return GetControlValue((int)control.getPointer());
+		return GetControlValue(control.getPointer());
 	}
 	
 	public static   native short GetControlValue( int control);
 	public static  void SetControlValue( ControlRefOpaque control, short newValue) {
-		SetControlValue((int)control.getPointer(), newValue);
+		SetControlValue(control.getPointer(), newValue);
 	}
 	
 	public static   native void SetControlValue( int control, short newValue);
 	public static  short GetControlMinimum( ControlRefOpaque control) {
-		return GetControlMinimum((int)control.getPointer());
+		return GetControlMinimum(control.getPointer());
 	}
 	
 	public static   native short GetControlMinimum( int control);
 	public static  void SetControlMinimum( ControlRefOpaque control, short newValue) {
-		SetControlMinimum((int)control.getPointer(), newValue);
+		SetControlMinimum(control.getPointer(), newValue);
 	}
 	
 	public static   native void SetControlMinimum( int control, short newValue);
 	public static  short GetControlMaximum( ControlRefOpaque control) {
-		return GetControlMaximum((int)control.getPointer());
+		return GetControlMaximum(control.getPointer());
 	}
 	
 	public static   native short GetControlMaximum( int control);
 	public static  void SetControlMaximum( ControlRefOpaque control, short newValue) {
-		SetControlMaximum((int)control.getPointer(), newValue);
+		SetControlMaximum(control.getPointer(), newValue);
 	}
 	
 	public static   native void SetControlMaximum( int control, short newValue);
 	public static  int GetControlViewSize( ControlRefOpaque control) {
-		return GetControlViewSize((int)control.getPointer());
+		return GetControlViewSize(control.getPointer());
 	}
 	
 	public static   native int GetControlViewSize( int control);
 	public static  void SetControlViewSize( ControlRefOpaque control, int newViewSize) {
-		SetControlViewSize((int)control.getPointer(), newViewSize);
+		SetControlViewSize(control.getPointer(), newViewSize);
 	}
 	
 	public static   native void SetControlViewSize( int control, int newViewSize);
 	public static  int GetControl32BitValue( ControlRefOpaque inControl) {
-		return GetControl32BitValue((int)inControl.getPointer());
+		return GetControl32BitValue(inControl.getPointer());
 	}
 	
 	public static   native int GetControl32BitValue( int inControl);
 	public static  void SetControl32BitValue( ControlRefOpaque inControl, int newValue) {
-		SetControl32BitValue((int)inControl.getPointer(), newValue);
+		SetControl32BitValue(inControl.getPointer(), newValue);
 	}
 	
 	public static   native void SetControl32BitValue( int inControl, int newValue);
 	public static  int GetControl32BitMaximum( ControlRefOpaque inControl) {
-		return GetControl32BitMaximum((int)inControl.getPointer());
+		return GetControl32BitMaximum(inControl.getPointer());
 	}
 	
 	public static   native int GetControl32BitMaximum( int inControl);
 	public static  void SetControl32BitMaximum( ControlRefOpaque inControl, int newValue) {
-		SetControl32BitMaximum((int)inControl.getPointer(), newValue);
+		SetControl32BitMaximum(inControl.getPointer(), newValue);
 	}
 	
 	public static   native void SetControl32BitMaximum( int inControl, int newValue);
 	public static  int GetControl32BitMinimum( ControlRefOpaque inControl) {
-		return GetControl32BitMinimum((int)inControl.getPointer());
+		return GetControl32BitMinimum(inControl.getPointer());
 	}
 	
 	public static   native int GetControl32BitMinimum( int inControl);
 	public static  void SetControl32BitMinimum( ControlRefOpaque inControl, int newValue) {
-		SetControl32BitMinimum((int)inControl.getPointer(), newValue);
+		SetControl32BitMinimum(inControl.getPointer(), newValue);
 	}
 	
 	public static   native void SetControl32BitMinimum( int inControl, int newValue);
 	public static  short GetControlVariant( ControlRefOpaque control) {
-		return GetControlVariant((int)control.getPointer());
+		return GetControlVariant(control.getPointer());
 	}
 	
 	public static   native short GetControlVariant( int control);
@@ -328,17 +328,17 @@ public class ControlFunctions extends Linker implements Carbon{
 	 * so null throws NullPointerException.
 	 */
 	public static  void SetControlAction( ControlRefOpaque control, ControlActionClosureUPP actionProc) {
-		SetControlAction((int)control.getPointer(), actionProc.getProc());
+		SetControlAction(control.getPointer(), actionProc.getProc());
 	}
 	
 	public static   native void SetControlAction( int control, int actionProc);
 	public static  void SetControlReference( ControlRefOpaque control, int data) {
-		SetControlReference((int)control.getPointer(), data);
+		SetControlReference(control.getPointer(), data);
 	}
 	
 	public static   native void SetControlReference( int control, int data);
 	public static  int GetControlReference( ControlRefOpaque control) {
-		return GetControlReference((int)control.getPointer());
+		return GetControlReference(control.getPointer());
 	}
 	
 	public static   native int GetControlReference( int control);
@@ -349,7 +349,7 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static  int SendControlMessage( ControlRefOpaque inControl, short inMessage
 						, int inParam)
 	{
-		return SendControlMessage((int)inControl.getPointer(), inMessage, inParam);
+		return SendControlMessage(inControl.getPointer(), inMessage, inParam);
 	}
 	
 	public static   native int SendControlMessage( int inControl, short inMessage, int inParam);
@@ -360,7 +360,7 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static  int SendControlMessage( ControlRefOpaque inControl, short inMessage
 						, byte[]/*void*/ inParam)
 	{
-		return SendControlMessage((int)inControl.getPointer(), inMessage, inParam);
+		return SendControlMessage(inControl.getPointer(), inMessage, inParam);
 	}
 	
 	public static   native int SendControlMessage( int inControl, short inMessage, byte[]/*void*/ inParam);
@@ -371,7 +371,7 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static   native int SendControlMessage( int inControl, short inMessage, float[]/*void*/ inParam);
 	public static   native int SendControlMessage( int inControl, short inMessage, double[]/*void*/ inParam);
 	public static  short DumpControlHierarchy( WindowPtrOpaque inWindow, FSSpecStruct inFileSpec) {
-		return DumpControlHierarchy((int)inWindow.getPointer(), inFileSpec.getArray());
+		return DumpControlHierarchy(inWindow.getPointer(), inFileSpec.getArray());
 	}
 	
 	public static   native short DumpControlHierarchy( int inWindow, byte[]/*FSSpec*/ inFileSpec);
@@ -381,24 +381,24 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static   native short CreateRootControl( int inWindow, int[] outControl);
 	public static   native short GetRootControl( int inWindow, int[] outControl);
 	public static  short EmbedControl( ControlRefOpaque inControl, ControlRefOpaque inContainer) {
-		return EmbedControl((int)inControl.getPointer(), (int)inContainer.getPointer());
+		return EmbedControl(inControl.getPointer(), inContainer.getPointer());
 	}
 	
 	public static   native short EmbedControl( int inControl, int inContainer);
 	public static  short AutoEmbedControl( ControlRefOpaque inControl, WindowPtrOpaque inWindow) {
-		return AutoEmbedControl((int)inControl.getPointer(), (int)inWindow.getPointer());
+		return AutoEmbedControl(inControl.getPointer(), inWindow.getPointer());
 	}
 	
 	public static   native short AutoEmbedControl( int inControl, int inWindow);
 	public static  short GetSuperControl( ControlRefOpaque inControl, int[] outParent)
 	{
-		return GetSuperControl((int)inControl.getPointer(), NonNullArray.assert__4(outParent));
+		return GetSuperControl(inControl.getPointer(), NonNullArray.assert__4(outParent));
 	}
 	
 	public static   native short GetSuperControl( int inControl, int[] outParent);
 	public static  short CountSubControls( ControlRefOpaque inControl, short[] outNumChildren)
 	{
-		return CountSubControls((int)inControl.getPointer(), NonNullArray.assert__2(outNumChildren));
+		return CountSubControls(inControl.getPointer(), NonNullArray.assert__2(outNumChildren));
 	}
 	
 	public static   native short CountSubControls( int inControl, short[] outNumChildren);
@@ -408,12 +408,12 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static  short GetIndexedSubControl( ControlRefOpaque inControl, short inIndex
 						, int[] outSubControl)
 	{
-		return GetIndexedSubControl((int)inControl.getPointer(), inIndex, NonNullArray.assert__4(outSubControl));
+		return GetIndexedSubControl(inControl.getPointer(), inIndex, NonNullArray.assert__4(outSubControl));
 	}
 	
 	public static   native short GetIndexedSubControl( int inControl, short inIndex, int[] outSubControl);
 	public static  short SetControlSupervisor( ControlRefOpaque inControl, ControlRefOpaque inBossCntl) {
-		return SetControlSupervisor((int)inControl.getPointer(), (int)inBossCntl.getPointer());
+		return SetControlSupervisor(inControl.getPointer(), inBossCntl.getPointer());
 	}
 	
 	public static   native short SetControlSupervisor( int inControl, int inBossCntl);
@@ -422,27 +422,27 @@ public class ControlFunctions extends Linker implements Carbon{
 	 */
 	public static  short GetKeyboardFocus( WindowPtrOpaque inWindow, int[] outControl)
 	{
-		return GetKeyboardFocus((int)inWindow.getPointer(), NonNullArray.assert__4(outControl));
+		return GetKeyboardFocus(inWindow.getPointer(), NonNullArray.assert__4(outControl));
 	}
 	
 	public static   native short GetKeyboardFocus( int inWindow, int[] outControl);
 	public static  short SetKeyboardFocus( WindowPtrOpaque inWindow, ControlRefOpaque inControl
 						, short inPart)
 	{
-		return SetKeyboardFocus((int)inWindow.getPointer(), (int)inControl.getPointer(), inPart);
+		return SetKeyboardFocus(inWindow.getPointer(), inControl.getPointer(), inPart);
 	}
 	
 	public static   native short SetKeyboardFocus( int inWindow, int inControl, short inPart);
 	public static   native short AdvanceKeyboardFocus( int inWindow);
 	public static   native short ReverseKeyboardFocus( int inWindow);
 	public static  short ClearKeyboardFocus( WindowPtrOpaque inWindow) {
-		return ClearKeyboardFocus((int)inWindow.getPointer());
+		return ClearKeyboardFocus(inWindow.getPointer());
 	}
 	
 	public static   native short ClearKeyboardFocus( int inWindow);
 	public static  short GetControlFeatures( ControlRefOpaque inControl, int[] outFeatures)
 	{
-		return GetControlFeatures((int)inControl.getPointer(), NonNullArray.assert__4(outFeatures));
+		return GetControlFeatures(inControl.getPointer(), NonNullArray.assert__4(outFeatures));
 	}
 	
 	public static   native short GetControlFeatures( int inControl, int[] outFeatures);
@@ -454,7 +454,7 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static  short SetControlData( ControlRefOpaque inControl, short inPart
 						, int inTagName, int inSize, int inData)
 	{
-		return SetControlData((int)inControl.getPointer(), inPart, inTagName, inSize, inData);
+		return SetControlData(inControl.getPointer(), inPart, inTagName, inSize, inData);
 	}
 	
 	public static   native short SetControlData( int inControl, short inPart, int inTagName, int inSize, int inData);
@@ -472,7 +472,7 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static  short GetControlData( ControlRefOpaque inControl, short inPart
 						, int inTagName, int inBufferSize, int inBuffer, int[] outSize)
 	{
-		return GetControlData((int)inControl.getPointer(), inPart, inTagName, inBufferSize, inBuffer, NonNullArray.assert__4(outSize));
+		return GetControlData(inControl.getPointer(), inPart, inTagName, inBufferSize, inBuffer, NonNullArray.assert__4(outSize));
 	}
 	
 	public static   native short GetControlData( int inControl, short inPart, int inTagName, int inBufferSize, int inBuffer, int[] outSize);
@@ -489,17 +489,17 @@ public class ControlFunctions extends Linker implements Carbon{
 	public static  short GetControlDataSize( ControlRefOpaque inControl, short inPart
 						, int inTagName, int[] outMaxSize)
 	{
-		return GetControlDataSize((int)inControl.getPointer(), inPart, inTagName, NonNullArray.assert__4(outMaxSize));
+		return GetControlDataSize(inControl.getPointer(), inPart, inTagName, NonNullArray.assert__4(outMaxSize));
 	}
 	
 	public static   native short GetControlDataSize( int inControl, short inPart, int inTagName, int[] outMaxSize);
 	public static  int GetControlBounds( ControlRefOpaque control, RectStruct bounds) {
-		return GetControlBounds((int)control.getPointer(), bounds.getArray());
+		return GetControlBounds(control.getPointer(), bounds.getArray());
 	}
 	
 	public static   native int GetControlBounds( int control, byte[]/*Rect*/ bounds);
 	public static  short GetControlHilite( ControlRefOpaque control) {
-		return GetControlHilite((int)control.getPointer());
+		return GetControlHilite(control.getPointer());
 	}
 	
 	public static   native short GetControlHilite( int control);

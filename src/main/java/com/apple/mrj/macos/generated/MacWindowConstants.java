@@ -27,7 +27,7 @@ public interface MacWindowConstants{
 	/**
 	 * 0xFFFFFFFF already fits a Java int and equals -1, so the cast changes nothing.
 	 */
-	public static final int kAllWindowClasses = (int)0xFFFFFFFF;
+	public static final int kAllWindowClasses = 0xFFFFFFFF;
 	// WindowAttributes
 	public static final int kWindowNoAttributes = 0x0;
 	public static final int kWindowCloseBoxAttribute = 0x00000001;

@@ -8,7 +8,7 @@ public interface TypesConstants {
 	/**
 	 * Has no relation to the style or stage bits below.
 	 */
-	public static final int kUnknownType = (int) 0x3F3F3F3F;
+	public static final int kUnknownType = 0x3F3F3F3F;
 	/**
 	 * Style values are single bits from 1 to 64, and normal (0) means none of them. They combine
 	 * by OR; for example, bold | italic = 3.

@@ -61,7 +61,7 @@ public class ApplicationEventProxy implements AEEventHandlerInterface {
   private void processItem (AEDescListStruct pFList, Vector files)
   {
     // An item with a zero data handle adds nothing; nested lists are walked recursively.
-    if (pFList.getDataHandle() != (int)0)
+    if (pFList.getDataHandle() != 0)
       if (pFList.getDescriptorType() == 1818850164 /* 'list' */) processList(pFList,files);
       else processOne(pFList,files);
   }

@@ -116,7 +116,7 @@ public class TranslateString {
 		char[] outChars = new char[outLen * 3];
 	
 		outLen = ConvertMacAndUnicode.ConvertMacintoshCodeToUnicodes(
-	    	outChars, (short)outChars.length, aByteArray, (short)end, (short)start, script);
+	    	outChars, (short)outChars.length, aByteArray, end, start, script);
 	
 		return new String(outChars, 0, outLen);
 	}

@@ -332,7 +332,7 @@ public class CarbonWindowFrameHost
 				AppearanceFunctions.GetThemeWindowRegion(	(short)windowType,
 													 		initialBounds,
 													 		isActive?1:0,
-												 		(ThemeWindowMetricsStruct)metrics,
+												 		metrics,
 												 		128,
 												 		(short)32,
 												 		windowRgnHandle);
@@ -344,8 +344,8 @@ public class CarbonWindowFrameHost
 
 			// Calculate left/top/right/bottom inset based on outer region:
 
-			fInsets.left = (int) -outBounds.getLeft();
-			fInsets.top = (int) -outBounds.getTop();
+			fInsets.left = -outBounds.getLeft();
+			fInsets.top = -outBounds.getTop();
 			fInsets.right = (int) outBounds.getRight() - ideal;
 			fInsets.bottom = (int) outBounds.getBottom() - ideal;
 

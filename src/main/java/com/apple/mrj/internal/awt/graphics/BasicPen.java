@@ -132,7 +132,7 @@ abstract class BasicPen implements Pen
 
 	public final synchronized void tileFillWithImage( ClientGraphicsState client, int x, int y, int width, int height, TexturePaint texturePaint )
 	{
-		drawTiledImageInRect( client, texturePaint.getImage(), x, y, width, height, (int)-1, (int)-1);
+		drawTiledImageInRect( client, texturePaint.getImage(), x, y, width, height, -1, -1);
 	}
 	
 	public abstract void drawTiledImageInRect( ClientGraphicsState client, Image image,

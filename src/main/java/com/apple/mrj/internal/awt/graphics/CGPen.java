@@ -424,7 +424,7 @@ public synchronized void setFont(Font aFont)
 	fFontPeer = VFontPeer.getPeer(aFont);
 
 	fQuartzFontID = fFontPeer.getQuartzFont(frc.isAntiAliased(), frc.usesFractionalMetrics());
-	fFontSize = (float) aFont.getSize2D();
+	fFontSize = aFont.getSize2D();
 
 	AffineTransform transform = aFont.getTransform();
 	// -- italic is synthesized with a shear
@@ -650,7 +650,7 @@ protected final boolean fillWithPaint(ClientGraphicsState clientGraphicsState, S
 	if (shape != null) {
 		realBounds = shape.getBounds();
 		deviceBounds2D = fGraphicsState.getStateTransform().createTransformedShape(realBounds).getBounds();
-		final Rectangle inView = (Rectangle)fGraphicsHost.getBoundsNoCopy().intersection(deviceBounds2D);
+		final Rectangle inView = fGraphicsHost.getBoundsNoCopy().intersection(deviceBounds2D);
 		// This is the offset of the device bounds from their visible part, always zero or
 		// negative. For example, bounds starting at x -20 in a host starting at 0 give inView x 0
 		// and finalOrigin x -20.
@@ -774,7 +774,7 @@ public synchronized boolean drawImage(ClientGraphicsState clientGraphicsState, I
 	do {
 		if (beginDraw(clientGraphicsState, !needsUpdate)) {
 			try {
-				final BufferedImage bufferedImage = (BufferedImage)temp;
+				final BufferedImage bufferedImage = temp;
 				// Fuzzy mode is set inside a saved state so that it is undone after a successful
 				// draw.
 				if (clientGraphicsState.fFuzzy) {
@@ -809,7 +809,7 @@ public synchronized boolean drawImage(ClientGraphicsState clientGraphicsState, I
 	do {
 	if (beginDraw(clientGraphicsState, !needsUpdate)) {
 		try {
-			final BufferedImage bufferedImage = (BufferedImage)temp;
+			final BufferedImage bufferedImage = temp;
 			synchronized (bufferedImage) {
 				VBIGraphicsConfiguration vvc = (VBIGraphicsConfiguration)MacDirectColorModel.GetImageConfiguration(bufferedImage);
 				int cgsImageID = vvc.getCGSImage();
@@ -856,7 +856,7 @@ public synchronized boolean drawImage(ClientGraphicsState clientGraphicsState, I
 		if (beginDraw(clientGraphicsState, !needsUpdate)) {
 			try {
 				try {
-					BufferedImage bufferedImage = (BufferedImage)temp;
+					BufferedImage bufferedImage = temp;
 					// Images of zero height are skipped and count as done.
 					if (bufferedImage.getHeight() > 0) {
 						needsUpdate = true;
@@ -894,7 +894,7 @@ public synchronized boolean drawImage(ClientGraphicsState clientGraphicsState, I
 	do {
 		if (beginDraw(clientGraphicsState, !needsUpdate)) {
 			try {
-				BufferedImage bufferedImage = (BufferedImage)temp;
+				BufferedImage bufferedImage = temp;
 				synchronized (bufferedImage) {
 					VBIGraphicsConfiguration vvc = (VBIGraphicsConfiguration)MacDirectColorModel.GetImageConfiguration(bufferedImage);
 					int cgsImageID = vvc.getCGSImage();
@@ -923,7 +923,7 @@ public synchronized boolean drawImage(ClientGraphicsState clientGraphicsState, I
 	do {
 		if (beginDraw(clientGraphicsState, !needsUpdate)) {
 			try{
-				final BufferedImage bufferedImage = (BufferedImage)temp;
+				final BufferedImage bufferedImage = temp;
 				// The transform and fuzzy mode are applied inside a saved state so they do not
 				// carry over to later draws.
 				if (clientGraphicsState.fFuzzy || xform != null) {
@@ -958,7 +958,7 @@ public synchronized boolean drawImage(ClientGraphicsState clientGraphicsState, I
 }
 
 public synchronized void drawImage(ClientGraphicsState clientGraphicsState, BufferedImage img, BufferedImageOp op, int x, int y) {
-	BufferedImage temp = (BufferedImage)img;
+	BufferedImage temp = img;
 	temp = BasicPen.backoffToOtherImageIfNecessary(temp);
 
 	boolean needsUpdate = true;
@@ -975,7 +975,7 @@ public synchronized void drawImage(ClientGraphicsState clientGraphicsState, Buff
 						temp = op.filter(temp, null);
 					}
 				}
-				final BufferedImage bufferedImage = (BufferedImage)temp;
+				final BufferedImage bufferedImage = temp;
 				if (clientGraphicsState.fFuzzy) {
 					CGSGraphics.CGContextSaveGState(fCGContext);
 					CGTurnOnFuzzyMode(fCGContext);
@@ -1105,7 +1105,7 @@ public synchronized void drawGlyphVector(ClientGraphicsState clientGraphicsState
 				if (!getSimpleDraw()) {
 					// When paint or composite is not simple, the glyph outline is filled as a
 					// shape, and that fill runs its own draw loop.
-					fill(clientGraphicsState, (Shape)fGlyphVector.getOutline(x, y));
+					fill(clientGraphicsState, fGlyphVector.getOutline(x, y));
 				} else {
 					if (fGlyphVector.fNativeGlyphVector == 0) {
 						// -- no native glyph vector, draw the glyph codes directly
@@ -1124,12 +1124,12 @@ public synchronized void drawGlyphVector(ClientGraphicsState clientGraphicsState
 					// The positions buffer is reused when it is at least this long;
 					// getGlyphPositions writes x,y pairs into it.
 					if (fGlyphPositions == null || fGlyphPositions.length < glyphPositionLength) fGlyphPositions = new float[glyphPositionLength];
-					final float[] glyphPositions = (float[])aGlyphVector.getGlyphPositions(0, fGlyphVector.getNumGlyphs(), fGlyphPositions);
+					final float[] glyphPositions = aGlyphVector.getGlyphPositions(0, fGlyphVector.getNumGlyphs(), fGlyphPositions);
 					final Font currentFont = aGlyphVector.getFont();
 					if (currentFont.isPlain()) {
-						needsUpdate = CGDrawGlyphVector(fCGContext, (float[])glyphPositions, fGlyphVector.fNativeGlyphVector, x, -y);
+						needsUpdate = CGDrawGlyphVector(fCGContext, glyphPositions, fGlyphVector.fNativeGlyphVector, x, -y);
 					} else {
-						needsUpdate = CGDrawStyledGlyphVector(fCGContext, (float[])glyphPositions, currentFont.isBold(), currentFont.isItalic(), fGlyphVector.fNativeGlyphVector, x, -y);
+						needsUpdate = CGDrawStyledGlyphVector(fCGContext, glyphPositions, currentFont.isBold(), currentFont.isItalic(), fGlyphVector.fNativeGlyphVector, x, -y);
 					}
 				}
 			}
@@ -1538,8 +1538,8 @@ private void tileFillWithImageOLD(ClientGraphicsState clientGraphicsState, int m
 			final int endX = maxX - x;
 			for (int y = minY; y < minY + height; y += h) {
 				final int endY = maxY - y;
-				int theWidthOfTheRemaningSpace = (int)Math.min(endX, w);
-				int theHeightOfTheRemaningSpace = (int)Math.min(endY, h);
+				int theWidthOfTheRemaningSpace = Math.min(endX, w);
+				int theHeightOfTheRemaningSpace = Math.min(endY, h);
 				int toX = x + theWidthOfTheRemaningSpace;
 				int toY = y + theHeightOfTheRemaningSpace;
 				int fromX = 0 + theWidthOfTheRemaningSpace;

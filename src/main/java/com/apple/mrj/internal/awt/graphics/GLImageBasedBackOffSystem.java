@@ -417,7 +417,7 @@ private final void
 		// maps to 45.
 		g.translate(-shapeBoundingRectangle.x, -shapeBoundingRectangle.y);
 
-		ratiosToReturn.setLocation((float) xScale, (float) yScale);
+		ratiosToReturn.setLocation(xScale, yScale);
 
 		toReturn[0] = image;
 		toReturn[1] = g;

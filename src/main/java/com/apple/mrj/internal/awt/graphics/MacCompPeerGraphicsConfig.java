@@ -373,7 +373,7 @@ implements GraphicsHost
 		while (tempPeer != null && result) 
 		{
 			result = !(tempPeer instanceof LWScrollContainer);
-			tempPeer = (VComponentPeer)tempPeer.getParentPeer();
+			tempPeer = tempPeer.getParentPeer();
 		}
 		return result;
 	}
@@ -399,7 +399,7 @@ implements GraphicsHost
 		boolean result = false;
 
 		VComponentPeer	peer			= fPeer;
-		VComponentPeer  abovePeer		= (VComponentPeer) peer.getParentPeer();
+		VComponentPeer  abovePeer		= peer.getParentPeer();
 		SimpleFramePeer windowPeer		= peer.getOwningWindow();
 		VComponentPeer 	ownerOfSurface	= windowPeer.getSurfaceOwner();
 		Vector peerChildren				= peer.getChildren();

@@ -33,7 +33,7 @@ public class LWScrollPanePeer extends LWScrollContainer implements ScrollPanePee
    public LWScrollPanePeer(ScrollPane target)
    {
       super(target);
-      fScrollPane = (ScrollPane) target;
+      fScrollPane = target;
    }
 
    // PROTECTED METHODS
