@@ -1,7 +1,7 @@
 /*
  * Stub: stands in for the JDK 1.1 sun.audio.NativeAudioStream (absent from today's JDK): reads the
  * header of a Sun/NeXT .au stream of 8-bit mu-law samples, so that the stream it wraps is left at
- * the first sample. Used by ULAWAudioBuffer (003_com).
+ * the first sample. Used by ULAWAudioBuffer.
  */
 package sun.audio;
 

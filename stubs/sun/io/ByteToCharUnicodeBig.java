@@ -1,6 +1,6 @@
 /*
  * Stub: stands in for the JDK 1.1-1.3 sun.io.ByteToCharUnicodeBig (removed from today's JDK):
- * decodes big-endian UTF-16 bytes, two bytes to a char. JMTextImpl (003_com) falls back on it.
+ * decodes big-endian UTF-16 bytes, two bytes to a char. JMTextImpl falls back on it.
  */
 package sun.io;
 

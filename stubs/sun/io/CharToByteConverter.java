@@ -1,6 +1,6 @@
 /*
  * Stub: stands in for the JDK 1.1-1.3 sun.io.CharToByteConverter (removed from today's JDK),
- * the base of the Mac OS charset converters in 002_com. Only the members those converters and
+ * the base of the Mac OS charset converters. Only the members those converters and
  * their callers use.
  */
 package sun.io;

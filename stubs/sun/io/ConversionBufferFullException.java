@@ -1,6 +1,6 @@
 /*
  * Stub: stands in for the JDK 1.1-1.3 sun.io.ConversionBufferFullException (removed from today's JDK), thrown by the
- * Mac OS charset converters in 002_com.
+ * Mac OS charset converters.
  */
 package sun.io;
 

@@ -1,7 +1,7 @@
 /*
  * Stub: stands in for the JDK 1.1-1.3 sun.misc.MessageUtils (removed from today's JDK): fills the
  * arguments into a message pattern read from a system property. Used by the applet class loaders
- * of 003_com.
+ * of JManager and apple.jam.
  */
 package sun.misc;
 

@@ -1,6 +1,6 @@
 /*
  * Stub: stands in for the JDK 1.1 sun.audio CCITT G.711 decoder (absent from today's JDK): turns an
- * 8-bit mu-law sample into a 16-bit signed linear one. Used by ULAWConverter (003_com).
+ * 8-bit mu-law sample into a 16-bit signed linear one. Used by ULAWConverter.
  */
 package sun.audio.CCITT;
 

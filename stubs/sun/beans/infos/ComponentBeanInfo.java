@@ -1,7 +1,7 @@
 /*
  * Stub: stands in for the JDK 1.1-1.3 sun.beans.infos.ComponentBeanInfo (absent from today's
  * JDK), the BeanInfo of java.awt.Component. Its properties are those the Introspector finds on
- * Component from its own methods. Extended by com.apple.scripting.ComponentBeanInfo (002_com).
+ * Component from its own methods. Extended by com.apple.scripting.ComponentBeanInfo.
  */
 package sun.beans.infos;
 

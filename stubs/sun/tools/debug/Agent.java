@@ -1,7 +1,7 @@
 /*
  * Stub: stands in for the JDK 1.1 remote debugger agent sun.tools.debug.Agent (absent from today's
  * JDK, whose debugger interface, JDWP, is loaded only when the VM starts, with -agentlib:jdwp).
- * boot reports that no agent runs. Called by sun.tools.debug.MRJAgentAccess (005_com).
+ * boot reports that no agent runs. Called by sun.tools.debug.MRJAgentAccess.
  */
 package sun.tools.debug;
 
