@@ -1,5 +1,6 @@
 package com.apple.mrj.internal.awt;
 
+import com.apple.mrj.macos.generated.AppearanceConstants;
 import com.apple.mrj.macos.generated.ScriptFunctions;
 
 import java.awt.Font;
@@ -87,14 +88,14 @@ public class VFontPeer implements FontPeer
 	/** The theme's application font, used by components that have no font of their own. */
 	public static Font getDefaultWindowFont()
 	{
-		Font font = ThemeFont.GetThemeFont(5);
+		Font font = ThemeFont.GetThemeFont(AppearanceConstants.kThemeApplicationFont);
 		return font != null ? font : new Font("Dialog", Font.PLAIN, 12);
 	}
 
 	/** The theme's system font, the font of dialogs. */
 	public static Font getDefaultDialogFont()
 	{
-		Font font = ThemeFont.GetThemeFont(0);
+		Font font = ThemeFont.GetThemeFont(AppearanceConstants.kThemeSystemFont);
 		return font != null ? font : new Font("Dialog", Font.PLAIN, 12);
 	}
 
