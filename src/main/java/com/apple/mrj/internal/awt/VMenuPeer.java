@@ -1,6 +1,7 @@
 package com.apple.mrj.internal.awt;
 
 import com.apple.mrj.macos.carbon.CarbonLock;
+import com.apple.mrj.macos.generated.MenuConstants;
 import com.apple.mrj.macos.generated.MenuHandleOpaque;
 import com.apple.mrj.macos.toolbox.MenuRef;
 
@@ -154,13 +155,13 @@ class VMenuPeer extends VMenuItemPeer implements MenuPeer {
 		fMenu.setItemCmd(index, (char) keyCode);
 		byte mods = 0;
 		if ((modifiers & InputEvent.SHIFT_MASK) != 0)
-			mods |= 1;
+			mods |= MenuConstants.kMenuShiftModifier;
 		if ((modifiers & InputEvent.ALT_MASK) != 0)
-			mods |= 2;
+			mods |= MenuConstants.kMenuOptionModifier;
 		if ((modifiers & InputEvent.CTRL_MASK) != 0)
-			mods |= 4;
+			mods |= MenuConstants.kMenuControlModifier;
 		if ((modifiers & InputEvent.META_MASK) == 0 && keyCode != 0 && (modifiers & ~InputEvent.SHIFT_MASK) != 0)
-			mods |= 8;
+			mods |= MenuConstants.kMenuNoCommandModifier;
 		fMenu.setItemModifiers((short) index, mods);
 	}
 
