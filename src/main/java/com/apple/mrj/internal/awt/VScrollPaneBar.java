@@ -1,6 +1,7 @@
 package com.apple.mrj.internal.awt;
 
 import com.apple.mrj.macos.carbon.CarbonLock;
+import com.apple.mrj.macos.generated.ControlDefinitionConstants;
 import com.apple.mrj.macos.generated.ControlFunctions;
 import com.apple.mrj.macos.generated.RectStruct;
 import com.apple.mrj.macos.generated.WindowPtrOpaque;
@@ -16,9 +17,6 @@ import java.awt.event.MouseEvent;
  * Adjustable.
  */
 class VScrollPaneBar {
-
-	/** Live-tracking scroll bar control definition. */
-	private static final short kScrollBarProcID = 386;
 
 	private final VComponentPeer	fContainer;
 	private final Adjustable		fAdjustable;
@@ -40,7 +38,7 @@ class VScrollPaneBar {
 			if (win == null)
 				throw new AWTError("No Mac window for scroll bar");
 			int handle = ControlFunctions.NewControl(win, fBounds, title, false, (short) 0, (short) 0, (short) 0,
-					kScrollBarProcID, 0);
+					ControlDefinitionConstants.kControlScrollBarLiveProc, 0);
 			if (handle == 0)
 				throw new OutOfMemoryError("Couldn't instantiate a Mac control");
 			fControl = new ControlRef(handle);

@@ -2,6 +2,7 @@ package com.apple.mrj.internal.awt;
 
 import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.macos.generated.ControlConstants;
+import com.apple.mrj.macos.generated.ControlDefinitionConstants;
 import com.apple.mrj.macos.toolbox.ControlRef16Bit;
 
 import java.awt.Dimension;
@@ -18,8 +19,7 @@ import java.awt.peer.ScrollbarPeer;
  */
 public class VScrollbarPeer extends VControlPeer implements ScrollbarPeer, ControlConstants {
 	public VScrollbarPeer(java.awt.Scrollbar target) {
-		// 386: live-tracking scroll bar control proc
-		super(target, (short) 386);
+		super(target, ControlDefinitionConstants.kControlScrollBarLiveProc);
 		fScrollbar = target;
 	}
 
