@@ -210,10 +210,10 @@ public final class PenGraphics extends java.awt.Graphics2D {
 
     public synchronized boolean drawImage(Image image, int i, int j, 
 					ImageObserver imageobserver) {
-        boolean flag = false;
+        boolean drawn = false;
 	// Images that are neither BufferedImage nor VImage draw nothing and return false.
 	if (image instanceof java.awt.image.BufferedImage) {
-	    flag = fPen.drawImage(fGraphicsState,
+	    drawn = fPen.drawImage(fGraphicsState,
 				image, i, j, imageobserver);
         } else if (image instanceof VImage) {
             VImage vimage = (VImage)image;
@@ -222,21 +222,21 @@ public final class PenGraphics extends java.awt.Graphics2D {
                     // 192 is ImageObserver.ERROR | ABORT, with no size or position known.
                     imageobserver.imageUpdate(image, 192, -1, -1, -1, -1);
                 }
-                flag = false;
+                drawn = false;
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                flag = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, null, imageobserver);
+                drawn = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, null, imageobserver);
             }
         }
-        return flag;
+        return drawn;
     }
 
     public synchronized boolean drawImage(Image image, int i, int j, int k, int l, 
 					ImageObserver imageobserver) {
-        boolean flag = false;
+        boolean drawn = false;
         // Images that are neither BufferedImage nor VImage draw nothing and return false.
         if (image instanceof BufferedImage) {
-	    flag = fPen.drawImage(fGraphicsState,
+	    drawn = fPen.drawImage(fGraphicsState,
 			    image, i, j, k, l, imageobserver);
         } else if (image instanceof VImage) {
 	    VImage vimage = (VImage)image;
@@ -244,13 +244,13 @@ public final class PenGraphics extends java.awt.Graphics2D {
                 if (imageobserver != null) {
                     imageobserver.imageUpdate(image, 192, -1, -1, -1, -1);
                 }
-                flag = false;
+                drawn = false;
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                flag = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, k, l, null, imageobserver);
+                drawn = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, k, l, null, imageobserver);
             }
         }
-        return flag;
+        return drawn;
     }
 
     public synchronized boolean drawImage(Image image, int i, int j, Color color, 
@@ -271,45 +271,45 @@ public final class PenGraphics extends java.awt.Graphics2D {
 
     public synchronized boolean drawImage(Image image, int i, int j, int k, int l, int i1, 
 					int j1, int k1, int l1, Color color, ImageObserver imageobserver) {
-        boolean flag = false;
+        boolean drawn = false;
         if (image instanceof BufferedImage) {
-	    flag = fPen.drawImage(fGraphicsState,
+	    drawn = fPen.drawImage(fGraphicsState,
 			    image, i, j, k, l, i1, j1, k1, l1, imageobserver);
-	    return flag;
+	    return drawn;
         } else if (image instanceof VImage) {
 	    VImage vimage = (VImage)image;
             if (vimage.hasError()) {
                 if (imageobserver != null) {
                     imageobserver.imageUpdate(image, 192, -1, -1, -1, -1);
-                    flag = false;
+                    drawn = false;
                 }
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                flag = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, k, l, i1, j1, k1, l1, color, imageobserver);
+                drawn = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, k, l, i1, j1, k1, l1, color, imageobserver);
             }
         }
-        return flag;
+        return drawn;
     }
 
     public synchronized boolean drawImage(Image image, AffineTransform affinetransform, 
 					 ImageObserver imageobserver) {
-        boolean flag = false;
+        boolean drawn = false;
         if (image instanceof BufferedImage) {
-	    flag = fPen.drawImage(fGraphicsState,
+	    drawn = fPen.drawImage(fGraphicsState,
 			    image, affinetransform, imageobserver);
         } else if (image instanceof VImage) {
             VImage vimage = (VImage)image;
             if (vimage.hasError()) {
                 if (imageobserver != null) {
                     imageobserver.imageUpdate(image, 192, -1, -1, -1, -1);
-                    flag = false;
+                    drawn = false;
                 }
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                flag = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, affinetransform, imageobserver);
+                drawn = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, affinetransform, imageobserver);
             }
         }
-        return flag;
+        return drawn;
     }
 
     public synchronized void drawImage(BufferedImage bufferedimage, BufferedImageOp bufferedimageop, int i, int j) {
@@ -319,20 +319,20 @@ public final class PenGraphics extends java.awt.Graphics2D {
 		bufferedimage, bufferedimageop, i, j);
     }
     
-    public synchronized boolean hit(Rectangle rectangle, Shape shape, boolean flag) {
-	return fGraphicsState.hit(rectangle, shape, flag);
+    public synchronized boolean hit(Rectangle rectangle, Shape shape, boolean onOutlineOnly) {
+	return fGraphicsState.hit(rectangle, shape, onOutlineOnly);
     }
 
     public synchronized RenderingHints getRenderingHints() {
 	return fGraphicsState.getRenderingHints();
     }
 
-    public synchronized void setRenderingHint(RenderingHints.Key key, Object obj) {
+    public synchronized void setRenderingHint(RenderingHints.Key key, Object hintValue) {
         if (key == null)
             throw new NullPointerException("hintKey is null");
-        if (obj == null)
+        if (hintValue == null)
             throw new NullPointerException("hintValue is null");
-	fGraphicsState.setRenderingHint(key, obj);
+	fGraphicsState.setRenderingHint(key, hintValue);
     }
 
     public synchronized Object getRenderingHint(RenderingHints.Key key) {
@@ -375,33 +375,33 @@ public final class PenGraphics extends java.awt.Graphics2D {
             at0.inverseTransform(acoord, 0, acoord, 0, 4);
 	    fGraphicsState.setTransform(at0);
             affinetransform.inverseTransform(acoord, 0, acoord, 0, 4);
-            double d = acoord[0];
-            double d4 = acoord[0];
-            double d1 = acoord[1];
-            double d5 = acoord[1];
+            double minX = acoord[0];
+            double maxX = acoord[0];
+            double minY = acoord[1];
+            double maxY = acoord[1];
             // x values sit at even indices and y values at odd ones, so each pass reads one corner
             // and the extra i++ steps to its y. The minimum and maximum start from the first
             // corner, which is why the loop begins at index 2.
             for(int i = 2; i < 8; i++)
             {
-                if(acoord[i] < d)
-                    d = acoord[i];
+                if(acoord[i] < minX)
+                    minX = acoord[i];
                 else
-                if(acoord[i] > d4)
-                    d4 = acoord[i];
+                if(acoord[i] > maxX)
+                    maxX = acoord[i];
                 i++;
-                if(acoord[i] < d1)
-                    d1 = acoord[i];
+                if(acoord[i] < minY)
+                    minY = acoord[i];
                 else
-                if(acoord[i] > d5)
-                    d5 = acoord[i];
+                if(acoord[i] > maxY)
+                    maxY = acoord[i];
             }
 
             // The inverse-mapped corners span the area the clip can reach, widened by 3 pixels on
             // each side and cut to the image's own bounds. Example: composite bounds 0,0 to 100,50
             // under identity transforms give a request of -3,-3 with size 106 by 56, cut to the
             // image. If the result is empty, nothing is drawn.
-            Rectangle rectangle = (new Rectangle((int)(d - 3D), (int)(d1 - 3D), (int)(d4 - d + 6D), (int)(d5 - d1 + 6D))).intersection(new Rectangle(renderedimage.getMinX(), renderedimage.getMinY(), renderedimage.getWidth(), renderedimage.getHeight()));
+            Rectangle rectangle = (new Rectangle((int)(minX - 3D), (int)(minY - 3D), (int)(maxX - minX + 6D), (int)(maxY - minY + 6D))).intersection(new Rectangle(renderedimage.getMinX(), renderedimage.getMinY(), renderedimage.getWidth(), renderedimage.getHeight()));
             if(rectangle.width > 0 && rectangle.height > 0)
                 raster = renderedimage.getData(rectangle);
             else
