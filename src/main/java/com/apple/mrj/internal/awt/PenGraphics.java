@@ -208,13 +208,13 @@ public final class PenGraphics extends java.awt.Graphics2D {
             throw new NullPointerException("shape is null");
     }
 
-    public synchronized boolean drawImage(Image image, int i, int j, 
+    public synchronized boolean drawImage(Image image, int x, int y, 
 					ImageObserver imageobserver) {
         boolean drawn = false;
 	// Images that are neither BufferedImage nor VImage draw nothing and return false.
 	if (image instanceof java.awt.image.BufferedImage) {
 	    drawn = fPen.drawImage(fGraphicsState,
-				image, i, j, imageobserver);
+				image, x, y, imageobserver);
         } else if (image instanceof VImage) {
             VImage vimage = (VImage)image;
             if (vimage.hasError()) {
@@ -225,19 +225,19 @@ public final class PenGraphics extends java.awt.Graphics2D {
                 drawn = false;
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                drawn = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, null, imageobserver);
+                drawn = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, x, y, null, imageobserver);
             }
         }
         return drawn;
     }
 
-    public synchronized boolean drawImage(Image image, int i, int j, int k, int l, 
+    public synchronized boolean drawImage(Image image, int x, int y, int width, int height, 
 					ImageObserver imageobserver) {
         boolean drawn = false;
         // Images that are neither BufferedImage nor VImage draw nothing and return false.
         if (image instanceof BufferedImage) {
 	    drawn = fPen.drawImage(fGraphicsState,
-			    image, i, j, k, l, imageobserver);
+			    image, x, y, width, height, imageobserver);
         } else if (image instanceof VImage) {
 	    VImage vimage = (VImage)image;
             if (vimage.hasError()) {
@@ -247,34 +247,34 @@ public final class PenGraphics extends java.awt.Graphics2D {
                 drawn = false;
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                drawn = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, k, l, null, imageobserver);
+                drawn = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, x, y, width, height, null, imageobserver);
             }
         }
         return drawn;
     }
 
-    public synchronized boolean drawImage(Image image, int i, int j, Color color, 
+    public synchronized boolean drawImage(Image image, int x, int y, Color color, 
 					ImageObserver imageobserver) {
         // The background color is not used. This forwards to the version without it.
-        return drawImage(image, i, j, imageobserver);
+        return drawImage(image, x, y, imageobserver);
     }
 
-    public synchronized boolean drawImage(Image image, int i, int j, int k, int l, 
+    public synchronized boolean drawImage(Image image, int x, int y, int width, int height, 
 					Color color, ImageObserver imageobserver) {
-        return drawImage(image, i, j, k, l, imageobserver);
+        return drawImage(image, x, y, width, height, imageobserver);
     }
 
-    public synchronized boolean drawImage(Image image, int i, int j, int k, int l, int i1, 
-					int j1, int k1, int l1, ImageObserver imageobserver) {
-        return drawImage(image, i, j, k, l, i1, j1, k1, l1, null, imageobserver);
+    public synchronized boolean drawImage(Image image, int dx1, int dy1, int dx2, int dy2, int sx1, 
+					int sy1, int sx2, int sy2, ImageObserver imageobserver) {
+        return drawImage(image, dx1, dy1, dx2, dy2, sx1, sy1, sx2, sy2, null, imageobserver);
     }
 
-    public synchronized boolean drawImage(Image image, int i, int j, int k, int l, int i1, 
-					int j1, int k1, int l1, Color color, ImageObserver imageobserver) {
+    public synchronized boolean drawImage(Image image, int dx1, int dy1, int dx2, int dy2, int sx1, 
+					int sy1, int sx2, int sy2, Color color, ImageObserver imageobserver) {
         boolean drawn = false;
         if (image instanceof BufferedImage) {
 	    drawn = fPen.drawImage(fGraphicsState,
-			    image, i, j, k, l, i1, j1, k1, l1, imageobserver);
+			    image, dx1, dy1, dx2, dy2, sx1, sy1, sx2, sy2, imageobserver);
 	    return drawn;
         } else if (image instanceof VImage) {
 	    VImage vimage = (VImage)image;
@@ -285,7 +285,7 @@ public final class PenGraphics extends java.awt.Graphics2D {
                 }
             } else {
                 ImageRep imagerep = vimage.getImageRep();
-                drawn = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, i, j, k, l, i1, j1, k1, l1, color, imageobserver);
+                drawn = imagerep.drawToBufImage(this, (sun.awt.image.ToolkitImage)image, dx1, dy1, dx2, dy2, sx1, sy1, sx2, sy2, color, imageobserver);
             }
         }
         return drawn;
@@ -312,11 +312,11 @@ public final class PenGraphics extends java.awt.Graphics2D {
         return drawn;
     }
 
-    public synchronized void drawImage(BufferedImage bufferedimage, BufferedImageOp bufferedimageop, int i, int j) {
+    public synchronized void drawImage(BufferedImage bufferedimage, BufferedImageOp bufferedimageop, int x, int y) {
         if (bufferedimage == null)
             throw new NullPointerException("img is null");
 	fPen.drawImage(fGraphicsState,
-		bufferedimage, bufferedimageop, i, j);
+		bufferedimage, bufferedimageop, x, y);
     }
     
     public synchronized boolean hit(Rectangle rectangle, Shape shape, boolean onOutlineOnly) {
@@ -491,8 +491,8 @@ public final class PenGraphics extends java.awt.Graphics2D {
         fGraphicsState.setPaint(paint);
     }
 
-    public synchronized void drawString(String str, int i, int j) {
-        drawString(str, (float) i, (float) j);
+    public synchronized void drawString(String str, int x, int y) {
+        drawString(str, (float) x, (float) y);
     }
 
      public synchronized void drawString(String str, float x, float y) {
@@ -501,8 +501,8 @@ public final class PenGraphics extends java.awt.Graphics2D {
 	fPen.drawString(fGraphicsState, str, x, y);
     }
 
-    public synchronized void drawString(AttributedCharacterIterator iterator, int i, int j) {
-        drawString(iterator, (float) i, (float) j); 
+    public synchronized void drawString(AttributedCharacterIterator iterator, int x, int y) {
+        drawString(iterator, (float) x, (float) y); 
     }
 
     public synchronized void drawString(AttributedCharacterIterator iterator, float x, float y) {
@@ -578,9 +578,9 @@ public final class PenGraphics extends java.awt.Graphics2D {
 	fGraphicsState.setBackground(color);
     }
 
-    public synchronized void copyArea(int i, int j, int k, int l, int i1, 
-					int j1) {
-	fPen.copyArea(fGraphicsState, i, j, k, l, i1, j1);
+    public synchronized void copyArea(int x, int y, int width, int height, int dx, 
+					int dy) {
+	fPen.copyArea(fGraphicsState, x, y, width, height, dx, dy);
     }
 
     void copyRectFromHost(Rectangle r, GraphicsHost p)
@@ -599,38 +599,38 @@ public final class PenGraphics extends java.awt.Graphics2D {
     }
     
     
-    public synchronized void drawRoundRect(int i, int j, int k, int l, 
-					 int i1, int j1) {
-	RoundRectangle2D.Double theArc = new RoundRectangle2D.Double((double) i, (double) j, (double) k, (double) l, (double) i1, (double) j1); 
+    public synchronized void drawRoundRect(int x, int y, int width, int height, 
+					 int arcWidth, int arcHeight) {
+	RoundRectangle2D.Double theArc = new RoundRectangle2D.Double((double) x, (double) y, (double) width, (double) height, (double) arcWidth, (double) arcHeight); 
 	draw(theArc);
     }
 
-    public synchronized void fillRoundRect(int i, int j, int k, int l, 
-					 int i1, int j1) {
-	RoundRectangle2D.Double theArc = new RoundRectangle2D.Double((double) i, (double) j, (double) k, (double) l, (double) i1, (double) j1); 
+    public synchronized void fillRoundRect(int x, int y, int width, int height, 
+					 int arcWidth, int arcHeight) {
+	RoundRectangle2D.Double theArc = new RoundRectangle2D.Double((double) x, (double) y, (double) width, (double) height, (double) arcWidth, (double) arcHeight); 
 	fill(theArc);
     }
 
-    public synchronized void drawOval(int i, int j, int k, int l) {
-	Ellipse2D.Double theArc = new Ellipse2D.Double((double) i, (double) j, (double) k, (double) l); 
+    public synchronized void drawOval(int x, int y, int width, int height) {
+	Ellipse2D.Double theArc = new Ellipse2D.Double((double) x, (double) y, (double) width, (double) height); 
 	draw(theArc);
     }
 
-    public synchronized void fillOval(int i, int j, int k, int l) {
-	Ellipse2D.Double theArc = new Ellipse2D.Double((double) i, (double) j, (double) k, (double) l); 
+    public synchronized void fillOval(int x, int y, int width, int height) {
+	Ellipse2D.Double theArc = new Ellipse2D.Double((double) x, (double) y, (double) width, (double) height); 
 	fill(theArc);
     }
 
 
-    public synchronized void drawArc(int i, int j, int k, int l, int i1, int j1) {
+    public synchronized void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
 	Arc2D theArc = new Arc2D.Double(Arc2D.OPEN);
-	theArc.setArc(i, j, k, l, i1, j1, java.awt.geom.Arc2D.OPEN);
+	theArc.setArc(x, y, width, height, startAngle, arcAngle, java.awt.geom.Arc2D.OPEN);
 	draw(theArc);
     }
 
-    public synchronized void fillArc(int i, int j, int k, int l, int i1, int j1) {
+    public synchronized void fillArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
 	Arc2D theArc = new Arc2D.Double(Arc2D.PIE);
-	theArc.setArc(i, j, k, l, i1, j1, java.awt.geom.Arc2D.PIE);
+	theArc.setArc(x, y, width, height, startAngle, arcAngle, java.awt.geom.Arc2D.PIE);
 	fill(theArc);
     }
 
@@ -643,21 +643,21 @@ public final class PenGraphics extends java.awt.Graphics2D {
     }
 
     
-    Shape getShapeFromPolygon(int[] xpoints, int[] ypoints, int j) {
-	return new Polygon(xpoints, ypoints, j);
+    Shape getShapeFromPolygon(int[] xpoints, int[] ypoints, int nPoints) {
+	return new Polygon(xpoints, ypoints, nPoints);
     }
 
-    public synchronized void drawPolyline(int[] xpoints, int[] ypoints, int j) {
-	fPen.drawPolyline(fGraphicsState, xpoints, ypoints, j);
+    public synchronized void drawPolyline(int[] xpoints, int[] ypoints, int nPoints) {
+	fPen.drawPolyline(fGraphicsState, xpoints, ypoints, nPoints);
     }
 
-    synchronized void drawPoly(int[] xpoints, int[] ypoints, int j, int k) {
-	Shape thePoly = getShapeFromPolygon(xpoints, ypoints, j);
+    synchronized void drawPoly(int[] xpoints, int[] ypoints, int nPoints, int k) {
+	Shape thePoly = getShapeFromPolygon(xpoints, ypoints, nPoints);
 	fPen.draw(fGraphicsState, thePoly);
     }
 
-    public synchronized void drawPolygon(int[] xpoints, int[] ypoints, int j) {
- 	Shape thePoly = getShapeFromPolygon(xpoints, ypoints, j);
+    public synchronized void drawPolygon(int[] xpoints, int[] ypoints, int nPoints) {
+ 	Shape thePoly = getShapeFromPolygon(xpoints, ypoints, nPoints);
 	fPen.draw(fGraphicsState, thePoly);
 	
     }
@@ -667,8 +667,8 @@ public final class PenGraphics extends java.awt.Graphics2D {
     }
 
     public synchronized void fillPolygon(int[] xpoints, int[] ypoints, 
-                                      int j) {
-        Shape shape = getShapeFromPolygon(xpoints,ypoints,j);
+                                      int nPoints) {
+        Shape shape = getShapeFromPolygon(xpoints,ypoints,nPoints);
 	fill(shape);
     }
 
