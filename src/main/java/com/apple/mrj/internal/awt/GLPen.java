@@ -212,10 +212,10 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	 * drawnIn is called outside the lock and only when self-flushing is on, and every drawing
 	 * method follows this pattern.
 	 */
-	public void drawLine(ClientGraphicsState clientgraphicsstate,int i, int j, int k, int l) {
+	public void drawLine(ClientGraphicsState clientgraphicsstate,int x1, int y1, int x2, int y2) {
 		synchronized(sGLLOCK){
 	    if(beginDraw(clientgraphicsstate,false)){
-				GLDrawLine(1==1,i,j,k,l);
+				GLDrawLine(1==1,x1,y1,x2,y2);
 			}
 		}
 	    if(fFlushSelf)
@@ -227,10 +227,10 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	System.out.println("GLPen.copyRectFromHost not implemented yet");
     }
 
-    public void copyArea(ClientGraphicsState clientgraphicsstate, int i, int j, int k, int l, int i1, int j1) {
+    public void copyArea(ClientGraphicsState clientgraphicsstate, int x, int y, int width, int height, int dx, int dy) {
 		synchronized(sGLLOCK){
 	    if(beginDraw(clientgraphicsstate,false)){
-			CopyArea(i,j,k,l,i1,j1,fHostHeight,fHostTopOffset,fGraphicsState.getXOffset(),fGraphicsState.getYOffset());
+			CopyArea(x,y,width,height,dx,dy,fHostHeight,fHostTopOffset,fGraphicsState.getXOffset(),fGraphicsState.getYOffset());
 			}
 		}
 	    if(fFlushSelf)
@@ -238,14 +238,14 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
     }
 
 
-	public boolean drawImage(ClientGraphicsState clientgraphicsstate, Image image, int x, int y, int w, int h,  ImageObserver l) {
+	public boolean drawImage(ClientGraphicsState clientgraphicsstate, Image image, int x, int y, int w, int h,  ImageObserver observer) {
 		boolean ans=false;
 		synchronized(sGLLOCK){
 			if(beginDraw(clientgraphicsstate,false)){
 				BufferedImage bufferedimage = (BufferedImage)image;
 				int mW = bufferedimage.getWidth();
 				int mH = bufferedimage.getHeight();
-				ans=masterDrawImage( clientgraphicsstate,image,x,y,x+w,y+h,0,0,mW,mH,l);
+				ans=masterDrawImage( clientgraphicsstate,image,x,y,x+w,y+h,0,0,mW,mH,observer);
 			}
 		}
 		 if(fFlushSelf){
@@ -255,19 +255,19 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
     }
 
 	private final boolean masterDrawImage(ClientGraphicsState clientgraphicsstate,
-	    Image paramImage, int dx1, int dy1, ImageObserver l) {
+	    Image paramImage, int dx1, int dy1, ImageObserver observer) {
 	BufferedImage bufferedimage = (BufferedImage) paramImage;
 	int w = bufferedimage.getWidth();
 	  int h = bufferedimage.getHeight();
-	return masterDrawImage(clientgraphicsstate,paramImage,dx1,dy1,dx1+w,dy1+h,0,0,w,h,l);
+	return masterDrawImage(clientgraphicsstate,paramImage,dx1,dy1,dx1+w,dy1+h,0,0,w,h,observer);
     }
 
 
     private final boolean masterDrawImage(ClientGraphicsState clientgraphicsstate, Image paramImage,
 		int dx1,int dy1,int dx2,int dy2, int sx1,int sy1,
-		int sx2,int sy2,ImageObserver l) {
+		int sx2,int sy2,ImageObserver observer) {
 		return masterDrawImage(clientgraphicsstate,paramImage,dx1,dy1,dx2,dy2, sx1,sy1,
-		sx2,sy2,l,kFlip);
+		sx2,sy2,observer,kFlip);
     }
 
     /**
@@ -280,7 +280,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 		int dx1,int dy1,int dx2,int dy2,
 		int sx1,int sy1,
 		int sx2,int sy2,
-		ImageObserver l,boolean doVertFlip){
+		ImageObserver observer,boolean doVertFlip){
 	BufferedImage bufferedimage = (BufferedImage)paramImage;
 	int w = dx2-dx1;
 	int h = dy2-dy1;
@@ -340,21 +340,21 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	return true;
     }
 
-    public boolean drawImage(ClientGraphicsState clientgraphicsstate,Image image, int x, int y, int w, int h, Color color, ImageObserver l) {
-	return drawImage(clientgraphicsstate,image,x,y,w,h,l);
+    public boolean drawImage(ClientGraphicsState clientgraphicsstate,Image image, int x, int y, int w, int h, Color color, ImageObserver observer) {
+	return drawImage(clientgraphicsstate,image,x,y,w,h,observer);
     }
 
 
-    public boolean drawImage(ClientGraphicsState clientgraphicsstate, Image paramImage, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2, Color color, ImageObserver l) {
-	return drawImage(clientgraphicsstate,paramImage,dx1,dy1,dx2,dy2,sx1,sy1,sx2,sy2,l);
+    public boolean drawImage(ClientGraphicsState clientgraphicsstate, Image paramImage, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2, Color color, ImageObserver observer) {
+	return drawImage(clientgraphicsstate,paramImage,dx1,dy1,dx2,dy2,sx1,sy1,sx2,sy2,observer);
     }
 
-    public boolean drawImage(ClientGraphicsState clientgraphicsstate, Image paramImage, int dx1,int dy1,int dx2,int dy2, int sx1,int sy1,int sx2,int sy2,ImageObserver l) {
+    public boolean drawImage(ClientGraphicsState clientgraphicsstate, Image paramImage, int dx1,int dy1,int dx2,int dy2, int sx1,int sy1,int sx2,int sy2,ImageObserver observer) {
 	boolean ans=false;
 	synchronized(sGLLOCK){
 
 	    if(beginDraw(clientgraphicsstate,false)){
-			ans=(masterDrawImage(clientgraphicsstate,paramImage,dx1,dy1,dx2,dy2,sx1,sy1,sx2,sy2, l ));
+			ans=(masterDrawImage(clientgraphicsstate,paramImage,dx1,dy1,dx2,dy2,sx1,sy1,sx2,sy2, observer ));
 	    }
 	}
 	    if(fFlushSelf){
@@ -366,13 +366,13 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
     /**
      * The transform is set on the native matrix and is not restored by this method.
      */
-    public boolean drawImage(ClientGraphicsState clientgraphicsstate, Image image, AffineTransform affinetransform, ImageObserver l) {
+    public boolean drawImage(ClientGraphicsState clientgraphicsstate, Image image, AffineTransform affinetransform, ImageObserver observer) {
 	boolean ans=false;
 	synchronized(sGLLOCK){
 	    if(beginDraw(clientgraphicsstate,false)){
 		if(affinetransform!=null)
 		    setCTMTransform(affinetransform);
-		    ans=(masterDrawImage(clientgraphicsstate,image,0,0,l));
+		    ans=(masterDrawImage(clientgraphicsstate,image,0,0,observer));
 	    }
 	}
 	    if(fFlushSelf){
@@ -423,11 +423,11 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 		return true;
 	}
 
-    public boolean drawImage(ClientGraphicsState clientgraphicsstate, Image image, int x, int y, ImageObserver l) {
+    public boolean drawImage(ClientGraphicsState clientgraphicsstate, Image image, int x, int y, ImageObserver observer) {
 	boolean ans=false;
 	synchronized(sGLLOCK){
 	    if(beginDraw(clientgraphicsstate,false)){
-		ans=(masterDrawImage(clientgraphicsstate,image, x, y,l));
+		ans=(masterDrawImage(clientgraphicsstate,image, x, y,observer));
 	    }
 	}
 	    if(fFlushSelf){
@@ -533,18 +533,18 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	fComponentGraphicsHost.drawnIn();
     }
 
-    public void alphaClearRect(ClientGraphicsState clientgraphicsstate, int i, int j, int k, int l) {
+    public void alphaClearRect(ClientGraphicsState clientgraphicsstate, int x, int y, int width, int height) {
 	System.out.println("alphaClearRect not supported for gl yet- easy just dont think ill use it");
     }
 
 
 
-    public void clearRect(ClientGraphicsState clientgraphicsstate, int i, int j, int k, int l) {
+    public void clearRect(ClientGraphicsState clientgraphicsstate, int x, int y, int width, int height) {
 	synchronized(sGLLOCK){
 	    if(getSimpleFill()){
 		if(beginDraw(clientgraphicsstate,false)){
 				GLSetColor(fGraphicsState.getBackground().getRGB());
-		GLFillRect(i,j,k,l);
+		GLFillRect(x,y,width,height);
 		    GLSetColor(fGraphicsState.getColor().getRGB());
 		}
 	    }
@@ -553,7 +553,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	    // takes sGLLOCK again, which is allowed because Java monitors are reentrant.
 	    Color current=fGraphicsState.getColor(); //remember temporarly
 	    fGraphicsState.fForeground=fGraphicsState.getBackground();
-	    fill(clientgraphicsstate,(new Rectangle(i,j,k,l)));
+	    fill(clientgraphicsstate,(new Rectangle(x,y,width,height)));
 	    fGraphicsState.fForeground=current;
 	}
 	}
@@ -564,16 +564,16 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 
     }
 
-    public void fillRect(ClientGraphicsState clientgraphicsstate,int i, int j, int k, int l) {
+    public void fillRect(ClientGraphicsState clientgraphicsstate,int x, int y, int width, int height) {
 	synchronized(sGLLOCK){
 	    if(beginDraw(clientgraphicsstate,false))
 		if(getSimpleFill())
-		    GLFillRect(i,j,k,l);
+		    GLFillRect(x,y,width,height);
 		else
 		    if(fGraphicsState.getThemeBrushActive())
-			tileFillWithImage(clientgraphicsstate,i,j,k,l,(TexturePaint)getPaint());
+			tileFillWithImage(clientgraphicsstate,x,y,width,height,(TexturePaint)getPaint());
 		    else
-  fill(clientgraphicsstate,(new Rectangle(i,j,k,l)));
+  fill(clientgraphicsstate,(new Rectangle(x,y,width,height)));
     }
 	if(fFlushSelf)
 	fComponentGraphicsHost.drawnIn();
@@ -616,13 +616,13 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 		}
 	}
 
-  public void drawRect(ClientGraphicsState clientgraphicsstate,int i, int j, int k, int l) {
+  public void drawRect(ClientGraphicsState clientgraphicsstate,int x, int y, int width, int height) {
 	synchronized(sGLLOCK){
 	    if(getSimpleDraw()){
 		if(beginDraw(clientgraphicsstate,false))
-		DrawRect(i,j,k,l);
+		DrawRect(x,y,width,height);
 	    }
-	    else draw(clientgraphicsstate,(new Rectangle(i,j,k,l)));
+	    else draw(clientgraphicsstate,(new Rectangle(x,y,width,height)));
 	}
 	if(fFlushSelf)
 	    fComponentGraphicsHost.drawnIn();
@@ -631,10 +631,10 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
     /**
      * The floats are truncated toward zero before the native clip is set.
      */
-    public void setRectangleClip(float f, float f1, float f2, float f3, boolean ignore)
+    public void setRectangleClip(float x, float y, float width, float height, boolean ignore)
     {
 	synchronized(sGLLOCK){
-	    ClipRectXYWH((int)f,(int)f1,(int)f2,(int)f3,fHostHeight,fHostTopOffset);
+	    ClipRectXYWH((int)x,(int)y,(int)width,(int)height,fHostHeight,fHostTopOffset);
 	}
 
     }
@@ -714,13 +714,13 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	}
 
     }
-	public void drawPolyline(ClientGraphicsState clientgraphicsstate,int ai[], int ai1[], int i)
+	public void drawPolyline(ClientGraphicsState clientgraphicsstate,int xPoints[], int yPoints[], int nPoints)
 	    {
 		synchronized(sGLLOCK){
 		if(beginDraw(clientgraphicsstate,false)){
-		    // Draws i-1 segments, so fewer than two points draw nothing.
-		    for(int j = 0; j < i-1; j++){
-			GLDrawLine(1==1,ai[j],ai1[j],ai[j+1],ai1[j+1]);
+		    // Draws nPoints-1 segments, so fewer than two points draw nothing.
+		    for(int j = 0; j < nPoints-1; j++){
+			GLDrawLine(1==1,xPoints[j],yPoints[j],xPoints[j+1],yPoints[j+1]);
 	    }
 		}
 	    }
@@ -797,18 +797,18 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
     }
 
 
-     public void drawChars(ClientGraphicsState clientgraphicsstate, char ac[], int i, int j, int k, int l) {
+     public void drawChars(ClientGraphicsState clientgraphicsstate, char chars[], int offset, int length, int x, int y) {
 	synchronized(sGLLOCK){
 	    if(beginDraw(clientgraphicsstate,true)){
-	   if(fGlyphs.length<j)
-		    fGlyphs=new short[j];
+	   if(fGlyphs.length<length)
+		    fGlyphs=new short[length];
 
 		    if(fFontIsBold||fFontIsItalic)
-			    DrawStyledGlyphs(fFontIsBold,fFontIsItalic,fFontGlyphCache,k,l,
-			    fFontPeer.getGlyphsFromUnicodes(ac, fGlyphs, i,j),j);
+			    DrawStyledGlyphs(fFontIsBold,fFontIsItalic,fFontGlyphCache,x,y,
+			    fFontPeer.getGlyphsFromUnicodes(chars, fGlyphs, offset,length),length);
 		    else
-			    DrawGlyphs(fFontGlyphCache,k,l,
-			    fFontPeer.getGlyphsFromUnicodes(ac, fGlyphs, i,j),j);
+			    DrawGlyphs(fFontGlyphCache,x,y,
+			    fFontPeer.getGlyphsFromUnicodes(chars, fGlyphs, offset,length),length);
 
 	    }
 	}
@@ -816,7 +816,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	    fComponentGraphicsHost.drawnIn();
     }
 
-     public void drawString(ClientGraphicsState clientgraphicsstate, String s, float f, float f1) {
+     public void drawString(ClientGraphicsState clientgraphicsstate, String s, float x, float y) {
 	synchronized(sGLLOCK){
 	    if(beginDraw(clientgraphicsstate,true)){
 		final int len=s.length();
@@ -824,10 +824,10 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 		if(fGlyphs.length<len)
 		    fGlyphs=new short[len];
 		    if(fFontIsBold||fFontIsItalic)
-			    DrawStyledGlyphs(fFontIsBold,fFontIsItalic,fFontGlyphCache,(int)f,(int)f1,
+			    DrawStyledGlyphs(fFontIsBold,fFontIsItalic,fFontGlyphCache,(int)x,(int)y,
 			    fFontPeer.getGlyphsFromUnicodes(chars, fGlyphs, len),len);
 		    else
-			    DrawGlyphs(fFontGlyphCache,(int)f,(int)f1,
+			    DrawGlyphs(fFontGlyphCache,(int)x,(int)y,
 			    fFontPeer.getGlyphsFromUnicodes(chars, fGlyphs, len),len);
 	    }
 	}
@@ -836,10 +836,10 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	    fComponentGraphicsHost.drawnIn();
     }
 
-    public void setLineProperties(float f, int i, int j){
+    public void setLineProperties(float width, int joinRule, int capRule){
 	}
     //-blackhole
-    public void setLineDash(float f, float af[], int i){
+    public void setLineDash(float dashPhase, float dashArray[], int length){
 	}
 
 	public boolean clientBeginDraw(ClientGraphicsState clientgraphicsstate)
