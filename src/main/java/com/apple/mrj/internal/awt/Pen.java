@@ -28,14 +28,14 @@ public interface Pen {
    * QuickDraw regions.
    */
   public abstract void setVisRgn(int visRgn);
-  public abstract void setNeedsUpdate(boolean b);
+  public abstract void setNeedsUpdate(boolean needsUpdate);
   public abstract void syncTo(ClientGraphicsState s, boolean b);
-  public abstract void setFlushSelf(boolean b);
+  public abstract void setFlushSelf(boolean flushSelf);
   public abstract void draw(ClientGraphicsState s, Shape shape);
   public abstract void fill(ClientGraphicsState s, Shape shape);
-  public abstract void drawChars(ClientGraphicsState s, char[] chars,int i1, int i2,int i3, int i4);
-  public abstract void drawString(ClientGraphicsState s, String str, float f1, float f2);
-  public abstract void drawGlyphVector(ClientGraphicsState s, GlyphVector gv, float f1, float f2);
+  public abstract void drawChars(ClientGraphicsState s, char[] chars,int offset, int length,int x, int y);
+  public abstract void drawString(ClientGraphicsState s, String str, float x, float y);
+  public abstract void drawGlyphVector(ClientGraphicsState s, GlyphVector gv, float x, float y);
   public abstract void drawPolyline(ClientGraphicsState s, int[] xPoints, int[] yPoints, int nPoints);
   public abstract void drawLine(ClientGraphicsState s, int x1, int y1, int x2, int y2);
   public abstract void drawRect(ClientGraphicsState s, int x, int y, int width, int height);
