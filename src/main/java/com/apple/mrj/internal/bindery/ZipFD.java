@@ -73,13 +73,13 @@ class ZipFD implements VFSFileDescriptor {
 
 	// mode 1: from the beginning, 2: back from the end, 3: relative to the current position
 	switch (mode) {
-	case 1:
+	case fsFromStart:
 	    itsPos = pos;
 	    break;
-	case 2:
+	case fsFromLEOF:
 	    itsPos = itsSize - pos;
 	    break;
-	case 3:
+	case fsFromMark:
 	    itsPos += pos;
 	    break;
 	}

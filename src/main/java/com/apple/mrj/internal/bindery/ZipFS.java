@@ -164,7 +164,7 @@ class ZipFS implements VFS {
 	}
 
 	// write access is never granted
-	if ((permission & 2) != 0) return false;
+	if ((permission & W_OK) != 0) return false;
 	return (itsFile.getEntry(fullPath) != null);
 
     }
@@ -289,9 +289,9 @@ class ZipFS implements VFS {
 	if (stat != null) {
 	    retVal = 17;
 	    if (stat.itsDirectory) {
-		retVal |= 4;
+		retVal |= eDirectory;
 	    } else {
-		retVal |= 2;
+		retVal |= eRegular;
 	    }
 	}
 	return retVal;
@@ -334,10 +334,10 @@ class ZipFS implements VFS {
     }
 
     /**
-     * Permission 1 is passed on, but ZipFD does not use the permission value.
+     * O_RDONLY is passed on, but ZipFD does not use the permission value.
      */
     public VFSFileDescriptor _new_openFile(String aPath) throws IOException {
-	return openFile(aPath, 1);
+	return openFile(aPath, O_RDONLY);
     }
 
     public int getPrivateData() {
