@@ -173,7 +173,7 @@ class ZipFS implements VFS {
 	Enumeration zipEnum;
 	ZipEntry entry;
 	String name;
-	Vector tmp_vec = new Vector();
+	Vector entryNames = new Vector();
 
 	String fullPath = resolvePath(aPath);
 
@@ -183,12 +183,12 @@ class ZipFS implements VFS {
 
 	zipEnum = itsFile.entries();
 
-	Hashtable dir_ents = new Hashtable();
-	Enumeration h_enum;
+	Hashtable subdirNames = new Hashtable();
+	Enumeration subdirEnum;
 
-	String node2;
-	int fpl = fullPath.length();
-	int ind2;
+	String subdirName;
+	int pathLength = fullPath.length();
+	int slashIndex;
 
 	while (zipEnum.hasMoreElements()) {
 	    entry = (ZipEntry)zipEnum.nextElement();
@@ -198,18 +198,18 @@ class ZipFS implements VFS {
 		    continue;
 		// A last slash at the path's length marks a direct child. With path '/a' (length 2), entry
 		// '/a/x' qualifies.
-		if (name.lastIndexOf("/") == fpl) {
+		if (name.lastIndexOf("/") == pathLength) {
 		    if (debug) {
 			System.out.println("Adding dir entry: " + name);
 		    }
-		    tmp_vec.addElement(name);
+		    entryNames.addElement(name);
 		} else {
 		    // Deeper entries add only their first level below the path, so '/a/b/c' yields '/a/b'.
 		    // The hashtable key drops duplicates.
-		    ind2 = name.indexOf("/", fpl + 1);
-		    if (ind2 != -1) {
-			node2 = name.substring(0, ind2);
-			dir_ents.put(node2, node2);
+		    slashIndex = name.indexOf("/", pathLength + 1);
+		    if (slashIndex != -1) {
+			subdirName = name.substring(0, slashIndex);
+			subdirNames.put(subdirName, subdirName);
 		    }
 		}
 
@@ -217,25 +217,25 @@ class ZipFS implements VFS {
 
 	}
 
-	h_enum = dir_ents.elements();
+	subdirEnum = subdirNames.elements();
 
-	while (h_enum.hasMoreElements())
+	while (subdirEnum.hasMoreElements())
 	{
-	    name = (String)h_enum.nextElement();
+	    name = (String)subdirEnum.nextElement();
 
 	    // Skip a subdirectory name that was already added as a direct entry.
-	    if (!tmp_vec.contains(name))
+	    if (!entryNames.contains(name))
 	    {
-		tmp_vec.addElement(name);
+		entryNames.addElement(name);
 	    }
 
 	}
 
 	if (debug) {
-	    System.out.println("OK, returning with these names: " + tmp_vec);
+	    System.out.println("OK, returning with these names: " + entryNames);
 	}
 
-	return new ZipDirEnumerator(tmp_vec);
+	return new ZipDirEnumerator(entryNames);
     }
 
     /**
