@@ -416,7 +416,7 @@ public class MacPrinterJob extends PrinterJob {
         // PeekGraphics, and only if that pass returns PAGE_EXISTS is a native page begun and
         // painted again. A page that reports NO_SUCH_PAGE therefore never opens an empty native
         // page.
-        boolean old15 = kSharedPrintingContext;
+        boolean sharedPrintingContext = kSharedPrintingContext;
         pageFormat.getPaper();
 		AffineTransform at = getMacPageFormat(pageFormat).getTransform();
         // The band box is the imageable area scaled by the page format transform. For example,
@@ -465,7 +465,7 @@ public class MacPrinterJob extends PrinterJob {
 	                // something other than "false". In that case the painter draws straight onto
 	                // the pen graphics. Otherwise it draws into an offscreen image the size of the
 	                // band box, which is then drawn at 0,0.
-	                if (old15) {
+	                if (sharedPrintingContext) {
 	                    pageOutput = painter.print(printingGraphics, pageFormat, pageIndex);
 	                } else {
 	                    // render into an offscreen image and draw it onto the printing graphics
@@ -787,14 +787,14 @@ public class MacPrinterJob extends PrinterJob {
         err = PMCoreFunctions.PMGetLastPage(fPrintSettings, last);
         checkStatus(err);
 
-        int last2;
+        int lastPage;
         if (last[0] == (-1)) {
-            last2 = -1;
+            lastPage = -1;
         } else {
-            last2 = last[0] - 1;
+            lastPage = last[0] - 1;
         }
 
-        setPageRange(first[0] -1, last2);
+        setPageRange(first[0] -1, lastPage);
         return;
     }
 }
