@@ -383,15 +383,15 @@ public final class VBIGraphicsConfiguration extends MacGraphicsConfig implements
 		initDictionary();
 		Raster r = getRaster();
 		
-		int ins =  r.getSampleModelTranslateX();
-		int fs =  r.getSampleModelTranslateY();
+		int translateX =  r.getSampleModelTranslateX();
+		int translateY =  r.getSampleModelTranslateY();
 		DataBuffer dataBuffer = internalGetRaster().getDataBuffer();
 
 		if (dataBuffer instanceof MacGWorldDataBuffer) {
 				// Shifts X and Y by the raster's sample-model translation into shared-buffer
 				// coordinates. For example, a translation of -10,-20 turns X=5,Y=5 into 15,25. Only
 				// GWorld-backed buffers get a context; all others return -1.
-				return CGSGraphics.AWT2QuartzNewContext(fDictionary,X - ins, Y - fs,  W,  H , getMotherRaster().getHeight());
+				return CGSGraphics.AWT2QuartzNewContext(fDictionary,X - translateX, Y - translateY,  W,  H , getMotherRaster().getHeight());
 		} else 
 			return -1;
 	}
