@@ -610,17 +610,17 @@ abstract class BasicPen implements Pen
     	int w = backOffThis.getWidth(), h = backOffThis.getHeight();
 		getRaster(backOffThis);
 		
-		ColorModel nupporColorModel = getRGBDefaultDirectColorModel();
+		ColorModel argbColorModel = getRGBDefaultDirectColorModel();
 
-		WritableRaster nupporRaster = nupporColorModel.createCompatibleWritableRaster(w,h);
-		BufferedImage nupporBackOff = new BufferedImage( nupporColorModel, nupporRaster, nupporColorModel.isAlphaPremultiplied(), null);
+		WritableRaster argbRaster = argbColorModel.createCompatibleWritableRaster(w,h);
+		BufferedImage argbImage = new BufferedImage( argbColorModel, argbRaster, argbColorModel.isAlphaPremultiplied(), null);
 		
 		int iw = backOffThis.getWidth(), ih = backOffThis.getHeight();
 		int[] pix = new int[iw*ih];
 		backOffThis.getRGB(0,0,iw,ih,pix,0,iw);
-		nupporBackOff.setRGB(0,0,iw,ih,pix,0,iw);
+		argbImage.setRGB(0,0,iw,ih,pix,0,iw);
 
-		return nupporBackOff;
+		return argbImage;
 	}
 
     final static Raster getRaster( BufferedImage image )
