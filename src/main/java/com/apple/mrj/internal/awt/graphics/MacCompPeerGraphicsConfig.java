@@ -294,30 +294,30 @@ implements GraphicsHost
 	boolean fUseGLInternal = false;
 
 	static {
-		String slgl = (String)AccessController.doPrivileged(new PrivilegedAction() { 
+		String propertyValue = (String)AccessController.doPrivileged(new PrivilegedAction() { 
 			public Object run() {
 				return System.getProperty("com.apple.hwaccelnogrowbox");
 			}
 		});
-		fHideGrowBox = (slgl != null && slgl.equalsIgnoreCase("true"));
+		fHideGrowBox = (propertyValue != null && propertyValue.equalsIgnoreCase("true"));
 		
 		// first check if a property is set	
-		slgl = (String)AccessController.doPrivileged(new PrivilegedAction() { 
+		propertyValue = (String)AccessController.doPrivileged(new PrivilegedAction() { 
 			public Object run() {
 				return System.getProperty("com.apple.hwaccel");
 			}
 		});	
-		fUseGL = fUseGL && (slgl == null || !slgl.equalsIgnoreCase("false"));				
+		fUseGL = fUseGL && (propertyValue == null || !propertyValue.equalsIgnoreCase("false"));				
 		
 		// check for heuristic bypass
-		slgl = (String)AccessController.doPrivileged(new PrivilegedAction() { 
+		propertyValue = (String)AccessController.doPrivileged(new PrivilegedAction() { 
 			public Object run() {
 				return System.getProperty("com.apple.forcehwaccel");
 			}
 		});	
 		// forcehwaccel wins over everything else. getUseGL short-circuits on this flag, ignoring
 		// com.apple.hwaccel and the machine checks below.
-		fDontUseGLHeuristic = fDontUseGLHeuristic || (slgl != null && slgl.equalsIgnoreCase("true"));	
+		fDontUseGLHeuristic = fDontUseGLHeuristic || (propertyValue != null && propertyValue.equalsIgnoreCase("true"));	
 		// The exclude list must be loaded before the machine check. If it is null because loading
 		// failed, only the "unsupported" check applies.
 		GetGLConfigurationlist();
@@ -667,11 +667,11 @@ implements GraphicsHost
     public int getTopInset()
     {
     	int yPosition = 0;
-    	EventHandlingComponentPeer lflp = this.fPeer;
-        while (lflp != null && !(lflp instanceof SimpleFramePeer))
+    	EventHandlingComponentPeer peer = this.fPeer;
+        while (peer != null && !(peer instanceof SimpleFramePeer))
         {
-           	yPosition += lflp.fBounds.y;
-        	lflp = (VComponentPeer)lflp.getParent();    
+           	yPosition += peer.fBounds.y;
+        	peer = (VComponentPeer)peer.getParent();    
         }
         return yPosition;
     }
