@@ -18,13 +18,18 @@ import com.apple.mrj.internal.awt.frames.SimpleFramePeer;
 import com.apple.mrj.internal.awt.frames.VFramePeer;
 import com.apple.mrj.internal.awt.publicpeers.VToolkit;
 import com.apple.mrj.macos.carbon.CarbonLock;
+import com.apple.mrj.macos.generated.AEDataModelConstants;
+import com.apple.mrj.macos.generated.AppearanceConstants;
 import com.apple.mrj.macos.generated.AppearanceFunctions;
+import com.apple.mrj.macos.generated.CarbonEventConstants;
 import com.apple.mrj.macos.generated.DragFunctions;
 import com.apple.mrj.macos.generated.DragReceiveHandlerClosureUPP;
 import com.apple.mrj.macos.generated.DragReceiveHandlerInterface;
 import com.apple.mrj.macos.generated.DragTrackingHandlerClosureUPP;
 import com.apple.mrj.macos.generated.DragTrackingHandlerInterface;
+import com.apple.mrj.macos.generated.ErrorConstants;
 import com.apple.mrj.macos.generated.IconRefOpaque;
+import com.apple.mrj.macos.generated.MacWindowConstants;
 import com.apple.mrj.macos.generated.MacWindowFunctions;
 import com.apple.mrj.macos.generated.MenuFunctions;
 import com.apple.mrj.macos.generated.QuickdrawFunctions;
@@ -96,8 +101,8 @@ public class CarbonWindowFrameHost
 		Component thisComponent = fPeer.getComponent();
 
 		String title;
-		int windowClass = 6;		// document window
-		int windowAttributes = 31;	// close box | full zoom | collapse box | resizable
+		int windowClass = MacWindowConstants.kDocumentWindowClass;
+		int windowAttributes = MacWindowConstants.kWindowStandardDocumentAttributes;
 
 		boolean isModal = false;
 
@@ -110,7 +115,7 @@ public class CarbonWindowFrameHost
 		boolean useLiveResize = liveResizeEnablerFlag;
 
 		if (useLiveResize) {
-			windowAttributes |= 0x10000000;	// live resize attribute
+			windowAttributes |= MacWindowConstants.kWindowLiveResizeAttribute;
 		}
 
 		// The flag is a single shared field assigned by every new window, so handleBoundsChanging
@@ -133,12 +138,12 @@ public class CarbonWindowFrameHost
 			if ( ! frame.isResizable()) {
 				// With the defaults this turns 31 into 9: the resizable bit 0x10 and the full-zoom
 				// bits 6 are cleared, and only the close and collapse bits remain.
-				windowAttributes = (windowAttributes & ~0x10) & ~6;	// no resize, no full zoom
+				windowAttributes = (windowAttributes & ~MacWindowConstants.kWindowResizableAttribute) & ~MacWindowConstants.kWindowFullZoomAttribute;
 			}
 
 			// Change window class if using IME.
 			if (frame instanceof InputMethodWindow) {
-				windowClass = 8;	// utility window
+				windowClass = MacWindowConstants.kUtilityWindowClass;
 			}
 
 		} else if (framePeer.isDialog()) {
@@ -159,13 +164,13 @@ public class CarbonWindowFrameHost
 
 				// For a modal, non-resizable dialog the mask goes 31, then 23 (no collapse), then
 				// 17 (no zoom), then 1 (not resizable).
-				windowAttributes &= ~8;	// collapse box
+				windowAttributes &= ~MacWindowConstants.kWindowCollapseBoxAttribute;
 
 			}
 			// Cull window attributes based on resize attribute.
-			windowAttributes &= ~6;	// full zoom
+			windowAttributes &= ~MacWindowConstants.kWindowFullZoomAttribute;
 			if ( ! dialog.isResizable()) {
-				windowAttributes &= ~0x10;	// resizable
+				windowAttributes &= ~MacWindowConstants.kWindowResizableAttribute;
 			}
 
 		} else {
@@ -213,7 +218,7 @@ public class CarbonWindowFrameHost
 		if (fIsSheet) {
 			// A sheet takes only a width and height; its position comes from its owner window.
 			fWindow = new SheetWindow(bbParentWindow, bounds.width(), bounds.height());
-		} else if (windowClass == 5)  // floating window class
+		} else if (windowClass == MacWindowConstants.kFloatingWindowClass)
         {   
             fWindow = new NakedWindow(bbParentWindow, bounds, windowClass, windowAttributes);                
         } else {
@@ -224,7 +229,7 @@ public class CarbonWindowFrameHost
 
 		// Plain windows get no activation scope.
 		if (framePeer.isWindow()) {
-			MacWindowFunctions.SetWindowActivationScope(windowPtr, 0);
+			MacWindowFunctions.SetWindowActivationScope(windowPtr, MacWindowConstants.kWindowActivationScopeNone);
 		}
 
 		// Set the window dirty=false to get rid of close box diamond.
@@ -281,8 +286,8 @@ public class CarbonWindowFrameHost
     		fInsets = new Insets(0,0,0,0);
 
     		// Plain, floating and simple windows have no insets and no growbox.
-    		if ((windowClass == 13) ||
-    			(windowClass == 5) ||
+    		if ((windowClass == MacWindowConstants.kPlainWindowClass) ||
+    			(windowClass == MacWindowConstants.kFloatingWindowClass) ||
     			(windowClass == kSimpleWindowClass)) {
     			fGrowBoxHeight = 0;
     			return;
@@ -310,13 +315,13 @@ public class CarbonWindowFrameHost
 			}
 
 			// Determine window type and growbox height:
-			int windowType = 0;
+			int windowType = AppearanceConstants.kThemeDocumentWindow;
 			// Windows other than utility windows are assumed to have a 15-pixel growbox.
 			fGrowBoxHeight = 15;	// most windows do
-			if (windowClass == 4) {
-				windowType = 2;
-			} else if (windowClass == 8) {
-			   windowType = 8;
+			if (windowClass == MacWindowConstants.kMovableModalWindowClass) {
+				windowType = AppearanceConstants.kThemeMovableDialogWindow;
+			} else if (windowClass == MacWindowConstants.kUtilityWindowClass) {
+			   windowType = AppearanceConstants.kThemeUtilityWindow;
 			   fGrowBoxHeight = 10; // utility windows have a shorter growbox height
 			}
 
@@ -333,8 +338,8 @@ public class CarbonWindowFrameHost
 													 		initialBounds,
 													 		isActive?1:0,
 												 		metrics,
-												 		128,
-												 		(short)32,
+												 		AppearanceConstants.kThemeWindowHasTitleText,
+												 		MacWindowConstants.kWindowStructureRgn,
 												 		windowRgnHandle);
 				QuickdrawFunctions.GetRegionBounds(windowRgnHandle,outBounds);
 				QuickdrawFunctions.DisposeRgn(windowRgnHandle);
@@ -716,7 +721,7 @@ public class CarbonWindowFrameHost
 		try {
 			int activate;
 
-			if (event.getKind() == 5) {	// window activated
+			if (event.getKind() == CarbonEventConstants.kEventWindowActivated) {
 				activate = 1;
 			} else {
 				activate = 0;
@@ -725,7 +730,7 @@ public class CarbonWindowFrameHost
 		    if (fWindow != null) {
 
                 // Remember whether we were active when we are hidden.
-                fWindow.enableMouseTracking(event.getKind() == 5);
+                fWindow.enableMouseTracking(event.getKind() == CarbonEventConstants.kEventWindowActivated);
 
 		        peer.handleActivate(activate);
 		    }
@@ -767,7 +772,7 @@ public class CarbonWindowFrameHost
 		minSizeAWT.height = Math.min(minSizeAWT.height, 32767);
 
 		// And set the answer ('dims' parameter):
-		event.setParameterPoint(1684630899, new Point(minSizeAWT.width, minSizeAWT.height));
+		event.setParameterPoint(CarbonEventConstants.kEventParamDimensions, new Point(minSizeAWT.width, minSizeAWT.height));
 
         return true;
     }
@@ -787,7 +792,7 @@ public class CarbonWindowFrameHost
 		maxSizeJava.height = Math.min(maxSizeJava.height, 32767);
 
 		// And set the answer ('dims' parameter):
-		event.setParameterPoint(1684630899, new Point(maxSizeJava.width, maxSizeJava.height));
+		event.setParameterPoint(CarbonEventConstants.kEventParamDimensions, new Point(maxSizeJava.width, maxSizeJava.height));
 
         return true;
   	}
@@ -804,12 +809,12 @@ public class CarbonWindowFrameHost
 	 */
 	public boolean handleBoundsChanging(WindowEvent event) {
 
-	    int changeAttrs = event.getParameterInt(1635021938, 1835100014);	// 'attr' parameter
+	    int changeAttrs = event.getParameterInt(CarbonEventConstants.kEventParamAttributes, AEDataModelConstants.typeUInt32);
         // Action is taken only when bit 1 is clear and bit 2 is set, and never while
         // handleBoundsChanged is running. Returning false lets the default handler apply the
         // change.
-        if ((changeAttrs&1)==0){
-            if ((changeAttrs&2)!=0 && !fHandlingBoundsChanged){
+        if ((changeAttrs&CarbonEventConstants.kWindowBoundsChangeUserDrag)==0){
+            if ((changeAttrs&CarbonEventConstants.kWindowBoundsChangeUserResize)!=0 && !fHandlingBoundsChanged){
 		
 				if (!_CarbonFrameHost.fLiveResizing)
 				{
@@ -840,7 +845,7 @@ public class CarbonWindowFrameHost
 	        {
 	            fHandlingBoundsChanged = true;
 	        }
-    	    int changeAttrs = event.getParameterInt(1635021938, 1835100014);	// 'attr' parameter
+    	    int changeAttrs = event.getParameterInt(CarbonEventConstants.kEventParamAttributes, AEDataModelConstants.typeUInt32);
 
 			// Only change bounds if the change flags are set.
 			if ((changeAttrs&3)!=0){
@@ -998,7 +1003,7 @@ public class CarbonWindowFrameHost
 		    if (peer == null) {
 		        // When the host is disposed, the drag is refused with this status instead of
 		        // touching a null peer.
-		        ret = (short)-1857;	// drag not accepted
+		        ret = ErrorConstants.dragNotAcceptedErr;
 		    } else {
 		        ret = (short)peer.handleDragTracking(message, theDrag);
 			}
@@ -1023,7 +1028,7 @@ public class CarbonWindowFrameHost
 	    try {
 		    VFramePeer peer = fPeer;
 		    if (peer == null) {
-		        ret = -1857;	// drag not accepted
+		        ret = ErrorConstants.dragNotAcceptedErr;
 		    } else {
 		        // A drop reuses the tracking path, with message -1 marking it as a drop.
 		        ret = peer.handleDragTracking(-1, theDrag);	// -1 marks a drop
