@@ -17,6 +17,7 @@ import com.apple.mrj.internal.awt.basepeers.EventHandlingComponentPeer;
 import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.internal.awt.frames.SimpleFramePeer;
 import com.apple.mrj.internal.awt.frames.VFramePeer;
+import com.apple.mrj.macos.generated.CarbonEventConstants;
 import com.apple.mrj.macos.generated.PixMapStruct;
 import com.apple.mrj.macos.generated.QuickdrawFunctions;
 import com.apple.mrj.macos.generated.RectStruct;
@@ -45,21 +46,21 @@ public class CarbonControlFrameHost extends CarbonFrameHost
     boolean fVisibleLifeBegun = false;
 
     protected static final int[] kMyWindowMouseEvents = {
-        5,
-            8,
-            9,
+        CarbonEventConstants.kEventMouseMoved,
+            CarbonEventConstants.kEventMouseEntered,
+            CarbonEventConstants.kEventMouseExited,
             };
 
     protected static final int[] kMyControlMouseEvents = {
-        10
+        CarbonEventConstants.kEventMouseWheelMoved
             };
 
     protected static final int[] kMyWindowEvents = {
-        67,
-            70,
-            27,
-            5,
-            6,
+        CarbonEventConstants.kEventWindowCollapsed,
+            CarbonEventConstants.kEventWindowExpanded,
+            CarbonEventConstants.kEventWindowBoundsChanged,
+            CarbonEventConstants.kEventWindowActivated,
+            CarbonEventConstants.kEventWindowDeactivated,
             };
 
     /**
@@ -87,8 +88,8 @@ public class CarbonControlFrameHost extends CarbonFrameHost
                     this,
                     kMyWindowEvents);
 
-        // Mouse-down kinds are taken on the control; the window handler below takes the remaining
-        // mouse kinds.
+        // Wheel events are taken on the control; the window handler below takes moves, entries
+        // and exits.
         fHandlers[ 1] =
             new MouseEventHandler(fControl,
                     this,
@@ -121,7 +122,7 @@ public class CarbonControlFrameHost extends CarbonFrameHost
 
         // event kind 5 means the window became active
         int theState =
-            (event.getKind() == 5) ? 1 : 0;
+            (event.getKind() == CarbonEventConstants.kEventWindowActivated) ? 1 : 0;
 
         thePeer.handleActivate(theState,
                                haveFocus, true,true);

@@ -13,6 +13,7 @@ import com.apple.mrj.internal.awt.events.MacKeyboard;
 import com.apple.mrj.internal.awt.frames.SimpleFramePeer;
 import com.apple.mrj.internal.awt.frames.VFramePeer;
 import com.apple.mrj.macos.carbon.CarbonLock;
+import com.apple.mrj.macos.generated.CarbonEventConstants;
 import com.apple.mrj.macos.generated.TextServicesPrivFunctions;
 
 import java.awt.Component;
@@ -31,22 +32,22 @@ public abstract class CarbonFrameHost extends _CarbonFrameHost
     private static int sCurModifiers = 0;
 
     protected static final int[] kMyMouseEvents = {
-        5,
-            10,
-            8,
-            9
+        CarbonEventConstants.kEventMouseMoved,
+            CarbonEventConstants.kEventMouseWheelMoved,
+            CarbonEventConstants.kEventMouseEntered,
+            CarbonEventConstants.kEventMouseExited
             };
 
     protected static final int[] kMyAppMouseEvents = {
-        2,
-        6 };
+        CarbonEventConstants.kEventMouseUp,
+        CarbonEventConstants.kEventMouseDragged };
 
 
     protected static final int[] kMyKeyEvents = {
-        1,
-            2,
-            3,
-            4};
+        CarbonEventConstants.kEventRawKeyDown,
+            CarbonEventConstants.kEventRawKeyRepeat,
+            CarbonEventConstants.kEventRawKeyUp,
+            CarbonEventConstants.kEventRawKeyModifiersChanged};
 
     protected final static boolean DEBUG_DRAG = false;
 
@@ -473,7 +474,7 @@ public abstract class CarbonFrameHost extends _CarbonFrameHost
             return false;
 
         // True only for kind 67.
-        thePeer.handleCollapsed(event.getKind() == 67);
+        thePeer.handleCollapsed(event.getKind() == CarbonEventConstants.kEventWindowCollapsed);
 
         return false;
     }

@@ -92,7 +92,10 @@ public class CarbonWindowFrameHost
 
     // Carbon window event kinds handled by this host.
     private static final int[] kMyWindowEvents = {
-    	1, 5, 6, 26, 27, 37, 67, 70, 72, 75, 76, 24, 78, 81, 82
+    	CarbonEventConstants.kEventWindowUpdate, CarbonEventConstants.kEventWindowActivated, CarbonEventConstants.kEventWindowDeactivated, CarbonEventConstants.kEventWindowBoundsChanging, CarbonEventConstants.kEventWindowBoundsChanged,
+    	CarbonEventConstants.kEventWindowClickContentRgn, CarbonEventConstants.kEventWindowCollapsed, CarbonEventConstants.kEventWindowExpanded, CarbonEventConstants.kEventWindowClose, CarbonEventConstants.kEventWindowZoom,
+    	CarbonEventConstants.kEventWindowZoomed, CarbonEventConstants.kEventWindowShown, CarbonEventConstants.kEventWindowContextualMenuSelect, CarbonEventConstants.kEventWindowGetMinimumSize,
+    	CarbonEventConstants.kEventWindowGetMaximumSize
 	};
 
 	public CarbonWindowFrameHost(VFramePeer framePeer) {
