@@ -623,8 +623,7 @@ static int fNextColor = 0;
  * Cycles through the five colors, so the sixth call returns red again.
  */
 protected final Color getDebugColor() {
-	Color resultColor = fDebugColor[fNextColor++ % fDebugColor.length];
-	return resultColor;
+	return fDebugColor[fNextColor++ % fDebugColor.length];
 }
 
 protected boolean drawWithPaint(ClientGraphicsState clientGraphicsState, Shape shape) {
@@ -1389,8 +1388,7 @@ protected boolean getPaintIsBasic() { return fGraphicsState.getPaintIsBasic() &&
  * native fill and stroke calls used directly.
  */
 protected boolean getSimpleDraw() {
-	boolean retVal = getPaintIsBasic() && fGraphicsState.getCompositeIsBasic();
-	return retVal;
+	return getPaintIsBasic() && fGraphicsState.getCompositeIsBasic();
 }
 
 protected void DebugFillRect(Color messyColor, int x, int y, int w, int h) {

@@ -86,8 +86,7 @@ implements GraphicsHost
 
 	public String toString()
 	{
-		String result = "MacCompPeerGraphicsConfig \n-PEER- = " + " "+ fPeer;
-		return result;
+		return "MacCompPeerGraphicsConfig \n-PEER- = " + " "+ fPeer;
 	}
 
     public static void ScheduleFrameForFlush(FlushableFrame aFrame)
@@ -227,15 +226,13 @@ implements GraphicsHost
 	public Rectangle getBoundsNoCopy()
 	{
 		Rectangle bounds = fPeer.getBoundsNoCopy();
-		Rectangle result = new Rectangle(0, 0, bounds.width, bounds.height);
-		return result;
+		return new Rectangle(0, 0, bounds.width, bounds.height);
 	}
 
 	public Rectangle getBounds()
 	{
 		Rectangle bounds = fPeer.getBoundsNoCopy();
-		Rectangle result = new Rectangle(0, 0, bounds.width, bounds.height);
-		return result;
+		return new Rectangle(0, 0, bounds.width, bounds.height);
 	}
 
 	/**
@@ -249,8 +246,7 @@ implements GraphicsHost
 
 	public int getHostType()
 	{
-		int result = 0;
-		return result;
+		return 0;
 	}
 
 	public int getHeight()
@@ -360,8 +356,7 @@ implements GraphicsHost
 	// this one is for AWT primitives
 	boolean getPeerClassIsAppropriate()
 	{
-		boolean result = !(fPeer instanceof ToolkitPeer);
-		return result;
+		return !(fPeer instanceof ToolkitPeer);
 	}
 
 	// walks up the parents looking for a lightweight scroll container
@@ -380,8 +375,7 @@ implements GraphicsHost
 
 	int getNumberOfMonitors()
 	{
-		int result = CGSGraphics.DisplayGetNumDisplays();
-		return result;
+		return CGSGraphics.DisplayGetNumDisplays();
 	}
 
 	boolean getPeerWindowIsAppropriate()

@@ -245,11 +245,9 @@ class MacPageFormat extends PageFormat {
     }
 
     private static PMPageFormatOpaque createNative() throws PrinterException {
-        PMPageFormatOpaque result = null;
         int[] ref = new int[1];
         MacPrinterJob.checkStatus(PMCoreFunctions.PMCreatePageFormat(ref));
-        result = new PMPageFormatOpaque(ref[0]);
-        return result;
+        return new PMPageFormatOpaque(ref[0]);
         
     }
 
