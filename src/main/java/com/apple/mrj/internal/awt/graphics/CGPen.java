@@ -139,8 +139,8 @@ public synchronized void retire() {
  * same context twice.
  */
 public synchronized void disposeContext() {
-	// -- host type 2 keeps its own context
-	if (fCGContext > 0 && fHostType != 2) {
+	// -- a printer host keeps its own context
+	if (fCGContext > 0 && fHostType != GraphicsHost.kPrinter) {
 		int fContext = fCGContext;
 		fCGContext = -1;
 		CGSGraphics.CGContextRelease(fContext);
@@ -231,7 +231,7 @@ final void endDraw() {
 
 int fLocked = 0;
 public synchronized void unlockSurface() {
-	if (fLocked > 0  && fHostType == 0) {
+	if (fLocked > 0  && fHostType == GraphicsHost.kScreen) {
 		CGSGraphics.AWT2QuartzUnlockWindowFullVisibleRegion(((MacCompPeerGraphicsConfig)fGraphicsHost).fWindowID);
 		fLocked--;
 	}
@@ -241,7 +241,7 @@ public synchronized void unlockSurface() {
  * first unlock releases the lock.
  */
 public synchronized void lockSurface() {
-	if (fLocked < 1  && fHostType == 0) {
+	if (fLocked < 1  && fHostType == GraphicsHost.kScreen) {
 		CGSGraphics.AWT2QuartzLockWindowFullVisibleRegion(((MacCompPeerGraphicsConfig)fGraphicsHost).fWindowID);
 		fLocked++;
 	}

@@ -246,7 +246,7 @@ implements GraphicsHost
 
 	public int getHostType()
 	{
-		return 0;
+		return kScreen;
 	}
 
 	public int getHeight()

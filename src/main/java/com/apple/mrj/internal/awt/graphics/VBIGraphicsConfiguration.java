@@ -238,7 +238,7 @@ public final class VBIGraphicsConfiguration extends MacGraphicsConfig implements
 
 
 	public final int getHostType()
-		{ return 1; }
+		{ return kOffscreen; }
 	
 	public synchronized void doneUsingIt()
 		{  }
