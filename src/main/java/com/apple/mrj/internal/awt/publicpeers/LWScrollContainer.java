@@ -244,9 +244,8 @@ public abstract class LWScrollContainer extends VComponentPeer implements Toolki
         {
             handleKey((KeyEvent) theEvent);
         }
-        else if (theEventType == 2499)
+        else if (theEventType == MouseWheelEvent.MOUSE_WHEEL)
         {
-            // mouse wheel event id
             handleMouseWheel((MouseWheelEvent)theEvent);
         }
         else
