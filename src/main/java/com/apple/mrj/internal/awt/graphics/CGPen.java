@@ -1021,9 +1021,9 @@ protected int Java2DCompositeRuleToCGCompositeMode(int rule)
 		case AlphaComposite.CLEAR:
 			return 0;
 		case AlphaComposite.SRC:
-			return 1;
+			return kCGSCompositeCopy;
 		case AlphaComposite.SRC_OVER:
-			return 2;
+			return kCGSCompositeSover;
 		case AlphaComposite.DST_OVER:
 			return 6;
 		case AlphaComposite.SRC_IN:
