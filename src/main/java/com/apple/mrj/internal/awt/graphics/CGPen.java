@@ -458,7 +458,7 @@ public synchronized void draw(ClientGraphicsState clientGraphicsState, Shape cir
 			try {
 				if (!fGraphicsState.getCompositeIsBasic()) {
 					CGSGraphics.CGContextSaveGState(fCGContext);
-					needsUpdate = compositeDrawOrFill(clientGraphicsState, circle, true);
+					needsUpdate = compositeDrawOrFill(clientGraphicsState, circle, kDraw);
 					// The saved state is restored only after a successful call. After a failure,
 					// the next pass starts on a new context instead.
 					if (needsUpdate) CGSGraphics.CGContextRestoreGState(fCGContext);
@@ -597,7 +597,7 @@ public synchronized void fill(ClientGraphicsState clientGraphicsState, Shape cir
 					}
 				} else if (!fGraphicsState.getCompositeIsBasic()) {
 					CGSGraphics.CGContextSaveGState(fCGContext);
-					needsUpdate = compositeDrawOrFill(clientGraphicsState, circle, false);
+					needsUpdate = compositeDrawOrFill(clientGraphicsState, circle, kFill);
 					if (needsUpdate) CGSGraphics.CGContextRestoreGState(fCGContext);
 				} else {
 					// -- paint is not just solid color
