@@ -113,20 +113,20 @@ public abstract class Struct {
 
   /** Gets a int from the struct at offset. */
   protected int getIntAt(int offset) {
-    int hiByte = getShortAt(offset + INT_HIGH_SHORT_OFFSET);
+    int hiShort = getShortAt(offset + INT_HIGH_SHORT_OFFSET);
     // getShortAt sign-extends. Without the 0xFFFF mask, a low half of 0x8000 would fill the upper
     // 16 bits with ones.
-    int loByte = getShortAt(offset + INT_LOW_SHORT_OFFSET) & 0xFFFF;
-    return (hiByte << 16 | loByte);
+    int loShort = getShortAt(offset + INT_LOW_SHORT_OFFSET) & 0xFFFF;
+    return (hiShort << 16 | loShort);
   }
 
   /** Gets a long from the struct at offset. */
   protected long getLongAt(int offset) {
-    long hiByte = getIntAt(offset + LONG_HIGH_INT_OFFSET);
+    long hiInt = getIntAt(offset + LONG_HIGH_INT_OFFSET);
     // The mask is needed for the same reason as in getIntAt: it keeps a negative low int from
     // setting the upper 32 bits.
-    long loByte = getIntAt(offset + LONG_LOW_INT_OFFSET) & 0xFFFFFFFFL;
-    return (hiByte << 32 | loByte);
+    long loInt = getIntAt(offset + LONG_LOW_INT_OFFSET) & 0xFFFFFFFFL;
+    return (hiInt << 32 | loInt);
   }
 
   /** Gets a float from the struct at offset. */
