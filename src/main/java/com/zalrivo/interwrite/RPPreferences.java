@@ -17,9 +17,9 @@ public class RPPreferences extends JDialog {
         // This must run before the switch below, because it reloads captureType from the
         // preferences.
         initComponents();
-        // Only a stored 1 checks the box. A missing key reads as 0.
-        int audioState = RP_Constants.prefsFileRef.getInt(RP_Constants.AUDIOSTATE, 0);
-        audioCheckBox.setSelected(audioState == 1);
+        // Only a stored NO_AUDIO checks the box. A missing key reads as AUDIO.
+        int audioState = RP_Constants.prefsFileRef.getInt(RP_Constants.AUDIOSTATE, RP_Constants.AUDIO);
+        audioCheckBox.setSelected(audioState == RP_Constants.NO_AUDIO);
 
         // getting prev value from pref file
         int sliderValue = RP_Constants.prefsFileRef.getInt("SliderValue", defaultSliderValue);
@@ -80,9 +80,9 @@ public class RPPreferences extends JDialog {
     private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
         
         // saving the audio state
-        RP_Constants.prefsFileRef.putInt(RP_Constants.AUDIOSTATE, audioCheckBox.isSelected() ? 1 : 0);
+        RP_Constants.prefsFileRef.putInt(RP_Constants.AUDIOSTATE, audioCheckBox.isSelected() ? RP_Constants.NO_AUDIO : RP_Constants.AUDIO);
         // Besides the stored preference, the shared runtime audio state is updated at once.
-        RP_Constants.currentAudioState = audioCheckBox.isSelected() ? 1 : 0;
+        RP_Constants.currentAudioState = audioCheckBox.isSelected() ? RP_Constants.NO_AUDIO : RP_Constants.AUDIO;
         
         // put into pref
         RP_Constants.prefsFileRef.putInt("SliderValue" , slider.getValue());

@@ -562,10 +562,10 @@ public class RecorderWindow extends JFrame implements ActionListener {
 
 					boolean isMergedFileGenerated = false;
 
-					// With audio state 0, video and audio sit as separate temp files and must be
+					// With audio state AUDIO, video and audio sit as separate temp files and must be
 					// merged. Otherwise generateMovFile already wrote the chosen file, so its
 					// existence counts as success.
-					if (RP_Constants.currentAudioState == 0) {
+					if (RP_Constants.currentAudioState == RP_Constants.AUDIO) {
 						File video = new File(RP_Constants.tempFilesDir + File.separator
 								+ jrecorder.getVideoFileName());
 						File audio = new File(RP_Constants.tempFilesDir + File.separator
@@ -617,11 +617,11 @@ public class RecorderWindow extends JFrame implements ActionListener {
 			if (jrecorder.getFrameCount() >= 1) {
 				String movieFileName = RP_Constants.tempFilesDir + File.separator + jrecorder.getVideoFileName();
 				double frameRate = 0.00D;
-				if (RP_Constants.currentAudioState == 1) {
+				if (RP_Constants.currentAudioState == RP_Constants.NO_AUDIO) {
 					movieFileName = (rfc.getFileDirectory() + File.separator + rfc.getFileName());
 					// Frame rate is frames per recorded second, for example 300 frames over 20
 					// seconds gives 15. stop() only saves when the timer count is at least 1. With
-					// audio state 1 the movie goes straight to the chosen file; otherwise it goes
+					// audio state NO_AUDIO the movie goes straight to the chosen file; otherwise it goes
 					// to the temp directory to be merged.
 					frameRate = jrecorder.getFrameCount() / recordTimer.getCount();
 				} else {

@@ -90,7 +90,7 @@ public class JRecorder implements ScreenRecorderListener {
 		audioRecorder = null;
 			
 		//creating temp audio recorder temp file
-		if (RP_Constants.currentAudioState == 0) {
+		if (RP_Constants.currentAudioState == RP_Constants.AUDIO) {
 			File audioOutputFile= new File(tempFilesDir, audioFileName);
 			initiateAudioRecordingProcess (audioOutputFile);
 		}
