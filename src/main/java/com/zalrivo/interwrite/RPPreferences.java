@@ -27,10 +27,10 @@ public class RPPreferences extends JDialog {
         
         // 1 = whole screen, 2 = partial screen, anything else = prompt
         switch(captureType){
-            case 1:
+            case RP_Constants.ALWAYS_CAPTURE_SCREEN:
                 captureScreenRButton.setSelected(true);
                 break;
-            case 2:
+            case RP_Constants.ALWAYS_CAPTURE_PARTIAL:
                 capturePartialRButton.setSelected(true);
                 break;
             default:
@@ -51,17 +51,17 @@ public class RPPreferences extends JDialog {
     
     
     private void captureScreenRButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        captureType = 1;
+        captureType = RP_Constants.ALWAYS_CAPTURE_SCREEN;
     }
     
     private void capturePartialRButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        captureType = 2;
+        captureType = RP_Constants.ALWAYS_CAPTURE_PARTIAL;
     }
     
     private void promptRButtonActionPerformed(java.awt.event.ActionEvent evt) {
         // 3 is also the fallback when no capture type is stored, and the constructor's default
         // branch maps it to the prompt button.
-        captureType = 3;
+        captureType = RP_Constants.PROMPT_AT_CAPTURE;
     }
     
     /**
@@ -108,7 +108,7 @@ public class RPPreferences extends JDialog {
      */
     private void initComponents() {
         res = RP_Constants.res;
-        captureType = RP_Constants.prefsFileRef.getInt("CAPTURETYPE", 3);
+        captureType = RP_Constants.prefsFileRef.getInt("CAPTURETYPE", RP_Constants.PROMPT_AT_CAPTURE);
         
         radioButtonGroup = new javax.swing.ButtonGroup();
         okButton = new javax.swing.JButton();
@@ -361,7 +361,7 @@ public class RPPreferences extends JDialog {
      * initComponents reloads it from the preferences on each opening. Only a value stored by OK
      * lasts past the dialog.
      */
-    private static int captureType = 3;
+    private static int captureType = RP_Constants.PROMPT_AT_CAPTURE;
     private static int defaultSliderValue = 5;
     
 }

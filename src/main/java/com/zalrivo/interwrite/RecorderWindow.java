@@ -440,10 +440,10 @@ public class RecorderWindow extends JFrame implements ActionListener {
 	void record() {
 		recordTimer.setTimeDisplayComponent(timeDisplay);
 		// Setting capture type with respect to previously chosen option.
-		int captureType = RP_Constants.prefsFileRef.getInt("CAPTURETYPE", 3);
-		if (captureType == 1) {
+		int captureType = RP_Constants.prefsFileRef.getInt("CAPTURETYPE", RP_Constants.PROMPT_AT_CAPTURE);
+		if (captureType == RP_Constants.ALWAYS_CAPTURE_SCREEN) {
 			cd.initiateFullScreenRecording();
-		} else if (captureType == 2) {
+		} else if (captureType == RP_Constants.ALWAYS_CAPTURE_PARTIAL) {
 			cd.initiatePartialScreenRecording();
 		} else {
 			if (!cd.isVisible()) {
