@@ -101,7 +101,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 		}
 		// Newest first, at most four entries; when full the oldest (index 3) is dropped. A file
 		// already in the list keeps its place.
-		if (recentFileList.size() < 4) {
+		if (recentFileList.size() < RP_Constants.MAX_RECENT_MOV_FILES) {
 			recentFileList.add(0, newFile);
 		} else {
 			recentFileList.remove(3);
@@ -113,7 +113,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 	private final void updateRecordPlayBackPropertiesFile() {
 		// All four slots are written, with unused ones set to "", so stale entries are cleared.
 		// Slots are numbered from 1.
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < RP_Constants.MAX_RECENT_MOV_FILES; i++) {
 			String name = "";
 			if (i < recentFileList.size()) {
 				name = recentFileList.get(i);
@@ -135,7 +135,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 	private final void initRecentMOVMenu() {
 		menuFile.removeAll();
 		recentFileMenuItems = null;
-		recentFileMenuItems = new JMenuItem[4];
+		recentFileMenuItems = new JMenuItem[RP_Constants.MAX_RECENT_MOV_FILES];
 		menuFile.getPopupMenu().setSize(0, 0);
 		menuFile.add(menuItemOpen);
 		menuFile.add(menuItemPrefs);
@@ -176,7 +176,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 		// Loads persisted slots 1 to 4, skipping empty and duplicate entries while keeping their
 		// order. Slots "a", "", "a", "b" give the list [a, b], and the rewrite below stores a, b,
 		// "", "".
-		for (int index = 0; index < 4; index++) {
+		for (int index = 0; index < RP_Constants.MAX_RECENT_MOV_FILES; index++) {
 			String file = RP_Constants.getRecentMOVFile(index + 1);
 			if (file != null && !file.equals("") && !recentFileList.contains(file)) {
 				recentFileList.add(pos, file);
