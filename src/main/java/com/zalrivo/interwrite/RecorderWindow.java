@@ -695,16 +695,16 @@ public class RecorderWindow extends JFrame implements ActionListener {
 	IWMediaPlayer iwMediaPlayer = null;
 
 	public void play() {
-		int player = 1;
+		int player = RP_Constants.MEDIA_PLAYER;
 		File file = new File(rfc.getFileDirectory() + File.separator + rfc.getFileName());
 		if (rfc.getFileName() != null && rfc.getFileDirectory() != null && file.exists()) {
 			if (!isCorruptedFile(rfc.getFileDirectory(), rfc.getFileName())) {
 				switch (player) {
-					case 1:
+					case RP_Constants.MEDIA_PLAYER:
 						playSelectedFileWithIWMediaPlayer();
 						break;
 					// In case user specify to open the file into MPlayer.
-					case 2:
+					case RP_Constants.MPLAYER:
 						playSelectedFileWithMPlayer();
 						break;
 					default:
