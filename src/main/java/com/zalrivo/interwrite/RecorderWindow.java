@@ -456,7 +456,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 		// Areas smaller than 100 by 20 are ignored without a message.
 		if ((cd.getRecordArea().width >= 100) && (cd.getRecordArea().height >= 20)) {
 			// -1 means the capture dialog was cancelled
-			if (cd.getSelectedOption() != -1) {
+			if (cd.getSelectedOption() != cd.CANCEL) {
 				jrecorder = new JRecorder(RP_Constants.tempFilesDir, cd.getRecordArea());
 				lastRecordingSaved = false;
 				jrecorder.beginRecording();
