@@ -275,7 +275,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 		menuBarRecord.add(menuHelp);
 		contentPane.add(menuBarRecord, BorderLayout.NORTH);
 
-		timeDisplay.setHorizontalTextPosition(2);
+		timeDisplay.setHorizontalTextPosition(JLabel.LEFT);
 		timeDisplay.setText(res.getString("READY"));
 		contentPane.add(timeDisplay, BorderLayout.SOUTH);
 
