@@ -454,7 +454,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 
 	public void beginRecording() {
 		// Areas smaller than 100 by 20 are ignored without a message.
-		if ((cd.getRecordArea().width >= 100) && (cd.getRecordArea().height >= 20)) {
+		if ((cd.getRecordArea().width >= RP_Constants.recordedRectangleMinValue) && (cd.getRecordArea().height >= 20)) {
 			// -1 means the capture dialog was cancelled
 			if (cd.getSelectedOption() != cd.CANCEL) {
 				jrecorder = new JRecorder(RP_Constants.tempFilesDir, cd.getRecordArea());
@@ -502,7 +502,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 
 		// A timer count below 1 means there is nothing to save. When exiting, finalExit ends the
 		// JVM, so the lines after it are never reached.
-		if (recordTimer.getCount() < 1) {
+		if (recordTimer.getCount() < RP_Constants.minRecordTimeInSec) {
 			lastRecordingSaved = true;
 			if (!exitValue) {
 				setTitle(res.getString("RECORDER"));
@@ -514,7 +514,7 @@ public class RecorderWindow extends JFrame implements ActionListener {
 			finalExit();
 		}
 		setTitle(res.getString("RECORDER"));
-		if (recordTimer.getCount() >= 1) {
+		if (recordTimer.getCount() >= RP_Constants.minRecordTimeInSec) {
 			buttonRecord.setEnabled(false);
 			buttonPause.setEnabled(false);
 			// The on-screen keyboard is open only while the save chooser is shown; it is closed
