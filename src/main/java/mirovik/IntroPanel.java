@@ -52,7 +52,7 @@ public class IntroPanel extends BasePanel
   {
     textArea.setMargin(new Insets(5, 5, 5, 5));
     setLayout(borderLayout1);
-    textArea.setFont(new Font("Dialog", 0, 12));
+    textArea.setFont(new Font("Dialog", Font.PLAIN, 12));
     textArea.setBorder(null);
     textArea.setOpaque(false);
     textArea.setEditable(false);

@@ -93,8 +93,8 @@ public class MailPreview extends JDialog
 		contentPanel.setLayout(mainLayout);
 		northPanel.setLayout(northLayout);
 		southPanel.setLayout(southLayout);
-		// Font style 0 is plain and 1 is bold. Labels are plain and field values bold.
-		sendButton.setFont(new Font("Dialog", 0, 11));
+		// Labels are plain and field values bold.
+		sendButton.setFont(new Font("Dialog", Font.PLAIN, 11));
 		sendButton.setPreferredSize(new Dimension(120, 23));
 		sendButton.setText("Send this eMail");
 		sendButton.addActionListener(new ActionListener()
@@ -107,41 +107,41 @@ public class MailPreview extends JDialog
 
 		});
 		centerPanel.setLayout(centerLayout);
-		messageArea.setFont(new Font("Monospaced", 0, 12));
+		messageArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		// Not opaque, so the white viewport background set below shows through.
 		messageArea.setOpaque(false);
 		messageArea.setText("");
 		messageArea.setLineWrap(true);
 		messageArea.setWrapStyleWord(true);
-		toLabel.setFont(new Font("Dialog", 0, 11));
+		toLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		toLabel.setPreferredSize(new Dimension(60, 15));
 		toLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		toLabel.setText("To: ");
-		fromLabel.setFont(new Font("Dialog", 0, 11));
+		fromLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		fromLabel.setPreferredSize(new Dimension(60, 15));
 		fromLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		fromLabel.setText("From: ");
-		subjectLabel.setFont(new Font("Dialog", 0, 11));
+		subjectLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		subjectLabel.setPreferredSize(new Dimension(60, 15));
 		subjectLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		subjectLabel.setText("Subject: ");
-		toField.setFont(new Font("Dialog", 1, 11));
+		toField.setFont(new Font("Dialog", Font.BOLD, 11));
 		toField.setText("");
-		fromField.setFont(new Font("Dialog", 1, 11));
+		fromField.setFont(new Font("Dialog", Font.BOLD, 11));
 		fromField.setText("");
-		subjectField.setFont(new Font("Dialog", 1, 11));
+		subjectField.setFont(new Font("Dialog", Font.BOLD, 11));
 		subjectField.setText("");
 		toPanel.setLayout(toRowLayout);
 		fromPanel.setLayout(fromRowLayout);
 		subjectPanel.setLayout(subjectRowLayout);
-		replyToLabel.setFont(new Font("Dialog", 0, 11));
+		replyToLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		replyToLabel.setPreferredSize(new Dimension(60, 15));
 		replyToLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		replyToLabel.setText("Reply To: ");
-		replyToField.setFont(new Font("Dialog", 1, 11));
+		replyToField.setFont(new Font("Dialog", Font.BOLD, 11));
 		replyToField.setText("");
 		replyToPanel.setLayout(replyToLayout);
-		cancelButton.setFont(new Font("Dialog", 0, 11));
+		cancelButton.setFont(new Font("Dialog", Font.PLAIN, 11));
 		cancelButton.setPreferredSize(new Dimension(80, 23));
 		cancelButton.setText("Cancel");
 		cancelButton.addActionListener(new ActionListener()

@@ -254,7 +254,7 @@ public class EMailPanel extends JPanel
 		fromPanel.setOpaque(false);
 		// The sender address can change only through the performer editor.
 		fromField.setEditable(false);
-		changeButton.setFont(new Font("Dialog", 1, 9));
+		changeButton.setFont(new Font("Dialog", Font.BOLD, 9));
 		changeButton.setFocusPainted(false);
 		changeButton.setText("change");
 		changeButton.addActionListener
