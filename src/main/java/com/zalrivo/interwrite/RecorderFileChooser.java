@@ -127,17 +127,17 @@ class RecorderFileChooser
 	 **********************************************************/
 	public int getFileSavingResult(String newfile)
 	{
-		boolean flag = true;
+		boolean showAgain = true;
 		int returnVal = -1;
 		// Cancelling asks for confirmation: Yes ends the loop and returns CANCEL_OPTION, and No
 		// reopens the save dialog. Any other result ends the loop at once.
-		while(flag)
+		while(showAgain)
 		{
 			returnVal = showSaveFileChooser(newfile);
-			flag = false;
+			showAgain = false;
 			if(returnVal == JFileChooser.CANCEL_OPTION)
 			{
-				flag = !showWarningMsg();
+				showAgain = !showWarningMsg();
 			}
 		}
 		return returnVal;
