@@ -150,7 +150,6 @@ class RecorderFileChooser
 	public boolean saveRecorderFileChooser()
 	{
 		String newfile = null;
-	    String fileNameForRecord = null;
 
 	    // Default file name - <current system date>_<increased number if already exists>.mov
 	    int returnVal = -1;
@@ -158,9 +157,8 @@ class RecorderFileChooser
 	    DateFormat df = new SimpleDateFormat("MMMMMMMMMMMM dd, yyyy");
 		String fileNameRecorderHeader = df.format(new Date());
 	    // This gives a name only, not a path, and always with a numeric suffix starting at _1.
-	    fileNameForRecord = getUniqueFileName(userRecordingDir, fileNameRecorderHeader , ".mov");
+	    newfile = getUniqueFileName(userRecordingDir, fileNameRecorderHeader , ".mov");
 	    
-	    newfile = fileNameForRecord;
 	    if (RP_Constants.MAC) 
 	    {
 	      returnVal = getFileSavingResult(newfile);    
@@ -281,7 +279,7 @@ class RecorderFileChooser
 	{
 		// Subclassed so the overwrite check runs before the dialog closes; returning without
 		// calling super keeps the dialog open for another name.
-		JFileChooser jc = new JFileChooser()
+		return new JFileChooser()
 		{
 			@Override
 			public void approveSelection()
@@ -312,7 +310,6 @@ class RecorderFileChooser
 				super.approveSelection();
 			}
 		};
-		return jc;
 	}
 	
 	/************************************************************************
