@@ -303,8 +303,7 @@ public class RecorderAboutWindow
 		// The dialog is widened if the top or bottom paragraph plus a 50 px margin is wider than
 		// the three columns. For example, columns ending at 620 and a 600 px bottom line give
 		// max(650, 620) = 650.
-		int temp = Math.max(paraOneMaxStringWidth+50, paraFiveMaxStringWidth+50);
-		dlgWidth = Math.max(temp, dlgWidth);
+		dlgWidth = Math.max(Math.max(paraOneMaxStringWidth+50, paraFiveMaxStringWidth+50), dlgWidth);
 
 		// The two centred paragraphs are placed only now, because their x depends on the final
 		// dlgWidth.
@@ -466,7 +465,6 @@ public class RecorderAboutWindow
 	{
 		// The width is always measured in arialFont, whatever font the caller's label actually
 		// uses.
-		int strWidth = fontMetrics.stringWidth(in);
-		return strWidth;
+		return fontMetrics.stringWidth(in);
 	}
 }
