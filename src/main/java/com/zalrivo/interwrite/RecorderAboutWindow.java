@@ -404,10 +404,10 @@ public class RecorderAboutWindow
 		label[9].setBounds   (startX, startY+(inter*4)		, paraTwoMaxStringWidth, 14);
 		label[10].setBounds   (startX, startY+(inter*5)		, paraTwoMaxStringWidth, 14);
 
-		int inter1 = 25;
+		int columnGap = 25;
 		// The next column starts after this one's widest text plus a 25 px gap. For example, 45 +
 		// 150 + 25 = 220.
-		paraThreeStartX =45+paraTwoMaxStringWidth+inter1;
+		paraThreeStartX =45+paraTwoMaxStringWidth+columnGap;
 	}
 
 	public void alignParaThree()
