@@ -257,7 +257,6 @@ public class JRecorder implements ScreenRecorderListener {
 	public void frameRecorded( boolean fullFrame )
 	{
 		frameCount++;
-		long start = this.start;
 		long end = System.currentTimeMillis();		 
 		long sec = (( end-start )/1000);
 		long min = sec/60;
@@ -312,7 +311,6 @@ public class JRecorder implements ScreenRecorderListener {
 
 	public void recordingStopped () {
 		
-		long start = this.start;
 		long end = System.currentTimeMillis();
 		long sec = ((end - start)/1000);
 		long min = sec/60;
