@@ -113,7 +113,6 @@ public class ApplicationLauncher {
 
     private static void openLinuxKeyboard(String keyboardPath) {
         logger.info( "openLinuxKeyboard(): keyboardPath: " + keyboardPath);
-        final String keyboardPath2 = keyboardPath;
 
         // set keyboard locale, use common keyboard by default
         SwingWorker startKeyboard = new com.zalrivo.screenrecorder.SwingWorker() {
@@ -122,7 +121,7 @@ public class ApplicationLauncher {
             // "/usr/lib/X11/app-defaults/XVkbd-french".
             String[] setKeyboardLang = {"xrdb", "-I/usr/lib/X11/app-defaults",
                     "/usr/lib/X11/app-defaults/XVkbd-"};
-            String[] launchKeyboard = {keyboardPath2, "-secure", "-always-on-top",
+            String[] launchKeyboard = {keyboardPath, "-secure", "-always-on-top",
                     "-dict", "/usr/share/dict/words"};
             Runtime currentRuntime;
             Process setLangProcess;
