@@ -97,7 +97,7 @@ public class ApplicationLauncher {
         Map envMap = System.getenv();
         ArrayList<String> envString = new ArrayList<String>();
         // Sized to the map, so toArray fills this array rather than allocating a new one.
-        String[] temp = new String[envMap.size()];
+        String[] envArray = new String[envMap.size()];
 
         for (Object key : envMap.keySet()) {
             if (((String) key).toUpperCase().equals("HOME")) {
@@ -108,7 +108,7 @@ public class ApplicationLauncher {
         }
 
         logger.debug( "getCurrentEnvironment(): Native Environment [Key,Value] " + envString.toString());
-        return envString.toArray(temp);
+        return envString.toArray(envArray);
     }
 
     private static void openLinuxKeyboard(String keyboardPath) {
