@@ -134,15 +134,15 @@ public class Interface
 	 */
 	 public int getMBarHeight1()
 	{
-		int m = 0;
+		int height = 0;
 		try
 		{
-			m = getMBarHeight();
+			height = getMBarHeight();
 		}
 		catch (Throwable e)
 		{
 		}
-		return m;
+		return height;
 	}
 	
 	/**
@@ -152,15 +152,15 @@ public class Interface
 	 */
 	public int getWindowBoundsLeft1()
 	{
-		int l = 0;
+		int left = 0;
 		try
 		{
-			l = getWindowBoundsLeft();
+			left = getWindowBoundsLeft();
 		}
 		catch (Throwable e)
 		{
 		}
-		return l;
+		return left;
 	}
 	
 	/**
@@ -170,15 +170,15 @@ public class Interface
 	 */
 	 public int getWindowBoundsRight1()
 	{
-		int l = 0;
+		int right = 0;
 		try
 		{
-			l = getWindowBoundsRight();
+			right = getWindowBoundsRight();
 		}
 		catch (Throwable e)
 		{
 		}
-		return l;
+		return right;
 	}
 	
 	/**
@@ -188,15 +188,15 @@ public class Interface
 	 */
 	public int getWindowBoundsTop1()
 	{
-		int l = 0;
+		int top = 0;
 		try
 		{
-			l = getWindowBoundsTop();
+			top = getWindowBoundsTop();
 		}
 		catch (Throwable e)
 		{
 		}
-		return l;
+		return top;
 	}
 	
 	/**
@@ -214,15 +214,15 @@ public class Interface
 	
 	public int getWindowBoundsBottom1()
 	{
-		int l = 0;
+		int bottom = 0;
 		try
 		{
-			l = getWindowBoundsBottom();
+			bottom = getWindowBoundsBottom();
 		}
 		catch (Throwable e)
 		{
 		}
-		return l;
+		return bottom;
 	}
 
 	/**
