@@ -287,9 +287,8 @@ public class Mailer
    * delivery time, not when the event is fired. Each listener gets the one callback matching the
    * event type.
    */
-  private synchronized void fireMailerEvent(MailerEvent event)
+  private synchronized void fireMailerEvent(MailerEvent e)
   {
-    final MailerEvent e = event;
     Runnable r = new Runnable()
     {
       public void run()
