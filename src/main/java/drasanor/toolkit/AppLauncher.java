@@ -28,9 +28,8 @@ public class AppLauncher
     	// Mac OS.
     	if(Utils.isMacintosh() == true)
     	{
-    		String command = "open";
       	// The array form passes the path as a single argument.
-      	Runtime.getRuntime().exec(new String[] { command, fullPathToApp });
+      	Runtime.getRuntime().exec(new String[] { "open", fullPathToApp });
     	}
 			// Windows OS.
     	else
