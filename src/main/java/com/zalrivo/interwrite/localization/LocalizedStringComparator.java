@@ -12,25 +12,25 @@ class LocalizedStringComparator implements Comparator
 {
 	public int compare(Object arg0, Object arg1)
 	{
-		String temp1 = "";
-		String temp2 = "";
+		String text0 = "";
+		String text1 = "";
 		if(arg0.toString().equals(""))
 		{
-			temp1 = "";
+			text0 = "";
 		}
 		else
 		{
-			temp1 = RP_Constants.getRes().getString(arg0.toString());
+			text0 = RP_Constants.getRes().getString(arg0.toString());
 		}
 		
 		if(arg1.toString().equals(""))
 		{
-			temp2 = "";
+			text1 = "";
 		}
 		else
 		{
-			temp2 = RP_Constants.getRes().getString(arg1.toString());
+			text1 = RP_Constants.getRes().getString(arg1.toString());
 		}
-		return temp1.compareTo(temp2);
+		return text0.compareTo(text1);
 	}
 }
