@@ -61,7 +61,7 @@ public abstract class ScreenRecorder implements Runnable {
 	public abstract BufferedImage captureScreen(Rectangle rect);
 
 
-	long t1=-1,t2=-1;
+	long frameStart=-1,frameEnd=-1;
 	RandomAccessFile imgRecFile=null;
 	private final Object pauseLock = new Object();
 	private boolean paused=false;
@@ -85,7 +85,7 @@ public abstract class ScreenRecorder implements Runnable {
             return;
         }
 
-		t1 =System.currentTimeMillis();
+		frameStart =System.currentTimeMillis();
 
 		try {
 		BufferedImage bImage = captureScreen(recordArea);
@@ -105,22 +105,22 @@ public abstract class ScreenRecorder implements Runnable {
 			imgRecFile.close();
 		}
 
-		t2=System.currentTimeMillis();
-		logger.debug(" CaptureTime + CompressionTime : " + (t2-t1));
+		frameEnd=System.currentTimeMillis();
+		logger.debug(" CaptureTime + CompressionTime : " + (frameEnd-frameStart));
 		
 		// Keep at least 500 ms between frames
-		if((t2-t1)<=500){
+		if((frameEnd-frameStart)<=500){
 
 			try{
 				// If capture and compression took 120 ms, this sleeps 380 ms. Work longer than 500
 				// ms gets no sleep.
-				Thread.sleep(500-(t2-t1));
+				Thread.sleep(500-(frameEnd-frameStart));
 			}catch(InterruptedException ie){
 				logger.error( " not able to sleep. Exception = " , ie);
 			}
 		}
 		
-		t2=System.currentTimeMillis();
+		frameEnd=System.currentTimeMillis();
 
 		// A frame still in progress when pause was requested is counted only on resume.
 		try{
