@@ -16,18 +16,18 @@ public class IWFilterBySuffix extends javax.swing.filechooser.FileFilter
 	/**
 	 * Test whether the file is accepted.
 	 */
-	public final boolean accept(File dir)
+	public final boolean accept(File file)
 	{
 		// Always accept a directory (don't confuse with "acceptAll")
 		boolean accepted = true ;		
 		
 		// Matching ignores case on the file side: the name's suffix and each stored suffix are
 		// lowercased before comparing.
-		String suffix = getSuffix(dir.getName());
+		String suffix = getSuffix(file.getName());
 		Enumeration e = theSuffixes.elements();
 		
 		String aSuffix = null;
-		if (dir.isDirectory() == false)
+		if (file.isDirectory() == false)
 		{
 			accepted = false;
 			while (e.hasMoreElements() && !accepted)
