@@ -113,18 +113,18 @@ public class ApplicationProperties {
     private void convertKeysToLowerCase() {
         if (properties != null) {
 
-            Properties temp = new Properties();
+            Properties lowerCaseProperties = new Properties();
             Set<Map.Entry<Object, Object>> view = properties.entrySet();
 
             for (Map.Entry<Object, Object> entry : view) {
                 // Keys that differ only in case collapse into one. Which value survives depends on
                 // hash iteration order.
-                temp.put(((String) entry.getKey()).toLowerCase(), entry.getValue());
+                lowerCaseProperties.put(((String) entry.getKey()).toLowerCase(), entry.getValue());
             }
 
             view = null;
             properties.clear();
-            properties = temp;
+            properties = lowerCaseProperties;
         }
     }
 
@@ -132,20 +132,20 @@ public class ApplicationProperties {
     private void validateKeyValues() {
         if (properties != null) {
 
-            Properties temp = new Properties();
+            Properties validProperties = new Properties();
             Set<Map.Entry<Object, Object>> view = properties.entrySet();
 
             for (Map.Entry<Object, Object> entry : view) {
                 // Keeps only entries whose value names an existing file or directory. Any other
                 // value, such as a plain word, is dropped.
                 if (validatePath(entry.getValue().toString())) {
-                    temp.put(((String) entry.getKey()).toLowerCase(), entry.getValue());
+                    validProperties.put(((String) entry.getKey()).toLowerCase(), entry.getValue());
                 }
             }
 
             view = null;
             properties.clear();
-            properties = temp;
+            properties = validProperties;
         }
     }
 
