@@ -433,12 +433,12 @@ public class CarbonLibApp extends Application implements CommandEventListener,
         Thread t = new Thread(new MainRunner(main, args), "Application Main");
         t.start();
 
-        // Only this method can see obj, so nothing ever notifies it: the launching thread parks
+        // Only this method can see lock, so nothing ever notifies it: the launching thread parks
         // here for good while main runs on its own thread, and any interrupt is swallowed.
-        Object obj = new Object();
-        synchronized (obj) {
+        Object lock = new Object();
+        synchronized (lock) {
             try {
-                obj.wait();
+                lock.wait();
             }
             catch (Throwable e) {
             }
@@ -755,18 +755,18 @@ public class CarbonLibApp extends Application implements CommandEventListener,
          * such as numbers and booleans.
          */
         Object get(int index) {
-            int obj = CFArrayFunctions.CFArrayGetValueAtIndex(arrayRef, index);
-            if (obj == 0) {
+            int val = CFArrayFunctions.CFArrayGetValueAtIndex(arrayRef, index);
+            if (val == 0) {
                 return null;
             }
-            else if (CFBaseFunctions.CFGetTypeID(obj) == kCFStringID) {
-                return StringUtil.fromCFString(obj);
+            else if (CFBaseFunctions.CFGetTypeID(val) == kCFStringID) {
+                return StringUtil.fromCFString(val);
             }
-            else if (CFBaseFunctions.CFGetTypeID(obj) == kCFArrayID) {
-                return new CFArray(obj);
+            else if (CFBaseFunctions.CFGetTypeID(val) == kCFArrayID) {
+                return new CFArray(val);
             }
-            else if (CFBaseFunctions.CFGetTypeID(obj) == kCFDictionaryID) {
-                return new CFDictionary(obj);
+            else if (CFBaseFunctions.CFGetTypeID(val) == kCFDictionaryID) {
+                return new CFDictionary(val);
             }
             return null;
         }

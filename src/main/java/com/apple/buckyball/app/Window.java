@@ -519,8 +519,8 @@ public class Window extends EventSource {
 		// do asynchronously always!
 		Timer.startOneShot(new Runnable() {
 			public void run() {
-				CFStringRef temp = new CFStringRef(realTitle);
-				MacWindowFunctions.SetWindowTitleWithCFString(getWindowPtr(), temp.getRef());
+				CFStringRef cfTitle = new CFStringRef(realTitle);
+				MacWindowFunctions.SetWindowTitleWithCFString(getWindowPtr(), cfTitle.getRef());
 			}
 		});
 	}
@@ -536,8 +536,8 @@ public class Window extends EventSource {
 			CarbonLock.acquire();
 			MacWindowFunctions.SetPortWindowPort(getWindowPtr());
 
-			CFStringRef temp = new CFStringRef(t);
-			MacWindowFunctions.SetWindowTitleWithCFString(getWindowPtr(), temp.getRef());
+			CFStringRef cfTitle = new CFStringRef(t);
+			MacWindowFunctions.SetWindowTitleWithCFString(getWindowPtr(), cfTitle.getRef());
 		} finally {
 			CarbonLock.release();
 		}
