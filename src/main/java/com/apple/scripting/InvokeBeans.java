@@ -84,24 +84,24 @@ public class InvokeBeans
 	
 
 	private static Component showComponent(String beanName) throws Throwable {
-		Object obj = null, obj2 = null;
+		Object bean = null, component = null;
 
 		try {
 			// A null loader means the system class loader. Beans.instantiate also finds a
 			// serialized instance stored under the name with slashes plus ".ser".
-			obj = Beans.instantiate(null, beanName);
+			bean = Beans.instantiate(null, beanName);
 		} catch (Throwable t) {
 			throw new ScriptingException("cannotshow", beanName, t);
 		}
 		
-		if (obj instanceof Component) {
-			obj2 = obj;
-			showComponent((Component)obj2);
+		if (bean instanceof Component) {
+			component = bean;
+			showComponent((Component)component);
 		} else {
 			throw new ScriptingException("notbeantool", beanName);
 		}
 
-		return (Component)obj2;
+		return (Component)component;
 	}
 
 

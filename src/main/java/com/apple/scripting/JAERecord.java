@@ -60,20 +60,20 @@ public class JAERecord extends Properties
 
     public synchronized Object remove (Object key)
     {
-		Object obj = super.remove(key);
+		Object removed = super.remove(key);
 		fPropertyNames.removeElement(key);
-		return obj;
+		return removed;
 	}
 	
 	
 	public synchronized Object get (Object key)
 	{
-		Object	obj = super.get(key);
+		Object	value = super.get(key);
 		
 		// A stored null and a missing key both read as null here; containsKey tells them apart.
-		if (obj == JAENull.gJAENull)
-			obj = null;
-		return obj;
+		if (value == JAENull.gJAENull)
+			value = null;
+		return value;
 	}
 	
 	
@@ -95,12 +95,12 @@ public class JAERecord extends Properties
 
     public synchronized Object clone ()
 	{
-		JAERecord obj = (JAERecord)super.clone();
+		JAERecord copy = (JAERecord)super.clone();
 		
 		// Copies the name list so a clone's order changes independently. Values stay shared.
-		obj.fPropertyNames = (Vector)fPropertyNames.clone();
+		copy.fPropertyNames = (Vector)fPropertyNames.clone();
 		
-		return obj;
+		return copy;
 	}
 
 	private synchronized void enumerate(Vector v) {

@@ -37,7 +37,7 @@ public class JREZProperties
 	 * pending.
 	 */
 	public Object getNextField() {
-		Object obj;
+		Object value;
 		if (fFieldIsKey) {
 			fFieldIsKey = false;
 			if (fCurrentKey == null) {
@@ -50,9 +50,9 @@ public class JREZProperties
 		else {
 			fFieldIsKey = true;
 			if (fCurrentKey != null) {
-				obj = fProperties.get(fCurrentKey);
+				value = fProperties.get(fCurrentKey);
 				fCurrentKey = null;
-				return obj;
+				return value;
 			} else
 				return null;
 		}

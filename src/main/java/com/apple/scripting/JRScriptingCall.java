@@ -139,11 +139,11 @@ static	Class							objectClass;
 
 	
 	public Object getResult() {
-		Object obj = fResult;
+		Object result = fResult;
 		// A result can be taken only once: this resets fResult and fCompleted, so a second call
 		// returns null.
 		initialize();
-		return obj;
+		return result;
 	}
 	
     static Class classFor(String s) {

@@ -745,8 +745,8 @@ public class ScriptHelper {
         }
         catch (Throwable t) {
             if (t instanceof InvocationTargetException) {
-                Throwable t2 = ((InvocationTargetException)t).getTargetException(); 
-                if (t2 != null) t = t2;
+                Throwable target = ((InvocationTargetException)t).getTargetException(); 
+                if (target != null) t = target;
             }
             return t;
         }
@@ -755,7 +755,7 @@ public class ScriptHelper {
 // The verification by parameter types is shared by named commands and constructors
     private static Object [] checkParameterMatch(Class [] paramTypes, Object [] actualParms) throws Throwable
     {
-        Object temp = null;
+        Object coerced = null;
         try {
             if (actualParms.length == paramTypes.length) {
                 Object [] result = new Object[actualParms.length];
@@ -765,9 +765,9 @@ public class ScriptHelper {
             } else if (paramTypes.length != 1) {
                 return null;
             } else {
-                temp = PartUtility.valueFromObject(actualParms, paramTypes[0], false);
+                coerced = PartUtility.valueFromObject(actualParms, paramTypes[0], false);
                 Object [] result = new Object[1];
-                result[0] = temp;
+                result[0] = coerced;
                 return result;
             }
         } catch (CoercionException e) { return null; }
