@@ -94,9 +94,9 @@ public class ProtectedTextEdit extends TEHandle {
 	return ch;
     }
 
-    byte [] temp = new byte[1];
-    temp[0] = (byte) ch;
-    GetText().Munger(min(this.getSelStart(),this.getSelEnd()), null, Math.abs(this.getSelStart() - this.getSelEnd()), temp, 1);
+    byte [] typed = new byte[1];
+    typed[0] = (byte) ch;
+    GetText().Munger(min(this.getSelStart(),this.getSelEnd()), null, Math.abs(this.getSelStart() - this.getSelEnd()), typed, 1);
 
     return replaceChar;
   }

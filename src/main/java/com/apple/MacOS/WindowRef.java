@@ -148,9 +148,9 @@ public class WindowRef
 
 	public String GetTitle() 
 	{
-		Str255 temp=new Str255();
-		GetWTitle(pointer,temp.getBytes());
-		return temp.asString();
+		Str255 title=new Str255();
+		GetWTitle(pointer,title.getBytes());
+		return title.asString();
 	}
 
 	public void DrawGrowIcon() 

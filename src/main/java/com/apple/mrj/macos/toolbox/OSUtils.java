@@ -44,18 +44,18 @@ public final class OSUtils {
 	 * gives 0x61620000.
 	 */
 	public static final int makeOSType(byte[] a) {
-		byte[] temp = new byte[4];
+		byte[] padded = new byte[4];
 		int count = a.length >= 4 ? 4 : a.length;
 		for (int i=0; i < count; ++i)
-			temp[i] = a[i];
+			padded[i] = a[i];
 		if (a.length < 4) {
 			for (int i=a.length; i < 4; ++i)
-				temp[i] = 0;
+				padded[i] = 0;
 		}
-		int result = temp[0] & 0xFF;
-		result = (result << 8) | (temp[1] & 0xFF);
-		result = (result << 8) | (temp[2] & 0xFF);
-		result = (result << 8) | (temp[3] & 0xFF);
+		int result = padded[0] & 0xFF;
+		result = (result << 8) | (padded[1] & 0xFF);
+		result = (result << 8) | (padded[2] & 0xFF);
+		result = (result << 8) | (padded[3] & 0xFF);
 		return result;
 	}
 	public static final int makeOSType(String a) {

@@ -132,11 +132,11 @@ public class Region implements Shape
 	{
 		// Bounds are read first so the offset moves the bounding box's top-left corner onto the
 		// given point.
-		Rect tmp = getBounds();
+		Rect bounds = getBounds();
 		
 		QuickdrawFunctions.OffsetRgn(getRegion(), 
-			(short) (hGlobal - tmp.getLeft()),
-			(short) (vGlobal - tmp.getTop()));
+			(short) (hGlobal - bounds.getLeft()),
+			(short) (vGlobal - bounds.getTop()));
 	}
 	
 	public void offset(short dh, short dv)
