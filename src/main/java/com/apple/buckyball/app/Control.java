@@ -7,6 +7,7 @@ import com.apple.buckyball.util.Rect;
 import com.apple.buckyball.util.TB;
 import com.apple.mrj.macos.carbon.CarbonLock;
 import com.apple.mrj.macos.generated.CarbonEventFunctions;
+import com.apple.mrj.macos.generated.ControlConstants;
 import com.apple.mrj.macos.generated.ControlFontStyleRecStruct;
 import com.apple.mrj.macos.generated.ControlFunctions;
 import com.apple.mrj.macos.generated.ControlRefOpaque;
@@ -234,7 +235,7 @@ public abstract class Control extends EventSource {
 	public boolean isActive() {
 		try {
 			CarbonLock.acquire();
-			return ControlFunctions.GetControlHilite(fControlRef) < 254;
+			return ControlFunctions.GetControlHilite(fControlRef) < ControlConstants.kControlDisabledPart;
 		} finally {
 			CarbonLock.release();
 		}

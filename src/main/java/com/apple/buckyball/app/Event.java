@@ -140,7 +140,7 @@ implements CarbonEventConstants, AEDataModelConstants, AERegistryConstants, Menu
 		try {
 			CarbonLock.acquire();
 			TB.check(CarbonEventFunctions.PostEventToQueue(
-					CarbonEventFunctions.GetMainEventQueue(), fRef, (short) 1));	// kEventPriorityStandard
+					CarbonEventFunctions.GetMainEventQueue(), fRef, kEventPriorityStandard));
 		}
 		finally {
 			CarbonLock.release();

@@ -10,6 +10,7 @@ import com.apple.mrj.macos.generated.CarbonEventsPrivFunctions;
 import com.apple.mrj.macos.generated.ControlFunctions;
 import com.apple.mrj.macos.generated.GrafPtrOpaque;
 import com.apple.mrj.macos.generated.IconRefOpaque;
+import com.apple.mrj.macos.generated.MacWindowConstants;
 import com.apple.mrj.macos.generated.MacWindowFunctions;
 import com.apple.mrj.macos.generated.MouseTrackingRegionIDStruct;
 import com.apple.mrj.macos.generated.PointStruct;
@@ -247,7 +248,7 @@ public class Window extends EventSource {
 
 				int rgn = QuickdrawFunctions.NewRgn();
 				// content region
-				MacWindowFunctions.GetWindowRegion(fWindowRef.getPointer(), (short) 33, rgn);
+				MacWindowFunctions.GetWindowRegion(fWindowRef.getPointer(), MacWindowConstants.kWindowContentRgn, rgn);
 
 				// With an empty content region nothing is created or changed, and fMouseTracker
 				// stays 0 so a later call tries to create it again.
@@ -664,7 +665,7 @@ public class Window extends EventSource {
 
 			RectStruct carbon_rect = new RectStruct();
 			// structure region when outside, content region otherwise
-			MacWindowFunctions.SetWindowBounds(getWindowPtr(), isOutside ? (short) 32 : (short) 33, Rect.asRectStruct(carbon_rect, x1, y1, x2, y2).getArray());
+			MacWindowFunctions.SetWindowBounds(getWindowPtr(), isOutside ? MacWindowConstants.kWindowStructureRgn : MacWindowConstants.kWindowContentRgn, Rect.asRectStruct(carbon_rect, x1, y1, x2, y2).getArray());
 			// The tracking region follows the content region, so it is refreshed after every
 			// bounds change.
 			if (isVisible())
@@ -710,7 +711,7 @@ public class Window extends EventSource {
 
 	private RectStruct privGetBounds(boolean isOutside) {
 		RectStruct r = new RectStruct();
-		MacWindowFunctions.GetWindowBounds(getWindowPtr(), isOutside ? (short) 32 : (short) 33, r.getArray());
+		MacWindowFunctions.GetWindowBounds(getWindowPtr(), isOutside ? MacWindowConstants.kWindowStructureRgn : MacWindowConstants.kWindowContentRgn, r.getArray());
 
 		/*
 			on OS X getting a Window bounds for the "content" region often
@@ -1067,7 +1068,7 @@ public class Window extends EventSource {
 			// No windows exist yet, so create one at an off-screen location
 			// which is unlikely to cause any damage
 			wList = new Window("setValidPort hack -- please ignore", null, new Rect(-1950, -1950, -1000, -1000),
-				6, 31).getWindowPtr();
+				MacWindowConstants.kDocumentWindowClass, MacWindowConstants.kWindowStandardDocumentAttributes).getWindowPtr();
 		}
 		QDOffscreenFunctions.SetGWorld(MacWindowFunctions.GetWindowPort(wList), 0);
 	}
