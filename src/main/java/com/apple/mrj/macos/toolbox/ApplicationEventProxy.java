@@ -1,6 +1,7 @@
 package com.apple.mrj.macos.toolbox;
 
 import com.apple.mrj.internal.jdirect.ArrayCopy;
+import com.apple.mrj.macos.generated.AEDataModelConstants;
 import com.apple.mrj.macos.generated.AEDataModelFunctions;
 import com.apple.mrj.macos.generated.AEDescListStruct;
 import com.apple.mrj.macos.generated.AEDescStruct;
@@ -36,7 +37,7 @@ public class ApplicationEventProxy implements AEEventHandlerInterface {
   private void processOne (AEDescStruct pFile, Vector files)
   {
     AEDescStruct pAlias = new AEDescStruct();
-    checkError(AEDataModelFunctions.AECoerceDesc(pFile,1718842144 /* 'fss ' */,pAlias));
+    checkError(AEDataModelFunctions.AECoerceDesc(pFile,AEDataModelConstants.typeFSS,pAlias));
     FSSpecStruct pfss = new FSSpecStruct();
     ArrayCopy.copyHandleToArray(pAlias.getDataHandle(),0,pfss.getByteArray(),0,0x46);
     AEDataModelFunctions.AEDisposeDesc(pAlias);
@@ -52,7 +53,7 @@ public class ApplicationEventProxy implements AEEventHandlerInterface {
     // for each item's type.
     for (int i = 1; i<=count; i++)
     {
-      checkError(AEDataModelFunctions.AEGetNthDesc(pFList,i,707406378 /* '****' */,n,pFile));
+      checkError(AEDataModelFunctions.AEGetNthDesc(pFList,i,AEDataModelConstants.typeWildCard,n,pFile));
       processItem(pFile,files);
       // pFile is reused, so each item is disposed before the next is fetched.
       AEDataModelFunctions.AEDisposeDesc(pFile);
@@ -62,7 +63,7 @@ public class ApplicationEventProxy implements AEEventHandlerInterface {
   {
     // An item with a zero data handle adds nothing; nested lists are walked recursively.
     if (pFList.getDataHandle() != 0)
-      if (pFList.getDescriptorType() == 1818850164 /* 'list' */) processList(pFList,files);
+      if (pFList.getDescriptorType() == AEDataModelConstants.typeAEList) processList(pFList,files);
       else processOne(pFList,files);
   }
   private File[] retrieveOdocFiles (int msg)
@@ -73,7 +74,7 @@ public class ApplicationEventProxy implements AEEventHandlerInterface {
     ArrayCopy.copyPointerToArray(msg,0,AEMsg.getByteArray(),0,8);
     Vector files = new Vector();
     AEDescListStruct myFileList = new AEDescListStruct();
-    checkError(AEDataModelFunctions.AEGetParamDesc(AEMsg,757935405 /* '----' */,707406378 /* '****' */,myFileList));
+    checkError(AEDataModelFunctions.AEGetParamDesc(AEMsg,757935405 /* '----' */,AEDataModelConstants.typeWildCard,myFileList));
     processItem(myFileList,files);
     AEDataModelFunctions.AEDisposeDesc(myFileList);
     File result[] = new File[files.size()];

@@ -1,5 +1,6 @@
 package com.apple.mrj.macos.toolbox;
 
+import com.apple.mrj.macos.generated.MacWindowConstants;
 import com.apple.mrj.macos.generated.MacWindowFunctions;
 import com.apple.mrj.macos.generated.QuickdrawFunctions;
 import com.apple.mrj.macos.generated.RectStruct;
@@ -323,7 +324,7 @@ public class WindowRef extends GrafPtr implements ToolboxObject
 			updateRgnPtr = QuickdrawFunctions.NewRgn();
 			updateRgn = new Region(updateRgnPtr);
 		}
-		MacWindowFunctions.GetWindowRegion(theWindow.getPointer(), (short) 34, updateRgnPtr);
+		MacWindowFunctions.GetWindowRegion(theWindow.getPointer(), MacWindowConstants.kWindowUpdateRgn, updateRgnPtr);
 		return(updateRgn);
 	}
 
