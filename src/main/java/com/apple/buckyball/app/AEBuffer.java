@@ -1,6 +1,7 @@
 package com.apple.buckyball.app;
 
 import com.apple.buckyball.util.TB;
+import com.apple.mrj.macos.generated.ErrorConstants;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -113,7 +114,7 @@ class AEBuffer
                     if (listener.handleAppleEvent(ae, reply))
                         errNum = 0;
                     else
-                        errNum = -1708;  // errAEHandlerNotFound
+                        errNum = ErrorConstants.errAEEventNotHandled;
                 }
                 catch (Throwable t) {
                     errNum = TB.exceptionToOSStatus(t);

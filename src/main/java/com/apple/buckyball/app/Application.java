@@ -3,9 +3,11 @@ package com.apple.buckyball.app;
 import com.apple.buckyball.util.TB;
 import com.apple.buckyball.util.Token;
 import com.apple.mrj.macos.carbon.CarbonLock;
+import com.apple.mrj.macos.generated.AEDataModelConstants;
 import com.apple.mrj.macos.generated.AppleEventStruct;
 import com.apple.mrj.macos.generated.CarbonEventConstants;
 import com.apple.mrj.macos.generated.CarbonEventFunctions;
+import com.apple.mrj.macos.generated.ErrorConstants;
 
 import java.security.AccessController;
 
@@ -182,12 +184,12 @@ implements CarbonEventConstants
             }
             
             AppleEventStruct aeDesc = new AppleEventStruct();
-            aeDesc.setDescriptorType(1634039412);  // 'aevt'
+            aeDesc.setDescriptorType(AEDataModelConstants.typeAppleEvent);
             aeDesc.setDataHandle(aeHandle);
             ae = new AppleEvent(aeDesc, false, false, reply);   // don't own memory
             
             if (!listener.handleAppleEvent(ae, reply))
-                err = -1708;  // errAEHandlerNotFound
+                err = ErrorConstants.errAEEventNotHandled;
         }
         catch (Throwable t) {
             if (ae != null) {

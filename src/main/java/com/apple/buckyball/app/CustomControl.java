@@ -458,7 +458,7 @@ public abstract class CustomControl extends Control
                   break;
                case kControlMsgTestNewMsgSupport:
                	  LOG("kControlMsgTestNewMsgSupport", 1);
-               	  returnValue = 544172832; // kControlSupportsNewMessages (' ok ')
+               	  returnValue = kControlSupportsNewMessages;
                   break;
       	       case kControlMsgContextualMenuClick:
       	          LOG("kControlMsgContextualMenuClick",1);

@@ -2,6 +2,7 @@ package com.apple.buckyball.app;
 
 import com.apple.buckyball.util.Rect;
 import com.apple.mrj.macos.carbon.CarbonLock;
+import com.apple.mrj.macos.generated.MacWindowConstants;
 import com.apple.mrj.macos.generated.MacWindowFunctions;
 
 /**
@@ -10,7 +11,7 @@ import com.apple.mrj.macos.generated.MacWindowFunctions;
  */
 public class SheetWindow extends Window {
 	public SheetWindow(Window parent, int width, int height) {
-		super(null, parent, new Rect(0, 0, width, height), 11, 0);	// kSheetWindowClass
+		super(null, parent, new Rect(0, 0, width, height), MacWindowConstants.kSheetWindowClass, MacWindowConstants.kWindowNoAttributes);
 	}
 
 	/** A sheet is tied to its parent when it is shown, not through a window group. */
