@@ -230,66 +230,66 @@ public class GrafPtr
 		shape.invert();
 	}
 	
-	public void	frame(Rect i, short ovalWidth, short ovalHeight)
+	public void	frame(Rect rect, short ovalWidth, short ovalHeight)
 	{
 		setPort();
-		i.frame(ovalWidth, ovalHeight);
+		rect.frame(ovalWidth, ovalHeight);
 	}
 	
-	public void	paint(Rect i, short ovalWidth, short ovalHeight)
+	public void	paint(Rect rect, short ovalWidth, short ovalHeight)
 	{
 		setPort();
-		i.paint(ovalWidth, ovalHeight);
+		rect.paint(ovalWidth, ovalHeight);
 	}
 	
-	public void	fill(Rect i, short ovalWidth, short ovalHeight,
+	public void	fill(Rect rect, short ovalWidth, short ovalHeight,
 				              Pattern pattern)
 	{
 		setPort();
-		i.fill(ovalWidth, ovalHeight, pattern);
+		rect.fill(ovalWidth, ovalHeight, pattern);
 	}
 	
-	public void	erase(Rect i, short ovalWidth, short ovalHeight)
+	public void	erase(Rect rect, short ovalWidth, short ovalHeight)
 	{
 		setPort();
-		i.erase(ovalWidth, ovalHeight);
+		rect.erase(ovalWidth, ovalHeight);
 	}
 	
-	public void	invert(Rect i, short ovalWidth, short ovalHeight)
+	public void	invert(Rect rect, short ovalWidth, short ovalHeight)
 	{
 		setPort();
-		i.invert(ovalWidth, ovalHeight);
+		rect.invert(ovalWidth, ovalHeight);
 	}
 	
-	public void	frame(Arc i, short ovalWidth, short ovalHeight)
+	public void	frame(Arc arc, short startAngle, short arcAngle)
 	{
 		setPort();
-		i.frame(ovalWidth, ovalHeight);
+		arc.frame(startAngle, arcAngle);
 	}
 	
-	public void	paint(Arc i, short ovalWidth, short ovalHeight)
+	public void	paint(Arc arc, short startAngle, short arcAngle)
 	{
 		setPort();
-		i.paint(ovalWidth, ovalHeight);
+		arc.paint(startAngle, arcAngle);
 	}
 	
-	public void	fill(Arc i, short ovalWidth, short ovalHeight,
+	public void	fill(Arc arc, short startAngle, short arcAngle,
 				              Pattern pattern)
 	{
 		setPort();
-		i.fill(ovalWidth, ovalHeight, pattern);
+		arc.fill(startAngle, arcAngle, pattern);
 	}
 	
-	public void	erase(Arc i, short ovalWidth, short ovalHeight)
+	public void	erase(Arc arc, short startAngle, short arcAngle)
 	{
 		setPort();
-		i.erase(ovalWidth, ovalHeight);
+		arc.erase(startAngle, arcAngle);
 	}
 	
-	public void	invert(Arc i, short ovalWidth, short ovalHeight)
+	public void	invert(Arc arc, short startAngle, short arcAngle)
 	{
 		setPort();
-		i.invert(ovalWidth, ovalHeight);
+		arc.invert(startAngle, arcAngle);
 	}
 	
     public void setFont( QuickdrawFont font) {
