@@ -179,7 +179,6 @@ public class GrafPtr
      * The width is measured before drawing and returned as the pen advance in pixels.
      */
     public int draw(byte[] text, short h, short v, short offset, short length) {
-        int move = 0;
         setPort();
         PenState.moveTo(h,v);
         short delta = QuickdrawTextFunctions.TextWidth(text,offset,length);
