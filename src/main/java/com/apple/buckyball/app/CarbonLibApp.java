@@ -591,7 +591,7 @@ public class CarbonLibApp extends Application implements CommandEventListener,
     private CarbonLibApp() {
         super();
 
-        EPPCEventHandler epp = new EPPCEventHandler();
+        new EPPCEventHandler();
 
         String aboutName = getName();
         // When no name property is set, the Apple menu gets a null about item.
