@@ -194,8 +194,7 @@ public class TextUtilities implements NativeObject {
 
         // The PointerObject overload passes an address; the public native overload takes a byte
         // array instead.
-        short textWidth = TextUtilities.TextWidth(text.getPointer(), firstByte, byteCount);
-        return textWidth;
+        return TextUtilities.TextWidth(text.getPointer(), firstByte, byteCount);
     }
 
     public static native short TextWidth(byte[] text, short firstByte,

@@ -306,8 +306,7 @@ public class FSSpec {
 		h.dispose();
 		l = b.length;
 		if (b[l-1] == 0) l--;
-		String s = new String( b, 0, l);
-		return s;
+		return new String( b, 0, l);
 	}
 	
 	/**

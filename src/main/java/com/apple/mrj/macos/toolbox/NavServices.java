@@ -22,8 +22,7 @@ public class NavServices {
     public static boolean available() {
         // Any Throwable, including a failure to reach the native library, counts as unavailable.
         try {
-            boolean available = NavigationFunctions.NavServicesCanRun();
-            return available;
+            return NavigationFunctions.NavServicesCanRun();
         }
         catch (Throwable error) {
             return false;

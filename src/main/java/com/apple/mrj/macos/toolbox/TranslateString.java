@@ -226,8 +226,7 @@ public class TranslateString {
 	 */
 	public static final short setStringPtr(StringPtr macStringPtr, String aString, boolean striped) {
 		// A null locale here means the script code alone drives the conversion.
-		short result = TranslateString.setStringPtr(macStringPtr,aString,(Locale)null,striped);
-		return result;
+		return TranslateString.setStringPtr(macStringPtr,aString,(Locale)null,striped);
 	}
 
 
