@@ -775,7 +775,7 @@ public class ScriptHelper {
     
     public static Object doNamedCommand(Object componentPart, String name, Object [] cParams)
     {
-        boolean fScaring = false;
+        boolean nameFound = false;
         try {
             Class component = (componentPart instanceof Class) ? (Class) componentPart : componentPart.getClass();
             Method [] methList = component.getMethods();
@@ -783,7 +783,7 @@ public class ScriptHelper {
             // First -- find a method with the right name
             for (int i = 0; i < methList.length; i++) {
                 if (methList[i].getName().equalsIgnoreCase(name)) {
-                    fScaring = true;
+                    nameFound = true;
                     theMethod = methList[i];
                     Class [] parms = theMethod.getParameterTypes();            // An array
                     Object [] thisParms = null;
@@ -806,7 +806,7 @@ public class ScriptHelper {
                     return result;
                 }
             }
-            if (fScaring) 
+            if (nameFound) 
                 throw new ScriptingException("noparmmatch", name);
             else
                 throw new ScriptingException("namenotfound", name);
