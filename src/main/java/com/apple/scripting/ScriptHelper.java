@@ -635,9 +635,9 @@ public class ScriptHelper {
         }
         catch (Throwable t) {
             if (t instanceof InvocationTargetException) {
-                Throwable tt = ((InvocationTargetException)t).getTargetException();
-                if (tt != null) 
-                    t = tt;
+                Throwable target = ((InvocationTargetException)t).getTargetException();
+                if (target != null) 
+                    t = target;
             }
             return new ScriptingException("invokeerror", t.getLocalizedMessage(), getPartIDMessage(topComponent)).
                             fillInStackTrace();

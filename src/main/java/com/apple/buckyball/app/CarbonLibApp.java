@@ -271,13 +271,13 @@ public class CarbonLibApp extends Application implements CommandEventListener,
         Object dobj = dict.get(which);
         if (dobj != null) {
             if (dobj instanceof CFDictionary) {
-                CFDictionary dict2 = (CFDictionary) dobj;
+                CFDictionary streamDict = (CFDictionary) dobj;
 
                 // A 'Console' key wins over 'File'. If neither is present in an empty dictionary,
                 // the mode stays 0 without an error.
-                Object fileOrConsole = dict2.get("Console");
+                Object fileOrConsole = streamDict.get("Console");
                 if (fileOrConsole == null) {
-                    fileOrConsole = dict2.get("File");
+                    fileOrConsole = streamDict.get("File");
                     if (fileOrConsole != null) {
                         if (fileOrConsole instanceof String) {
                             String file = (String) fileOrConsole;
@@ -293,7 +293,7 @@ public class CarbonLibApp extends Application implements CommandEventListener,
                                 ret = 3;
                             }
 
-                            Object unicode = dict2.get("Unicode");
+                            Object unicode = streamDict.get("Unicode");
                             if (unicode != null) {
                                 if (unicode instanceof Boolean) {
                                     if (((Boolean) unicode).booleanValue()
@@ -310,7 +310,7 @@ public class CarbonLibApp extends Application implements CommandEventListener,
 
                             // The upgrades combine: File plus Unicode true plus Append true goes
                             // 3, then 5, then 6.
-                            Object append = dict2.get("Append");
+                            Object append = streamDict.get("Append");
                             if (append != null) {
                                 if (append instanceof Boolean) {
                                     if (((Boolean) append).booleanValue()) {
@@ -335,7 +335,7 @@ public class CarbonLibApp extends Application implements CommandEventListener,
                                     + "' sub-dictionary of 'Java' sub-dictionary of Info.plist requires a string value");
                         }
                     }
-                    else if (dict2.count() != 0) {
+                    else if (streamDict.count() != 0) {
                         logError("Neither 'Console' key nor 'File' key found in '"
                                 + which
                                 + "' sub-dictionary of 'Java' sub-dictionary of Info.plist requires a string of 'System' or 'Java'");

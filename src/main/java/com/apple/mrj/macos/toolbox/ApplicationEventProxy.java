@@ -131,8 +131,8 @@ public class ApplicationEventProxy implements AEEventHandlerInterface {
   {
     final AppleEventStruct suspended = new AppleEventStruct();
     ArrayCopy.copyPointerToArray(msg,0,suspended.getByteArray(),0,8);
-    final AppleEventStruct reply2 = new AppleEventStruct();
-    ArrayCopy.copyPointerToArray(reply,0,reply2.getByteArray(),0,8);
+    final AppleEventStruct suspendedReply = new AppleEventStruct();
+    ArrayCopy.copyPointerToArray(reply,0,suspendedReply.getByteArray(),0,8);
     checkError(AppleEventFunctions.AESuspendTheCurrentEvent(suspended));
       new Thread(new Runnable() {
                    public void run()
@@ -148,7 +148,7 @@ public class ApplicationEventProxy implements AEEventHandlerInterface {
                                                                      });
                      AppleEventStruct previous = new AppleEventStruct();
                      checkError(AppleEventFunctions.AEGetTheCurrentEvent(previous));
-                     checkError(AppleEventFunctions.AEResumeTheCurrentEvent(suspended,reply2,handler,refCon));
+                     checkError(AppleEventFunctions.AEResumeTheCurrentEvent(suspended,suspendedReply,handler,refCon));
                      // A failure here throws on the worker thread, after AEEventHandler has
                      // already returned 0.
                      checkError(AppleEventFunctions.AESetTheCurrentEvent(previous));
