@@ -9,7 +9,7 @@ import com.apple.buckyball.util.Token;
  */
 public class ApplicationEvent extends Event {
     // 'appl'
-    public static final Token kEventClass = Token.of(1634758764);
+    public static final Token kEventClass = Token.of(kEventClassApplication);
 
     /**
      * Wraps an existing event reference tagged with kEventClass.
@@ -22,7 +22,7 @@ public class ApplicationEvent extends Event {
      * Creates a new event whose class number matches kEventClass.
      */
     public ApplicationEvent(int kind) {
-	super(0, createEvent(1634758764, kind), true,
+	super(0, createEvent(kEventClassApplication, kind), true,
 	      null);
     }
 }

@@ -22,9 +22,9 @@ public class CommandEvent extends Event {
 	 * object.
 	 */
 	public CommandEvent(int kind, HICommandStruct command) {
-		super(0, Event.createEvent(1668113523, kind), true, null);
+		super(0, Event.createEvent(kEventClassCommand, kind), true, null);
 		// direct object parameter of type HICommand
-		super.setParameter(757935405, 1751346532, command.getArray());
+		super.setParameter(kEventParamDirectObject, typeHICommand, command.getArray());
 	}
 
 	public HICommandStruct getHICommand() {
@@ -34,7 +34,7 @@ public class CommandEvent extends Event {
 			int size[] = new int[1];
 			HICommandStruct command = new HICommandStruct();
 			// direct object parameter of type HICommand
-			getParameter(757935405, 1751346532, size, command.getArray());
+			getParameter(kEventParamDirectObject, typeHICommand, size, command.getArray());
 			return command;
 		} finally {
 			CarbonLock.release();
@@ -51,7 +51,7 @@ public class CommandEvent extends Event {
 	public boolean isMenuCommand() {
 		HICommandStruct command = getHICommand();
 		// attribute bit 1: command came from a menu
-		return (command.getAttributes() & 1) != 0;
+		return (command.getAttributes() & kHICommandFromMenu) != 0;
 	}
 
 	/** Gets the Menu object this command came from, or <code>null</code> if not from a menu.
@@ -60,7 +60,7 @@ public class CommandEvent extends Event {
 		HICommandStruct command = getHICommand();
 		// This is the same menu bit as isMenuCommand. The menu ref is read only when the bit is
 		// set.
-		if ((command.getAttributes() & 1) != 0) {
+		if ((command.getAttributes() & kHICommandFromMenu) != 0) {
 			return Menu.getMenuFromHandle(command.getMenuRef());
 		} else {
 			return null;
@@ -74,7 +74,7 @@ public class CommandEvent extends Event {
 	public int getMenuItem() {
 		HICommandStruct command = getHICommand();
 		// Without the menu bit the item index is not read, and 0 is returned instead.
-		if ((command.getAttributes() & 1) != 0) {
+		if ((command.getAttributes() & kHICommandFromMenu) != 0) {
 			return command.getMenuItemIndex();
 		} else {
 			return 0;
@@ -82,6 +82,6 @@ public class CommandEvent extends Event {
 	}
 
 	// command event class
-	public static final Token kEventClass = Token.of(1668113523);
+	public static final Token kEventClass = Token.of(kEventClassCommand);
 
 }

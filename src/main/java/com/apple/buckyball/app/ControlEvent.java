@@ -16,9 +16,9 @@ public class ControlEvent extends Event {
 	public ControlEvent(int kind, Control control) {
 		// Creates a new control-class event of the given kind with the control's ref as direct
 		// object. The Control is kept directly, with no lookup.
-		super(0, Event.createEvent(1668183148, kind), true, null);
+		super(0, Event.createEvent(kEventClassControl, kind), true, null);
 		// direct object parameter of type ControlRef
-		super.setParameterInt(757935405, 1668575852, control.getControlRef().getPointer());
+		super.setParameterInt(kEventParamDirectObject, typeControlRef, control.getControlRef().getPointer());
 		fControl = control;
 	}
 
@@ -30,7 +30,7 @@ public class ControlEvent extends Event {
 	/** Gets the ControlRef this event was broadcast from. */
 	public int getControlRef() {
 		// direct object parameter of type ControlRef
-		return getParameterInt(757935405, 1668575852);
+		return getParameterInt(kEventParamDirectObject, typeControlRef);
 	}
 	
 	/** Gets the Control partcode of the <code>ControlRef</code> this event
@@ -38,17 +38,17 @@ public class ControlEvent extends Event {
 	*/
 	public int getControlPart() {
 		// control part parameter of type ControlPartCode
-		return getParameterInt(1668313716, 1668313716);
+		return getParameterInt(kEventParamControlPart, typeControlPartCode);
 	}
 	
 	/** Gets the modifiers for this event. */
 	public int getModifiers() {
 		// key modifiers parameter of type UInt32
-		return getParameterInt(1802334052, 1835100014);
+		return getParameterInt(kEventParamKeyModifiers, typeUInt32);
 	}
 
 	// control event class
-	public final static Token kEventClass = Token.of(1668183148);
+	public final static Token kEventClass = Token.of(kEventClassControl);
 	/**
 	 * Set in both constructors and never updated, even after the control is disposed.
 	 */

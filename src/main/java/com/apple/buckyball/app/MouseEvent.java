@@ -4,7 +4,7 @@ import com.apple.buckyball.util.Point;
 import com.apple.buckyball.util.Token;
 
 public class MouseEvent extends Event {
-    public static final Token kEventClass = Token.of(1836021107); // 'mous'
+    public static final Token kEventClass = Token.of(kEventClassMouse);
 
     public MouseEvent(int eventRef, int targetRef, boolean invokeHandlers) {
         super(eventRef, targetRef, invokeHandlers, kEventClass);
@@ -13,19 +13,19 @@ public class MouseEvent extends Event {
      * Synthesizes a mouse event from a kind, a location and modifier flags.
      */
     public MouseEvent(int kind, Point point, int modifiers) {
-        super(0,Event.createEvent(1836021107, kind),true,null);
-        setParameterPoint(1835822947, point);              // 'mloc'
-        setParameterInt(1802334052, typeUInt32, modifiers); // 'kmod'
+        super(0,Event.createEvent(kEventClassMouse, kind),true,null);
+        setParameterPoint(kEventParamMouseLocation, point);
+        setParameterInt(kEventParamKeyModifiers, typeUInt32, modifiers);
         // TODO: click don't see that the buttons parameter is required for mouse down
         // TODO: only when button state has changed
         if (kind != kEventMouseMoved) {
         	setParameterInt(typeMouseButton,typeMouseButton,1);	// don't know which button
-        	setParameterInt(1667460724,typeUInt32,1);		// 'ccnt', for single click
+        	setParameterInt(kEventParamClickCount,typeUInt32,1);		// for single click
         }
     }
     
     public Point getLocation() {
-        return getParameterPoint(1835822947, typeQDPoint);
+        return getParameterPoint(kEventParamMouseLocation, typeQDPoint);
     }
     
     public int getX() {
@@ -40,7 +40,7 @@ public class MouseEvent extends Event {
     }
     
     public int getModifiers() {
-        return getParameterInt(1802334052, typeUInt32);
+        return getParameterInt(kEventParamKeyModifiers, typeUInt32);
     }
     
     /** The button, counting from 1 for the primary one. */
@@ -54,6 +54,6 @@ public class MouseEvent extends Event {
     }
     
     public int getClickCount() {
-        return getParameterInt(1667460724, typeUInt32);
+        return getParameterInt(kEventParamClickCount, typeUInt32);
     }
 }

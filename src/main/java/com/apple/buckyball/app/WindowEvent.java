@@ -10,7 +10,7 @@ public class WindowEvent extends Event {
 	private Window fWindow;
 
 	// 'wind'
-	public static final Token kEventClass = Token.of(2003398244);
+	public static final Token kEventClass = Token.of(kEventClassWindow);
 	
 
 /* PUBxxx METHODS --------------------------------------------------------  */
@@ -21,9 +21,9 @@ public class WindowEvent extends Event {
 	}
 
 	public WindowEvent(int kind, Window window) {
-		super(0, createEvent(2003398244, kind), true, null);
+		super(0, createEvent(kEventClassWindow, kind), true, null);
 		// '----' direct object, typed 'wind'
-		super.setParameterInt(757935405, 2003398244, window.getWindowPtr());
+		super.setParameterInt(kEventParamDirectObject, typeWindowRef, window.getWindowPtr());
 		fWindow = window;
 	}
 
@@ -35,12 +35,12 @@ public class WindowEvent extends Event {
 	}
 	
 	public int getWindowRef() {
-		return getParameterInt(757935405, 2003398244);
+		return getParameterInt(kEventParamDirectObject, typeWindowRef);
 	}
 
 	// 'mloc' as 'QDpt'
 	public Point getLocation() { 
-		return getParameterPoint(1835822947, 1363439732); 
+		return getParameterPoint(kEventParamMouseLocation, typeQDPoint); 
 	}
 		
 	/**
@@ -55,6 +55,6 @@ public class WindowEvent extends Event {
 
 	// 'kmod' as 'magn'
 	public int getModifiers() { 
-		return getParameterInt(1802334052, 1835100014); 
+		return getParameterInt(kEventParamKeyModifiers, typeUInt32); 
 	}		
 }
