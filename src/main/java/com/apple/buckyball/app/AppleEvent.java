@@ -5,6 +5,7 @@ import com.apple.buckyball.util.Token;
 import com.apple.buckyball.util.ToolboxError;
 import com.apple.mrj.internal.jdirect.ArrayCopy;
 import com.apple.mrj.macos.carbon.CarbonLock;
+import com.apple.mrj.macos.generated.AEDataModelConstants;
 import com.apple.mrj.macos.generated.AEDataModelFunctions;
 import com.apple.mrj.macos.generated.AEDescListStruct;
 import com.apple.mrj.macos.generated.AEDescStruct;
@@ -21,7 +22,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class AppleEvent
 {
-    public static final Token kWildCard = Token.of(707406378);  // '****'
+    public static final Token kWildCard = Token.of(AEDataModelConstants.typeWildCard);
     
     private AppleEventStruct fAE;
     private final AppleEvent fReply;
@@ -101,13 +102,13 @@ public class AppleEvent
     public Token
         getEventClass()
     {
-        return getTokenValuedAttribute(1702257516);  // 'evcl'
+        return getTokenValuedAttribute(AEDataModelConstants.keyEventClassAttr);
     }
     
     public Token
         getEventID()
     {
-        return getTokenValuedAttribute(1702259044);  // 'evid'
+        return getTokenValuedAttribute(AEDataModelConstants.keyEventIDAttr);
     }
     
     /**
@@ -181,7 +182,7 @@ public class AppleEvent
             int[] size = new int[1];
             AEDescListStruct descList = new AEDescListStruct();
             TB.check(AEDataModelFunctions.AEGetParamDesc(getRef(), keyword.toInt(),
-                1818850164, descList));  // 'list'
+                AEDataModelConstants.typeAEList, descList));
             
             AEDescStruct desc = new AEDescStruct();
             byte[][] result;
@@ -228,7 +229,7 @@ public class AppleEvent
         getFSSpecListParam(Token keyword)
     {
         // Each item's bytes are copied straight into an FSSpecStruct's backing array.
-        byte[][] items = getListParam(keyword, Token.of(1718842144));  // 'fss '
+        byte[][] items = getListParam(keyword, Token.of(AEDataModelConstants.typeFSS));
         FSSpecStruct[] result = new FSSpecStruct[items.length];
         for (int i = 0; i < items.length; ++i) {
             result[i] = new FSSpecStruct();
@@ -273,7 +274,7 @@ public class AppleEvent
             // its first 4 bytes.
             CarbonLock.acquire();
             TB.unionBuf.setInt(value);
-            setParam(keyword, Token.of(1819242087), TB.unionBuf.getArray(), 4);  // 'long'
+            setParam(keyword, Token.of(AEDataModelConstants.typeLongInteger), TB.unionBuf.getArray(), 4);
         } finally {
             CarbonLock.release();
         }
@@ -291,7 +292,7 @@ public class AppleEvent
         catch (UnsupportedEncodingException e) {
             data = value.getBytes();
         }
-        setParam(keyword, Token.of(1413830740), data);  // 'TEXT'
+        setParam(keyword, Token.of(AEDataModelConstants.typeChar), data);
     }
     
     // AEDataModel.h
@@ -345,7 +346,7 @@ public class AppleEvent
     private Token
         getTokenValuedAttribute(int keyword)
     {
-        return Token.of(getAttribute(Token.of(keyword), Token.of(1954115685)));  // 'type'
+        return Token.of(getAttribute(Token.of(keyword), Token.of(AEDataModelConstants.typeType)));
     }
     
     // AEInteraction

@@ -22,7 +22,7 @@ implements CarbonEventConstants
 {	
 	static { AccessController.doPrivileged(new LoadLibraryAction("awt")); }
     
-    public static final Token kCmdQuit = Token.of(1903520116);  // 'quit'
+    public static final Token kCmdQuit = Token.of(kHICommandQuit);
     public static final Token kCmdAbout = Token.of("abou");
     
     AEBuffer fAEBuffer;
@@ -176,7 +176,7 @@ implements CarbonEventConstants
         try {
             if (replyHandle != 0) {
                 AppleEventStruct replyDesc = new AppleEventStruct();
-                replyDesc.setDescriptorType(1634039412);  // 'aevt'
+                replyDesc.setDescriptorType(AEDataModelConstants.typeAppleEvent);
                 replyDesc.setDataHandle(replyHandle);
                 // Neither wrapper owns the native memory, so dispose only detaches them unless a
                 // listener suspends the event.

@@ -65,7 +65,7 @@ public class MouseEventHandler extends EventHandler implements MouseEventListene
         // If the region ID cannot be read, the event is treated as untagged.
         int err = CarbonEventsPrivFunctions.GetMouseTrackingRegionID(event.getParameterInt(kEventParamMouseTrackingRef,typeMouseTrackingRef),id.getArray());
         if (err != 0) return false;
-        return id.getSignature() == 0x6A617661; // 'java'
+        return id.getSignature() == Window.kPropertyCreator;
     }
 
     /**
