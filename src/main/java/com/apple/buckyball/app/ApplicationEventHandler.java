@@ -5,7 +5,7 @@ import com.apple.mrj.macos.generated.CarbonEventConstants;
 public class ApplicationEventHandler extends EventHandler implements
         ApplicationEventListener, CarbonEventConstants {
     // activated, deactivated, quit
-    private static final int[] kDefaultEvents = { 1, 2, 3 };
+    private static final int[] kDefaultEvents = { kEventAppActivated, kEventAppDeactivated, kEventAppQuit };
 
     public ApplicationEventHandler(ApplicationEventListener owner) {
         this(owner, kDefaultEvents);
@@ -30,11 +30,11 @@ public class ApplicationEventHandler extends EventHandler implements
         ApplicationEventListener owner = (ApplicationEventListener) getListener();
 
         switch (ae.getKind()) {
-        case 1: // activated
-        case 2: // deactivated
+        case kEventAppActivated:
+        case kEventAppDeactivated:
             return owner.handleAppActivate(ae);
 
-        case 3: // quit
+        case kEventAppQuit:
             return owner.handleQuit(ae);
         }
         return false;

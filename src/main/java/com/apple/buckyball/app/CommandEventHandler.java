@@ -5,7 +5,7 @@ public class CommandEventHandler extends EventHandler implements CommandEventLis
 	 * Event kinds registered by the two-argument constructor.
 	 */
 	private static final int[] kDefaultEvents = {
-		1,
+		kEventCommandProcess,
 	};
 /** An event handler for Carbon menu commands. */
 

@@ -6,8 +6,8 @@ package com.apple.buckyball.app;
 public class ControlEventHandler extends EventHandler implements ControlEventListener {
 	// control hit and simulated hit
 	private static final int[] kDefaultEvents = {
-		1,
-		2,
+		kEventControlHit,
+		kEventControlSimulateHit,
 	};
 	
 /** An event handler for Carbon control events. In particular, this handles
@@ -36,8 +36,8 @@ protected boolean handleEvent(Event event) {
 	ControlEvent ce = (ControlEvent) event;
 	ControlEventListener listener = (ControlEventListener) getListener();
 	switch (ce.getKind()) {
-		case 1:
-		case 2:
+		case kEventControlHit:
+		case kEventControlSimulateHit:
 			return listener.handleControlHit(ce);
 		}
 		return false;

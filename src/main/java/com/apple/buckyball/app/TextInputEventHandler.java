@@ -10,12 +10,12 @@ public class TextInputEventHandler extends EventHandler
 
    // event kinds handled by default: 1 through 6
    static private final int[] kDefaultEvents = new int[] {
-      1,
-      2,
-      3,
-      4,
-      5,
-      6
+      kEventTextInputUpdateActiveInputArea,
+      kEventTextInputUnicodeForKeyEvent,
+      kEventTextInputOffsetToPos,
+      kEventTextInputPosToOffset,
+      kEventTextInputShowHideBottomWindow,
+      kEventTextInputGetSelectedText
    };
 
 
@@ -46,7 +46,7 @@ public class TextInputEventHandler extends EventHandler
       if ((handled = VInputMethod.dispatchTextInputEvent(inputEvent)) == false) {
          TextInputEventListener listener = (TextInputEventListener)getListener();
          switch (inputEvent.getKind()) {
-            case 2: // unicode for key event
+            case kEventTextInputUnicodeForKeyEvent:
                handled = listener.handleUnicodeForKeyEvent(inputEvent);
                break;
          }

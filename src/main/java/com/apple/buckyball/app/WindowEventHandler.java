@@ -28,73 +28,73 @@ public class WindowEventHandler extends EventHandler implements WindowEventListe
 		
 		// dispatch on the window event kind
 		switch (kind) {
-		case 1:
+		case kEventWindowUpdate:
 			return listener.handleUpdate(we);
-		case 2:
+		case kEventWindowDrawContent:
 			return listener.handleDraw(we);
 		// Kinds 5 and 6 share handleActivate. The listener reads getKind() to tell them apart.
-		case 5:
-		case 6:
+		case kEventWindowActivated:
+		case kEventWindowDeactivated:
 			return listener.handleActivate(we);
-		case 24:
+		case kEventWindowShown:
 			return listener.handleShown(we);
-		case 25:
+		case kEventWindowHidden:
 			return listener.handleHidden(we);
-		case 26:
+		case kEventWindowBoundsChanging:
 			return listener.handleBoundsChanging(we);
-		case 27:
+		case kEventWindowBoundsChanged:
 			return listener.handleBoundsChanged(we);
-		case 81:
+		case kEventWindowGetMinimumSize:
 			return listener.handleGetMinimumSize(we);
-		case 82:
+		case kEventWindowGetMaximumSize:
 			return listener.handleGetMaximumSize(we);
-		case 32:
+		case kEventWindowClickDragRgn:
 			return listener.handleClickDragRgn(we);
-		case 33:
+		case kEventWindowClickResizeRgn:
 			return listener.handleClickResizeRgn(we);
-		case 34:
+		case kEventWindowClickCollapseRgn:
 			return listener.handleClickCollapseRgn(we);
-		case 35:
+		case kEventWindowClickCloseRgn:
 			return listener.handleClickCloseRgn(we);
-		case 36:
+		case kEventWindowClickZoomRgn:
 			return listener.handleClickZoomRgn(we);
-		case 37:
+		case kEventWindowClickContentRgn:
 			return listener.handleClickContentRgn(we);
-		case 38:
+		case kEventWindowClickProxyIconRgn:
 			return listener.handleClickProxyIconRgn(we);
 		// Three pairs of kinds share one handler each: 66/69, 67/70 and 68/71. Adding a new
 		// callback needs a method on WindowEventListener, WindowEventAdapter and this class, or
 		// the build fails.
-		case 66:
-		case 69:
+		case kEventWindowCollapse:
+		case kEventWindowExpand:
 			return listener.handleCollapse(we);
-		case 67:
-		case 70:
+		case kEventWindowCollapsed:
+		case kEventWindowExpanded:
 			return listener.handleCollapsed(we);
-		case 68:
-		case 71:
+		case kEventWindowCollapseAll:
+		case kEventWindowExpandAll:
 			return listener.handleCollapseAll(we);
-		case 72:
+		case kEventWindowClose:
 			return listener.handleClose(we);
-		case 73:
+		case kEventWindowClosed:
 			return listener.handleClosed(we);
-		case 74:
+		case kEventWindowCloseAll:
 			return listener.handleCloseAll(we);
-		case 75:
+		case kEventWindowZoom:
 			return listener.handleZoom(we);
-		case 76:
+		case kEventWindowZoomed:
 			return listener.handleZoomed(we);
-		case 77:
+		case kEventWindowZoomAll:
 			return listener.handleZoomAll(we);
-		case 78:
+		case kEventWindowContextualMenuSelect:
 			return listener.handleContextualMenuSelect(we);
-		case 79:
+		case kEventWindowPathSelect:
 			return listener.handlePathSelect(we);
-		case 80:
+		case kEventWindowGetIdealSize:
 			return listener.handleGetIdealSize(we);
-		case 128:
+		case kEventWindowProxyBeginDrag:
 			return listener.handleProxyBeginDrag(we);
-		case 129:
+		case kEventWindowProxyEndDrag:
 			return listener.handleProxyEndDrag(we);
 		}
 		// Kinds without a case, such as 3 or 130, fall through to false.
