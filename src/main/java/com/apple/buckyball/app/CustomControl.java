@@ -324,37 +324,37 @@ public abstract class CustomControl extends Control
             LOG("ControlDef: msg="+message+", param="+param+" ");
             switch (message) 
             {
-               case 3: // initCntl
+               case initCntl:
                   LOG("initCntl", 1);
                   isControlMsg = true;
                   controlInitialized();
                   break;
-               case 4: // dispCntl
+               case dispCntl:
                   LOG("dispCntl", 1);
                   controlCleanUp();
                   break;
-               case 5: // posCntl
+               case posCntl:
                   LOG("posCntl", 1);
                   break;
-               case 6: // thumbCntl
+               case thumbCntl:
                   LOG("thumbCntl", 1);
                   break;
                case kControlMsgSetUpBackground:
                   LOG("kControlMsgSetUpBackground", 1);
                   setUpBackground();
                   break;
-               case 10: // calcCntlRgn
+               case calcCntlRgn:
                   LOG("calcCntlRgn", 1);
                   // For calcCntlRgn, param is the region handle that calculateRegion fills.
                   RgnHandleOpaque rgn = new RgnHandleOpaque( param );
-                  if (message == 10) 
+                  if (message == calcCntlRgn) 
                   {
                      calculateRegion( rgn );
                      // The observer is told only after the region has been recomputed.
                      fObserver.controlRegionChanged();
                   }
                   break;
-               case 0: // drawCntl
+               case drawCntl:
                   LOG( "ControlDef: Draw", 1 );
                   // A hidden control receives the draw message but nothing is painted.
                   if ( CustomControl.this.isVisible() )
@@ -362,7 +362,7 @@ public abstract class CustomControl extends Control
                      CustomControl.this.paint(CustomControl.this.getBounds());
                   }
                   break;
-               case 1: // testCntl
+               case testCntl:
                   // param packs the point to test; the subclass's part code goes straight back to
                   // Carbon.
                   partHit = whichPart( new Point( param ) );
