@@ -25,10 +25,10 @@ public class AppearanceEventHandlers implements AppearanceConstants, AEEventHand
     
     // event IDs 'thme', 'sysf', 'ssfn', 'vfnt'
     final static int[] sEventIDs = {
-            1953000805,
-            1937339238,
-            1936942702,
-            1986424436
+            kAEAppearanceChanged,
+            kAESystemFontChanged,
+            kAESmallSystemFontChanged,
+            kAEViewsFontChanged
         };
 
     static boolean sInstalled = false;
@@ -90,7 +90,7 @@ public class AppearanceEventHandlers implements AppearanceConstants, AEEventHand
             try {
                 CarbonLock.acquire();
                 // event class 'appr'
-                AppleEventFunctions.AEInstallEventHandler(1634758770, id, fHandler, 0, false /* isSysHandler */);
+                AppleEventFunctions.AEInstallEventHandler(kAppearanceEventClass, id, fHandler, 0, false /* isSysHandler */);
             }
             finally {
                 CarbonLock.release();
@@ -102,7 +102,7 @@ public class AppearanceEventHandlers implements AppearanceConstants, AEEventHand
     public short AEEventHandler(int inAppleEvent, int inReply, int inRefCon) {
         // notify listeners...
         for (int i = 0; i < fListeners.size(); i++) {
-            ((AEListener)fListeners.elementAt(i)).handleAE(1634758770, inAppleEvent, inReply, inRefCon);
+            ((AEListener)fListeners.elementAt(i)).handleAE(kAppearanceEventClass, inAppleEvent, inReply, inRefCon);
         }
         // Always reports noErr, whatever the listeners do.
         return noErr;
