@@ -21,10 +21,10 @@ public class ThemeTabPane extends AbstractTheme implements
      */
     static short [] mapPlacement = {kThemeTabNorth, kThemeTabNorth, kThemeTabWest, kThemeTabSouth, kThemeTabEast};
     final static int [] kThemeSoundTabs = {     //'tabp',  'tabe',  'tabx',  'tabr'
-            1952539248, 
-            1952539237,
-            1952539256, 
-            1952539250
+            kThemeSoundTabPressed, 
+            kThemeSoundTabEnter,
+            kThemeSoundTabExit, 
+            kThemeSoundTabRelease
         };
     
     boolean fTest;

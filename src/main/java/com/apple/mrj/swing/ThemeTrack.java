@@ -39,10 +39,10 @@ public class ThemeTrack extends AbstractTheme implements UIResource,
 
   // Theme sound ids, indexed by scroll action
   static final int[] kThemeSoundScrollArrows = {
-    1935827312,
-    1935827301,
-    1935827320,
-    1935827314
+    kThemeSoundScrollArrowPress,
+    kThemeSoundScrollArrowEnter,
+    kThemeSoundScrollArrowExit,
+    kThemeSoundScrollArrowRelease
   };
 
   static int kTickWidth = 3;
@@ -91,10 +91,10 @@ public class ThemeTrack extends AbstractTheme implements UIResource,
 	int sound = 0;
 	switch (partCode) {
 	  case 20:
-		sound = 1935827300;
+		sound = kThemeDragSoundScrollBarArrowDecreasing;
 		break;
 	  case 21:
-        sound = 1935827305;
+        sound = kThemeDragSoundScrollBarArrowIncreasing;
 		break;
 	}
     super.beginDragSound(sound);
@@ -102,7 +102,7 @@ public class ThemeTrack extends AbstractTheme implements UIResource,
 
   public void beginDragSound() {
     super.beginDragSound((fThemeKind == 2) ?
-                         1936487528 : 1935832168);
+                         kThemeDragSoundSliderThumb : kThemeDragSoundScrollBarThumb);
   }
 
   public void playSoundForAction(int action) {
