@@ -6,6 +6,7 @@ import com.apple.mrj.internal.bindery.JBinderyFile;
 import com.apple.mrj.internal.jdirect.ArrayCopy;
 import com.apple.mrj.jdirect.ByteArrayStruct;
 import com.apple.mrj.macos.generated.AEAddressDescStruct;
+import com.apple.mrj.macos.generated.AEDataModelConstants;
 import com.apple.mrj.macos.generated.AEDataModelFunctions;
 import com.apple.mrj.macos.generated.AEDescListStruct;
 import com.apple.mrj.macos.generated.AEDescStruct;
@@ -263,7 +264,7 @@ class MacOSExecHelper {
                 if (_cmd[i].indexOf(58) != -1) {
                     // Uses the platform default charset.
                     byte[] dataPtr = _cmd[i].getBytes();
-                    MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(1413830740, dataPtr, dataPtr.length, aEDescStruct));
+                    MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(AEDataModelConstants.typeChar, dataPtr, dataPtr.length, aEDescStruct));
                     try {
                         // The list keeps its own copy, so the descriptor is disposed right after
                         // being appended at index 0.
@@ -281,7 +282,7 @@ class MacOSExecHelper {
                     ArrayCopy.copyHandleToArray(hAlias, 0, dataPtr, 0, dataPtr.length);
                     MemoryFunctions.HUnlock(hAlias);
                     MemoryFunctions.DisposeHandle(hAlias);
-                    MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(1634494835, dataPtr, dataPtr.length, aEDescStruct));
+                    MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(AEDataModelConstants.typeAlias, dataPtr, dataPtr.length, aEDescStruct));
                     try {
                         MacOSError.checkResult(AEDataModelFunctions.AEPutDesc(aEDescListStruct, 0, aEDescStruct));
                     } finally {
@@ -306,7 +307,7 @@ class MacOSExecHelper {
         ProcessSerialNumberStruct psnStruct = new ProcessSerialNumberStruct();
         MacOSError.checkResult(ProcessFunctions.GetCurrentProcess(psnStruct));
         // 8 is the byte size of a process serial number: two 32-bit halves.
-        MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(1886613024, psnStruct.getByteArray(), 8, addressAe));
+        MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(AEDataModelConstants.typeProcessSerialNumber, psnStruct.getByteArray(), 8, addressAe));
         try {
             MacOSError.checkResult(AEDataModelFunctions.AECreateAppleEvent(1634039412, 1868853091, addressAe, (short)-1, 0, event));
         }
@@ -333,7 +334,7 @@ class MacOSExecHelper {
         if (nItems[0] > 0) {
             AppleEventStruct odocEvent = MacOSExecHelper.buildOdocEvent(odocAEDescList);
             AEDesc desc = new AEDesc();
-            MacOSError.checkResult(AEDataModelFunctions.AECoerceDesc(odocEvent, 1634758753, desc));
+            MacOSError.checkResult(AEDataModelFunctions.AECoerceDesc(odocEvent, AEDataModelConstants.typeAppParameters, desc));
             AEDescDataHandle dataHandle = new AEDescDataHandle(desc);
             byte[] bytes = dataHandle.getBytes();
             AEDataModelFunctions.AEDisposeDesc(odocEvent);
@@ -405,10 +406,10 @@ class MacOSExecHelper {
         int[] actual = new int[1];
         AppleEventStruct aEStruct = new AppleEventStruct();
         AEDescStruct urlDesc = new AEDescStruct();
-        MacOSError.checkResult(AEDataModelFunctions.AEGetNthDesc(urlDescList, n, 1413830740, actual, urlDesc));
+        MacOSError.checkResult(AEDataModelFunctions.AEGetNthDesc(urlDescList, n, AEDataModelConstants.typeChar, actual, urlDesc));
         try {
             AEAddressDescStruct addrDesc = new AEAddressDescStruct();
-            MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(1886613024, psnRecord.getByteArray(), 8, addrDesc));
+            MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(AEDataModelConstants.typeProcessSerialNumber, psnRecord.getByteArray(), 8, addrDesc));
             try {
                 MacOSError.checkResult(AEDataModelFunctions.AECreateAppleEvent(GURL_EVENT_CLASS, GURL_EVENT_ID, addrDesc, (short)-1, 0, aEStruct));
             }
@@ -496,7 +497,7 @@ class MacOSExecHelper {
         MacOSError.checkResult(AEDataModelFunctions.AECountItems(odocAEDescList, nItems));
         if (nItems[0] > 0) {
             AEAddressDescStruct processAddressDesc = new AEAddressDescStruct();
-            MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(1886613024, processSN.getByteArray(), 8, processAddressDesc));
+            MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(AEDataModelConstants.typeProcessSerialNumber, processSN.getByteArray(), 8, processAddressDesc));
             AppleEventStruct odocEvent = new AppleEventStruct();
             AppleEventStruct theReply = new AppleEventStruct();
             try {
@@ -533,7 +534,7 @@ class MacOSExecHelper {
     static void killProcess( MacOSProcess process) {
         ByteArrayStruct psn = MacOSExecHelper.longToPsn( process.psn);
         AEAddressDescStruct processAddressDesc = new AEAddressDescStruct();
-        MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(1886613024, psn.getByteArray(), 8, processAddressDesc));
+        MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(AEDataModelConstants.typeProcessSerialNumber, psn.getByteArray(), 8, processAddressDesc));
         AppleEventStruct evt = new AppleEventStruct();
         AppleEventStruct reply = new AppleEventStruct();
         try {

@@ -6,6 +6,7 @@ import com.apple.mrj.datatransfer.MimeToOSTypeMapper;
 import com.apple.mrj.datatransfer.Transfer;
 import com.apple.mrj.datatransfer.TranslatedTransferable;
 import com.apple.mrj.datatransfer.TranslationUtils;
+import com.apple.mrj.macos.generated.AEDataModelConstants;
 import com.apple.mrj.macos.generated.AEDataModelFunctions;
 import com.apple.mrj.macos.generated.AEDescStruct;
 import com.apple.mrj.macos.generated.DragFunctions;
@@ -360,14 +361,13 @@ public final class OutgoingDrag extends Drag
                 // is disposed when it was created.
                 check(DragFunctions.GetDropLocation(getRef(), location.getByteArray()));
             }
-            // 1853189228 is typeNull ('null'): no drop location
-            if (location.getDescriptorType() != 1853189228)
+            // typeNull: no drop location
+            if (location.getDescriptorType() != AEDataModelConstants.typeNull)
             {
                 url = new AEDesc();
                 short err;
                 synchronized (Toolbox.LOCK) {
-                    // 1718842144 is typeFSS ('fss ')
-                    err = AEDataModelFunctions.AECoerceDesc(location, 1718842144, url);
+                    err = AEDataModelFunctions.AECoerceDesc(location, AEDataModelConstants.typeFSS, url);
                 }
                 // If coercion fails, or there is no FSSpec, the destination is left unset.
                 if (err == 0)
