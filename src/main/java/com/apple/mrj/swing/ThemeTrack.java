@@ -238,7 +238,7 @@ public class ThemeTrack extends AbstractTheme implements UIResource,
     if (fPoint == null) fPoint = new PointStruct();
     boolean hit = false;
     // Both bytes are passed as 0 whatever the client's real enable state is.
-    int enableState = 0, v1 = 0;
+    int enableState = 0, pressState = 0;
     boolean isHorizontal = (client.getOrientation() == SwingConstants.HORIZONTAL);
     int height = inBounds.height;
     int width = inBounds.width;
@@ -258,7 +258,7 @@ public class ThemeTrack extends AbstractTheme implements UIResource,
     try {
       CarbonLock.acquire();
       hit = AppearanceFunctions.HitTestThemeScrollBarArrows(fInBounds, (byte)enableState,
-                                                            (byte)v1, isHorizontal,
+                                                            (byte)pressState, isHorizontal,
                                                             fPoint, fOutBounds, partCode);
     } finally {
       CarbonLock.release();
@@ -285,7 +285,7 @@ public class ThemeTrack extends AbstractTheme implements UIResource,
     if (!client.isEnabled()) return false;
     if (fPoint == null) fPoint = new PointStruct();
     boolean hit = false;
-    int enableState = 0, v1 = 0;
+    int enableState = 0, pressState = 0;
     boolean isHorizontal = (client.getOrientation() == SwingConstants.HORIZONTAL);
     setInBounds(x, y, width, height, isHorizontal);
     fPoint.setH((short)pointX);
@@ -294,7 +294,7 @@ public class ThemeTrack extends AbstractTheme implements UIResource,
     try {
       CarbonLock.acquire();
       hit = AppearanceFunctions.HitTestThemeScrollBarArrows(fInBounds, (byte)enableState,
-                                                            (byte)v1, isHorizontal,
+                                                            (byte)pressState, isHorizontal,
                                                             fPoint, fOutBounds, partCode);
     } finally {
       CarbonLock.release();
