@@ -141,14 +141,14 @@ public class MimeToOSTypeMapper {
 
 		//make sure the type is a Synthetic Type
 		if ((osType & 0xFFFF0000) == kSyntheticTypeBase) {
-			int s0 = 'z' - ((osType & 0xFF00) >> 8);
-			int s1 = 'z' - (osType & 0xFF);
+			int group = 'z' - ((osType & 0xFF00) >> 8);
+			int index = 'z' - (osType & 0xFF);
 
-			if (s0 < 0 || s0 > 25 || s1 < 0 || s1 > 25) {
+			if (group < 0 || group > 25 || index < 0 || index > 25) {
 				//not a type this class could have synthesized
 				return -1;
 			}
-			result = (s0 * 26) + s1;
+			result = (group * 26) + index;
 		}
 		return result;
 	}
