@@ -258,18 +258,18 @@ public class JMAppletResourceLoader
 	private void signObjects(Hashtable identities, Hashtable pkgentries) {
 		IdentityScope sysdb = IdentityScope.getSystemScope();
 		IdentityScope tmpdb = ((JMAppletSecurityOld)System.getSecurityManager()).getTempCertDatabase();
-		Vector itentities = new Vector();
+		Vector checkedIdentities = new Vector();
 		Enumeration iter = identities.keys();
 		while (iter.hasMoreElements()) {
 			String classname = (String) iter.nextElement();
 			Vector ids = (Vector)identities.get(classname);
-			Object obj = pkgentries.get(classname);
+			Object pkgEntry = pkgentries.get(classname);
 			Enumeration e = ids.elements();
 			while (e.hasMoreElements()) {
 				Identity id = (Identity)e.nextElement();
-				if (itentities.contains(id)) 
+				if (checkedIdentities.contains(id)) 
 					continue;
-				itentities.addElement(id);
+				checkedIdentities.addElement(id);
 				if (sysdb.getIdentity(id.getPublicKey()) == null) {
 					Identity tsigner = tmpdb.getIdentity(id.getPublicKey());
 					if (tsigner == null ) {
@@ -337,14 +337,14 @@ public class JMAppletResourceLoader
 					}
 				}
 			}
-			Identity a[] = new Identity[ids.size()];
-			ids.copyInto(a);
-			if ((obj instanceof JMAppletClassEntry)
-			&&	((JMAppletClassEntry)obj != null))
+			Identity signers[] = new Identity[ids.size()];
+			ids.copyInto(signers);
+			if ((pkgEntry instanceof JMAppletClassEntry)
+			&&	((JMAppletClassEntry)pkgEntry != null))
 			{
-				JMAppletClassEntry e1 = (JMAppletClassEntry)loader.rawClasses.get(obj);
-					if ((e1 != null)&&(e1 == obj))
-						e1.ids = a;
+				JMAppletClassEntry rawEntry = (JMAppletClassEntry)loader.rawClasses.get(pkgEntry);
+					if ((rawEntry != null)&&(rawEntry == pkgEntry))
+						rawEntry.ids = signers;
 			}
 
 		}
