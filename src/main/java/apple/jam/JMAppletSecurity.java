@@ -75,11 +75,11 @@ public synchronized void reset()
 
                 // Set the identity scope to the identity database.
                 //
-          IdentityScope tmp = null;
-	  tmp = IdentityScope.getSystemScope();
-          if (tmp instanceof IdentityDatabase)
-          	{ scope = (IdentityDatabase) tmp;
-                  debug("installing " + tmp + " as the scope for signers.");
+          IdentityScope systemScope = null;
+	  systemScope = IdentityScope.getSystemScope();
+          if (systemScope instanceof IdentityDatabase)
+          	{ scope = (IdentityDatabase) systemScope;
+                  debug("installing " + systemScope + " as the scope for signers.");
                   }
           else {
                   debug("no signer scope found.");

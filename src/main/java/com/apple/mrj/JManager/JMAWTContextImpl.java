@@ -376,10 +376,10 @@ public class JMAWTContextImpl extends JMReferenced
         Vector v =  hier ? theUnusedHierIDs : theUnusedIDs;
 
         if (v.size() != 0) {
-            int id = v.size() - 1;
-            Integer obj = (Integer) v.elementAt(id);
-            v.removeElementAt(id);
-            return obj;
+            int last = v.size() - 1;
+            Integer menuID = (Integer) v.elementAt(last);
+            v.removeElementAt(last);
+            return menuID;
         } else {
             return allocMenuID0(super.itsRef, hier);
         }

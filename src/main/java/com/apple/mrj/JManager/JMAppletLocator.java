@@ -160,12 +160,12 @@ public class JMAppletLocator extends JMReferenced implements Runnable {
         if (contentType != null) {
             StringTokenizer quoted = new StringTokenizer(contentType, "\"", true);
             while ((enc == null) && quoted.hasMoreTokens()) {
-                String tmp  = quoted.nextToken();
-                if (tmp.equals("\"")) {
+                String section  = quoted.nextToken();
+                if (section.equals("\"")) {
                     while (quoted.hasMoreTokens() && !quoted.nextToken().equals("\"")) ;
                 }
                 else {
-                    StringTokenizer tok = new StringTokenizer(tmp, "; \r\n\t");
+                    StringTokenizer tok = new StringTokenizer(section, "; \r\n\t");
                     while (enc == null && tok.hasMoreTokens()) {
                         String next = tok.nextToken();
                         if (next.startsWith("charset=") && next.length() > 8)

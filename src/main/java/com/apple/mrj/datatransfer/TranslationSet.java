@@ -76,7 +76,7 @@ public class TranslationSet implements Translator {
 	 */
 	public DataFlavor[] getTranslationsFrom(DataFlavor[] source) {
 
-		Vector temp = new Vector();
+		Vector destinations = new Vector();
 		Translation[] available = getTranslations();
 
 		for (int i = 0; i < source.length; ++i) {
@@ -96,15 +96,15 @@ public class TranslationSet implements Translator {
 					while (k >= 0 && !source[k].equals(x))
 						--k;
 					if (k < 0) {
-						if (temp.indexOf(x) < 0) {
-							temp.addElement(x);
+						if (destinations.indexOf(x) < 0) {
+							destinations.addElement(x);
 						}
 					}
 				}
 			}
 		}
-		DataFlavor[] result = new DataFlavor[temp.size()];
-		temp.copyInto(result);
+		DataFlavor[] result = new DataFlavor[destinations.size()];
+		destinations.copyInto(result);
 		return result;
 	}
 
