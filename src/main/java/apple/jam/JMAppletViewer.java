@@ -91,9 +91,7 @@ public class JMAppletViewer extends Frame implements AppletStub, AppletContext, 
 	        this.audioHash.put(inURL, theBuffer);
         }
         
-		AudioClip theAudioClip = (AudioClip) new ULAWAudioClip(theBuffer);
-		
-		return theAudioClip;
+		return new ULAWAudioClip(theBuffer);
 	}
 	
     public AudioClip getAudioClip(URL inURL) {

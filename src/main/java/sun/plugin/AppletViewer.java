@@ -681,8 +681,7 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 		String separator = File.separator;
 		String libPath = new StringBuffer().append(System.getProperty("java.home")).append(separator).append("lib").toString();
 		final String appletPath = new StringBuffer().append(libPath).append(separator).append("applet").toString();
-		Vector jars = getJarFilesFromPath(appletPath);
-		return jars;
+		return getJarFilesFromPath(appletPath);
 	}
 
 	private Vector getJarFilesFromPath(String path) {

@@ -95,8 +95,7 @@ public class ThemeMenu extends AbstractTheme implements AppearanceConstants, jav
         }
         int top = height[0] / 2;
         int left = outWidth[0] / 2;
-        Insets insets = new Insets(top, left, height[0]-top, outWidth[0] - left);
-        return insets;
+        return new Insets(top, left, height[0]-top, outWidth[0] - left);
     }
 
     public java.awt.Insets getBorderInsets(java.awt.Component c) {

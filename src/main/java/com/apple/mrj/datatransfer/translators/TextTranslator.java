@@ -59,20 +59,18 @@ public class TextTranslator implements Translator {
   }
 
   protected Object translateStringToObject(String source, Translation translation) {
-    Object obj;
+    Object result;
     if (translation.destination.equals(DataFlavor.plainTextFlavor)) {
-      // obj must be a Reader
-      Reader reader = new StringReader(source);
-      obj = reader;
+      // result must be a Reader
+      result = new StringReader(source);
     } else if (translation.destination.equals(DataFlavor.stringFlavor)) {
-      // obj must be a String
-      obj = source;
+      // result must be a String
+      result = source;
     } else {
-      // obj must be an InputStream
+      // result must be an InputStream
       byte[] bytes = source.replace('\n', '\r').getBytes();
-      ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
-      obj = bais;
+      result = new ByteArrayInputStream(bytes);
     }
-    return obj;
+    return result;
   }
 }
