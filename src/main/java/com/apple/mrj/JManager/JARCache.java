@@ -269,7 +269,7 @@ class JARCache implements Runnable {
 							X500Name subjectName = cert0.getSubjectName();
 							X500Name issuerName = cert0.getIssuerName(); 
 
-							String cn = new String("");
+							String subject = new String("");
 							String issuer = new String("");
 							try {
 								X500Name issuerX500Name = null;
@@ -277,39 +277,39 @@ class JARCache implements Runnable {
 
 								// set up the subject string info
 								StringBuffer buff = new StringBuffer(subjectName.getCommonName());
-								String temp = subjectName.getOrganizationalUnit();
-								if ((temp != null) && (temp.length() > 0)) {
+								String namePart = subjectName.getOrganizationalUnit();
+								if ((namePart != null) && (namePart.length() > 0)) {
 									buff.append(", ");
-									buff.append(temp);
+									buff.append(namePart);
 								}
-								temp = subjectName.getOrganization();
-								if ((temp != null) && (temp.length() > 0)) {
+								namePart = subjectName.getOrganization();
+								if ((namePart != null) && (namePart.length() > 0)) {
 									buff.append(", ");
-									buff.append(temp);
+									buff.append(namePart);
 								}
-								temp = subjectName.getCountry();
-								if ((temp != null) && (temp.length() > 0)) {
+								namePart = subjectName.getCountry();
+								if ((namePart != null) && (namePart.length() > 0)) {
 									buff.append(", ");
-									buff.append(temp);
+									buff.append(namePart);
 								}
-								cn = buff.toString();
+								subject = buff.toString();
 
 								// set up the issuer string info
 								buff = new StringBuffer(issuerName.getCommonName());
-								temp = issuerName.getOrganizationalUnit();
-								if ((temp != null) && (temp.length() > 0)) {
+								namePart = issuerName.getOrganizationalUnit();
+								if ((namePart != null) && (namePart.length() > 0)) {
 									buff.append(", ");
-									buff.append(temp);
+									buff.append(namePart);
 								}
-								temp = issuerName.getOrganization();
-								if ((temp != null) && (temp.length() > 0)) {
+								namePart = issuerName.getOrganization();
+								if ((namePart != null) && (namePart.length() > 0)) {
 									buff.append(", ");
-									buff.append(temp);
+									buff.append(namePart);
 								}
-								temp = issuerName.getCountry();
-								if ((temp != null) && (temp.length() > 0)) {
+								namePart = issuerName.getCountry();
+								if ((namePart != null) && (namePart.length() > 0)) {
 									buff.append(", ");
-									buff.append(temp);
+									buff.append(namePart);
 								}
 								issuer = buff.toString();
 							}
@@ -323,7 +323,7 @@ class JARCache implements Runnable {
 							int version = cert0.getVersion() + 1;
 
 							int response = JMSessionImpl.doMRJCertAuthDialog(JMSessionImpl.theSessionRef,
-											cn,
+											subject,
 											issuer,
 											serialNumBigInt.toString().trim(),
 											validAfter.toString(),
