@@ -32,7 +32,6 @@ public class ULAWAudioBuffer implements Runnable {
     }
 
     public void run() {
-        SoundHeader soundheader = null;
         InputStream is = null;
         try {
             URLConnection connection= itsURL.openConnection();

@@ -899,7 +899,6 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 		if(Thread.interrupted()) {
 			try {
 				status = 0;
-				Object unused = null;
 				showAppletStatus("death");
 			} catch (Throwable e) {
 				Thread.currentThread().interrupt();

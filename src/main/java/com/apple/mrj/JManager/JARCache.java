@@ -227,7 +227,6 @@ class JARCache implements Runnable {
 				try {
 					IdentityScope systemScope = IdentityScope.getSystemScope();
 					IdentityScope tempDB = ((JMAppletSecurityOld)System.getSecurityManager()).getTempCertDatabase();
-					Vector certVector = new Vector();
 					int numSigners = signerStream.readInt();
 					ObjectInputStream ois = new ObjectInputStream(signerStream);
 					for (int i = 0; i < numSigners; i++) {
@@ -272,8 +271,6 @@ class JARCache implements Runnable {
 							String subject = new String("");
 							String issuer = new String("");
 							try {
-								X500Name issuerX500Name = null;
-								X500Name subjectX500Name = null;
 
 								// set up the subject string info
 								StringBuffer buff = new StringBuffer(subjectName.getCommonName());

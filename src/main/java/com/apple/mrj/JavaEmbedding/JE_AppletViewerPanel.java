@@ -30,7 +30,6 @@ public class JE_AppletViewerPanel extends AppletViewer  {
     }
 
     public String getParameterFromHTML(String key) {
-        Object value = null;
         // The applet context must be a MacOSXAppletContext. Returns null when the viewer has no
         // such attribute.
         String result =

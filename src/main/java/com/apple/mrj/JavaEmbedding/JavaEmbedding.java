@@ -305,8 +305,6 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
 		    sInited = true;
 		}
 		
-		Object triggerCallbacks = null;
-
 		if ( htmlAttrs != null )
 		    LOG("createApplet", "htmlAttrs are : " + htmlAttrs );
 

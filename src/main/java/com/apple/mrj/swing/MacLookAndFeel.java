@@ -322,7 +322,6 @@ static String getKeyModifiersUnicode(int modifiers, boolean isLeftToRight)
 // Add non-Swing Colors to fill in some missing UI names.
 protected void initSystemColorDefaults(UIDefaults table)
 {
-    String[] defaultSystemColors = { };
     Object[] uiDefaults = {
         // --- Misc --------------------------------------------
 

@@ -325,8 +325,6 @@ public class MacSliderUI extends BasicSliderUI implements TrackClient
             currentMouseX = e.getX();
             currentMouseY = e.getY();
 
-            int distance = 0;
-
             // Filled in by getValueFromOffset
             int[] newValuePtr = { 0 };
 
