@@ -253,27 +253,27 @@ class MacOSExecHelper {
      * The first list receives file aliases and the second receives URLs. cmd[0], the application
      * itself, is skipped. Both lists are created even when there are no arguments.
      */
-    private static void buildParamsLists(String[] _cmd, AEDescListStruct aEDescListStruct, AEDescListStruct aEDescListStruct2) {
-        MacOSError.checkResult(AEDataModelFunctions.AECreateList((byte[])null, 0, false, aEDescListStruct));
-        MacOSError.checkResult(AEDataModelFunctions.AECreateList((byte[])null, 0, false, aEDescListStruct2));
+    private static void buildParamsLists(String[] cmd, AEDescListStruct odocAEDescList, AEDescListStruct urlAEDescList) {
+        MacOSError.checkResult(AEDataModelFunctions.AECreateList((byte[])null, 0, false, odocAEDescList));
+        MacOSError.checkResult(AEDataModelFunctions.AECreateList((byte[])null, 0, false, urlAEDescList));
         try {
             AEDescStruct aEDescStruct = new AEDescStruct();
             int[] n = new int[1];
-            for (int i = 1; i < _cmd.length; ++i) {
+            for (int i = 1; i < cmd.length; ++i) {
                 // Arguments containing ':' are sent as URLs, the rest as file aliases
-                if (_cmd[i].indexOf(58) != -1) {
+                if (cmd[i].indexOf(58) != -1) {
                     // Uses the platform default charset.
-                    byte[] dataPtr = _cmd[i].getBytes();
+                    byte[] dataPtr = cmd[i].getBytes();
                     MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(AEDataModelConstants.typeChar, dataPtr, dataPtr.length, aEDescStruct));
                     try {
                         // The list keeps its own copy, so the descriptor is disposed right after
                         // being appended at index 0.
-                        MacOSError.checkResult(AEDataModelFunctions.AEPutDesc(aEDescListStruct2, 0, aEDescStruct));
+                        MacOSError.checkResult(AEDataModelFunctions.AEPutDesc(urlAEDescList, 0, aEDescStruct));
                     } finally {
                         AEDataModelFunctions.AEDisposeDesc(aEDescStruct);
                     }
                 } else {
-                    MacOSError.checkResult(AliasFunctions.NewAlias(null, MacOSExecHelper.toFSSpecStruct(_cmd[i]).getByteArray(), n));
+                    MacOSError.checkResult(AliasFunctions.NewAlias(null, MacOSExecHelper.toFSSpecStruct(cmd[i]).getByteArray(), n));
                     int hAlias = n[0];
                     // The alias handle is locked only while its bytes are copied out; after that
                     // only the copy is used, and the handle is freed.
@@ -284,15 +284,15 @@ class MacOSExecHelper {
                     MemoryFunctions.DisposeHandle(hAlias);
                     MacOSError.checkResult(AEDataModelFunctions.AECreateDesc(AEDataModelConstants.typeAlias, dataPtr, dataPtr.length, aEDescStruct));
                     try {
-                        MacOSError.checkResult(AEDataModelFunctions.AEPutDesc(aEDescListStruct, 0, aEDescStruct));
+                        MacOSError.checkResult(AEDataModelFunctions.AEPutDesc(odocAEDescList, 0, aEDescStruct));
                     } finally {
                         AEDataModelFunctions.AEDisposeDesc(aEDescStruct);
                     }
                 }
             }
         } catch (Error e) {
-            AEDataModelFunctions.AEDisposeDesc(aEDescListStruct);
-            AEDataModelFunctions.AEDisposeDesc(aEDescListStruct2);
+            AEDataModelFunctions.AEDisposeDesc(odocAEDescList);
+            AEDataModelFunctions.AEDisposeDesc(urlAEDescList);
             throw e;
         }
     }
