@@ -169,13 +169,13 @@ class MRJAppBuilderProperties extends Properties
 	 */
 	private int parseNumber(String str)
 	{
-		char[] str2 = str.toCharArray();
+		char[] chars = str.toCharArray();
 		int scale = 1; // 1, 'k', or 'm'
 		int value = 0; // numeric value
 
-		for (int i = 0; i < str2.length; i++)
+		for (int i = 0; i < chars.length; i++)
 		{
-			switch (str2[i])
+			switch (chars[i])
 			{
 			case 'k':
 			case 'K':
@@ -186,9 +186,9 @@ class MRJAppBuilderProperties extends Properties
 				scale = 1024 * 1024;
 				break;
 			default:
-				if (str2[i] < '0' || str2[i] > '9')
+				if (chars[i] < '0' || chars[i] > '9')
 					return -1;
-				value = value * 10 + str2[i] - '0';
+				value = value * 10 + chars[i] - '0';
 				break;
 			}
 		}
