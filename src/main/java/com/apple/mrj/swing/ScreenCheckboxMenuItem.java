@@ -50,14 +50,14 @@ class ScreenCheckboxMenuItem extends CheckboxMenuItem
 
     public void itemStateChanged(ItemEvent e)
     {
-        // 1 is SELECTED and 2 is DESELECTED, and any other state change is ignored.
+        // Any other state change is ignored.
         switch(e.getStateChange())
         {
-        case 1:
+        case ItemEvent.SELECTED:
             setState(true);
             break;
 
-        case 2:
+        case ItemEvent.DESELECTED:
             setState(false);
             break;
         }

@@ -63,14 +63,14 @@ class ScreenMenuItem extends MenuItem
 
     public void itemStateChanged(ItemEvent e)
     {
-        // 1 is SELECTED and 2 is DESELECTED; other values leave the mark unchanged.
+        // Other values leave the mark unchanged.
         switch(e.getStateChange())
         {
-        case 1:
+        case ItemEvent.SELECTED:
             setState(true);
             break;
 
-        case 2:
+        case ItemEvent.DESELECTED:
             setState(false);
             break;
         }

@@ -201,8 +201,8 @@ public class AppletLauncher extends Frame {
 
         cons.weightx = 1.0;
         cons.fill = GridBagConstraints.HORIZONTAL;
-        // 0 is GridBagConstraints.REMAINDER, so the field takes the rest of its row.
-        cons.gridwidth = 0;
+        // The field takes the rest of its row.
+        cons.gridwidth = GridBagConstraints.REMAINDER;
         cons.anchor = GridBagConstraints.WEST;
         cons.ipadx = 10;
 
