@@ -4,6 +4,7 @@ import java.awt.CheckboxMenuItem;
 import java.awt.MenuShortcut;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
@@ -33,12 +34,12 @@ class ScreenCheckboxMenuItem extends CheckboxMenuItem
 
     public void setAccelerator(KeyStroke keystroke)
     {
-        // Only the shift bit (mask 1) of the keystroke is carried into the MenuShortcut, and other
+        // Only the shift bit of the keystroke is carried into the MenuShortcut, and other
         // modifiers are dropped.
         if(keystroke == null)
             setShortcut(null);
         else
-            setShortcut(new MenuShortcut(keystroke.getKeyCode(), (keystroke.getModifiers() & 1) != 0));
+            setShortcut(new MenuShortcut(keystroke.getKeyCode(), (keystroke.getModifiers() & InputEvent.SHIFT_MASK) != 0));
     }
 
     public void actionPerformed(ActionEvent e)
