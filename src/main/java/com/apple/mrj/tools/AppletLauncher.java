@@ -79,7 +79,7 @@ public class AppletLauncher extends Frame {
      */
     static TextField urlTextField;
 
-    final FileDialog openFileDialog1;
+    final FileDialog openFileDialog;
 
     // Menu bar components
     // -------------------
@@ -165,9 +165,9 @@ public class AppletLauncher extends Frame {
         add(buttonPanel, "West");
 
         // file open dialog
-        openFileDialog1 = new FileDialog(this);
+        openFileDialog = new FileDialog(this);
 
-        // Must run after openFileDialog1 exists, since it may preset the dialog's directory, and
+        // Must run after openFileDialog exists, since it may preset the dialog's directory, and
         // before initialURL is put into the text field, since it replaces initialURL.
         createHistory();
 
@@ -196,8 +196,8 @@ public class AppletLauncher extends Frame {
         urlTextField.setText(initialURL);
         urlTextField.setFont(AppletLauncherLocalization.APPLETLAUNCHER_FONT);
 
-        GridBagLayout layout2 = new GridBagLayout();
-        Panel textPanel = new Panel(layout2);
+        GridBagLayout textPanelLayout = new GridBagLayout();
+        Panel textPanel = new Panel(textPanelLayout);
 
         cons.weightx = 1.0;
         cons.fill = GridBagConstraints.HORIZONTAL;
@@ -207,7 +207,7 @@ public class AppletLauncher extends Frame {
         cons.ipadx = 10;
 
         cons.insets = new Insets(0, 5, 5, 15);
-        layout2.setConstraints(urlTextField, cons);
+        textPanelLayout.setConstraints(urlTextField, cons);
         textPanel.add(urlTextField);
         add(textPanel, "Center");
 
@@ -353,8 +353,8 @@ public class AppletLauncher extends Frame {
                     if (initialURI != null && "file".equalsIgnoreCase(initialURI.getScheme())) {
                         File historyFile = new File(initialURI);
                         if (historyFile.exists()) {
-                            openFileDialog1.setDirectory(historyFile.getParent());
-                            openFileDialog1.setFile(historyFile.getName());
+                            openFileDialog.setDirectory(historyFile.getParent());
+                            openFileDialog.setFile(historyFile.getName());
                         }
                     }
                 } catch (URISyntaxException use) {
@@ -722,12 +722,12 @@ public class AppletLauncher extends Frame {
     }
 
     void doFile() {
-        openFileDialog1.setMode(FileDialog.LOAD);
-        openFileDialog1.setTitle(AppletLauncherLocalization.OPEN_DIALOG_MESSAGE);
-        openFileDialog1.setVisible(true);
+        openFileDialog.setMode(FileDialog.LOAD);
+        openFileDialog.setTitle(AppletLauncherLocalization.OPEN_DIALOG_MESSAGE);
+        openFileDialog.setVisible(true);
         // getFile() is null when the dialog was cancelled.
-        if (openFileDialog1.getFile() != null) {
-            String newFileName = openFileDialog1.getDirectory() + openFileDialog1.getFile();
+        if (openFileDialog.getFile() != null) {
+            String newFileName = openFileDialog.getDirectory() + openFileDialog.getFile();
             newFileName = "file://"+newFileName;
             urlTextField.setText(newFileName);
             urlTextField.setSelectionStart(0);

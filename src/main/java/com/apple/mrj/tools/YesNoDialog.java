@@ -30,9 +30,9 @@ public class YesNoDialog extends Dialog {
 		setSize(430 , 106);
 		setBackground(UIManager.getColor("window"));
 
-		label1 = new Label(messageStr);
-		label1.setBounds(20, 20, 400, AppletLauncher.standardButtonHeight);
-		add(label1);
+		messageLabel = new Label(messageStr);
+		messageLabel.setBounds(20, 20, 400, AppletLauncher.standardButtonHeight);
+		add(messageLabel);
 
 		cancelButton = new Button(cancelStr);
 		cancelButton.setBounds(194, 66, 100, AppletLauncher.standardButtonHeight);
@@ -101,7 +101,7 @@ public class YesNoDialog extends Dialog {
 	String	okStr;
 	String	cancelStr;
 	String	messageStr;
-	Label	label1;
+	Label	messageLabel;
 	Button	okButton;
 	Button	cancelButton;
 

@@ -139,10 +139,10 @@ class AppletLauncherTest {
         Thread clicking = Thread.currentThread();
         Thread chooser = new Thread(() -> {
             try {
-                await(() -> launcher.openFileDialog1.isShowing() && clicking.getState() == Thread.State.WAITING);
-                launcher.openFileDialog1.setDirectory(site.getPath() + "/");
-                launcher.openFileDialog1.setFile("Hello.html");
-                launcher.openFileDialog1.setVisible(false);
+                await(() -> launcher.openFileDialog.isShowing() && clicking.getState() == Thread.State.WAITING);
+                launcher.openFileDialog.setDirectory(site.getPath() + "/");
+                launcher.openFileDialog.setFile("Hello.html");
+                launcher.openFileDialog.setVisible(false);
             } catch (InterruptedException e) {
             }
         });
