@@ -258,18 +258,18 @@ class ScreenMenu extends Menu
             USEMDEF = false;
         else
         {
-            String as[] = {
+            String useMDEFProperty[] = {
                 ""
             };
             try
             {
                 // Only the exact string "false" disables MDEF use. If reading the property throws,
                 // USEMDEF stays true.
-                as[0] = System.getProperty("com.apple.macos.useMDEF");
-                if(as[0] != null && as[0].equals("false"))
+                useMDEFProperty[0] = System.getProperty("com.apple.macos.useMDEF");
+                if(useMDEFProperty[0] != null && useMDEFProperty[0].equals("false"))
                     USEMDEF = false;
             }
-            catch(Throwable throwable1)
+            catch(Throwable t)
             {
                 USEMDEF = true;
             }

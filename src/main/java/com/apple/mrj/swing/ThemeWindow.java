@@ -228,12 +228,12 @@ public class ThemeWindow extends AbstractTheme
 			CarbonLock.release();
 		}
 
-		Rect bounds2 = fRgn.getBounds();
+		Rect structureBounds = fRgn.getBounds();
 		
-		fBorderInsets.left   = -bounds2.getLeft();
-		fBorderInsets.top    = -bounds2.getTop();
-		fBorderInsets.right  = bounds2.getRight() - bounds;
-		fBorderInsets.bottom = bounds2.getBottom() - bounds;
+		fBorderInsets.left   = -structureBounds.getLeft();
+		fBorderInsets.top    = -structureBounds.getTop();
+		fBorderInsets.right  = structureBounds.getRight() - bounds;
+		fBorderInsets.bottom = structureBounds.getBottom() - bounds;
 		
 		return fBorderInsets;
 	}
