@@ -107,9 +107,9 @@ public abstract class Drag {
 			// Only IncomingDragItem elements are disposed; other elements are simply dropped with
 			// the vector.
 			for (int i = fItems.size() - 1; i >= 0; --i) {
-				Object obj = fItems.elementAt(i);
-				if (obj instanceof IncomingDragItem) {
-					((IncomingDragItem) obj).dispose();
+				Object item = fItems.elementAt(i);
+				if (item instanceof IncomingDragItem) {
+					((IncomingDragItem) item).dispose();
 				}
 			}
 			fItems = null;
