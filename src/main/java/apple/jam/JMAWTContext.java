@@ -474,9 +474,9 @@ class JMAWTContext extends Thread implements MEventDispatcher
 		return allocMenuID0(itsContextData, pHierarchical);
 	}
 
-	void postMaxPriority(int pScheduledTicks)
+	void postMaxPriority(int pMaxPriority)
 	{
-		queueEvent(new PostMaxPriority(this,pScheduledTicks));
+		queueEvent(new PostMaxPriority(this,pMaxPriority));
 	}
 
 	/************************************************************************************************************************

@@ -385,9 +385,9 @@ public class JMAWTContextImpl extends JMReferenced
         }
     }
 
-    void postMaxPriority(int nowHowCool)
+    void postMaxPriority(int maxPriority)
     {
-        queueEvent(new PostMaxPriority(this, nowHowCool));
+        queueEvent(new PostMaxPriority(this, maxPriority));
     }
 
     private static native boolean reportContextException(int contextRef,
