@@ -41,9 +41,9 @@ class MacListItemUI extends BasicLabelUI
 		// The theme border insets are added around the label size, so a 50x16 label with 2-pixel
 		// insets on every side becomes 54x20.
 		Dimension size = super.getPreferredSize( c );
-		Insets hack = getTheme().getBorderInsets( c );
-		size.width += hack.left + hack.right;
-		size.height += hack.top + hack.bottom;
+		Insets borderInsets = getTheme().getBorderInsets( c );
+		size.width += borderInsets.left + borderInsets.right;
+		size.height += borderInsets.top + borderInsets.bottom;
 		return size;
         }
 }
