@@ -149,7 +149,7 @@ public class ByteToCharMacTEC
         return "MacTEC";
     }
 
-    public int flush( char[] charArray, int o, int l )
+    public int flush( char[] charArray, int outStart, int outEnd )
                    throws MalformedInputException, 
                           ConversionBufferFullException
     {
@@ -161,7 +161,7 @@ public class ByteToCharMacTEC
             
             int[] bytesRead = new int[] { 0 };
             // The trailing true, where convert passes false, is what marks this call as a flush.
-            int err = VMFunctions.ByteToCharTEC( textToUnicodeInfo.getBuffer(), super.subMode, buffer, 0, buffer.length, charArray, o, l, bytesRead, charsWritten, true );
+            int err = VMFunctions.ByteToCharTEC( textToUnicodeInfo.getBuffer(), super.subMode, buffer, 0, buffer.length, charArray, outStart, outEnd, bytesRead, charsWritten, true );
             switch(err) {
             case noErr:
             	buffer = null;

@@ -149,7 +149,7 @@ public class CharToByteMacTEC
 		return "MacTEC"; 
 	}
 	
-	public int flush( byte[] bArray, int o, int l )
+	public int flush( byte[] bArray, int outStart, int outEnd )
 	throws MalformedInputException, ConversionBufferFullException
 	{
 		super.charOff = super.byteOff = 0;
@@ -158,7 +158,7 @@ public class CharToByteMacTEC
 			setupInfoStruct();
 			int[] charsRead = new int[] { 0 };
 			// The trailing true, where convert passes false, marks this call as a flush.
-			int err = VMFunctions.CharToByteTEC( unicodeToTextInfo.getBuffer(), super.subMode, buffer, 0, buffer.length, bArray, o, l, charsRead, bytesWritten, true );
+			int err = VMFunctions.CharToByteTEC( unicodeToTextInfo.getBuffer(), super.subMode, buffer, 0, buffer.length, bArray, outStart, outEnd, charsRead, bytesWritten, true );
 			switch(err) {
 			case noErr:
 				buffer = null;
