@@ -312,8 +312,8 @@ public class MacScrollBarUI extends ScrollBarUI
 		
 	    public void mousePressedInArrows(MouseEvent e, short inPart) 
 	    {
-			// Part 21 is the down arrow; anything else scrolls up
-			int direction = (inPart == 21) ? +1: -1;
+			// Anything but the down arrow scrolls up
+			int direction = (inPart == kControlDownButtonPart) ? +1: -1;
 				
 			scrollByUnit(direction);
 		
@@ -413,11 +413,11 @@ public class MacScrollBarUI extends ScrollBarUI
 			getThumbBounds();
 		
 			switch (inPart) {
-				case 22:
+				case kControlPageUpPart:
 					fTrackHighlight = 4;
 					direction = -1;
 					break;
-				case 23:
+				case kControlPageDownPart:
 					fTrackHighlight = 16;
 					direction = +1;
 					break;
@@ -444,7 +444,7 @@ public class MacScrollBarUI extends ScrollBarUI
 			//
 			getTheme().hitTestTrack(MacScrollBarUI.this,
 												  fCurrentMouseX, fCurrentMouseY, fTrackPartCode, fTrackRect);
-			if (fTrackPartCode[0] != 129)
+			if (fTrackPartCode[0] != kControlIndicatorPart)
 			{
 				fScrollTimer.stop();
 				fScrollListener.setDirection(direction);

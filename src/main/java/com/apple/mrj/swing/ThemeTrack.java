@@ -87,13 +87,13 @@ public class ThemeTrack extends AbstractTheme implements UIResource,
   }
 
   protected void beginDragSound(short partCode) {
-	// Part codes other than 20 and 21 pass sound 0.
+	// Part codes other than the up and down arrows pass sound 0.
 	int sound = 0;
 	switch (partCode) {
-	  case 20:
+	  case kControlUpButtonPart:
 		sound = kThemeDragSoundScrollBarArrowDecreasing;
 		break;
-	  case 21:
+	  case kControlDownButtonPart:
         sound = kThemeDragSoundScrollBarArrowIncreasing;
 		break;
 	}
@@ -147,13 +147,13 @@ public class ThemeTrack extends AbstractTheme implements UIResource,
                          int width, int height, Rectangle outBounds,
                          short arrow) {
     boolean isHorizontal = (client.getOrientation() == SwingConstants.HORIZONTAL);
-    // Part codes other than 20 and 21 keep anchor 0.
+    // Part codes other than the up and down arrows keep anchor 0.
     int anchor = 0;
     switch (arrow) {
-      case 20:
+      case kControlUpButtonPart:
         anchor = 1;
         break;
-      case 21:
+      case kControlDownButtonPart:
         anchor = 64;
         break;
     }   
