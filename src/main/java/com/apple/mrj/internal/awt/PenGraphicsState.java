@@ -53,27 +53,27 @@ final class PenGraphicsState extends GraphicsState
 	 * Seeds are bumped again after the push, so any other client still holding an earlier seed
 	 * value is seen as out of sync on its next sync.
 	 */
-	void resetForNewClient(ClientGraphicsState i)
+	void resetForNewClient(ClientGraphicsState client)
 	{
 		fClipSeed++;
 		fTransformSeed++;
 
 		// The max clip is copied only when this client's max-clip seed differs, and the client
 		// then receives the new seed.
-		if (fMaxClipSeed != i.fMaxClipSeed)
+		if (fMaxClipSeed != client.fMaxClipSeed)
 		{
-			fMaxClip = i.fMaxClip;
-			i.fMaxClipSeed = ++fMaxClipSeed;
+			fMaxClip = client.fMaxClip;
+			client.fMaxClipSeed = ++fMaxClipSeed;
 		}
 
-		setTransformAndClip(i);
+		setTransformAndClip(client);
 
 		fClipSeed++;
 		fTransformSeed++;
-		i.fClipSeed = fClipSeed;
-		i.fTransformSeed = fTransformSeed;
+		client.fClipSeed = fClipSeed;
+		client.fTransformSeed = fTransformSeed;
 
-		i.fInitClip = false;
+		client.fInitClip = false;
 	}
 
 	void resetToSystemDefaults()
@@ -112,127 +112,127 @@ final class PenGraphicsState extends GraphicsState
 		fFractionalMetricsHint = fAntialiasHint;
 	}
 
-	public final void syncTo(ClientGraphicsState i, boolean fontChanged)
+	public final void syncTo(ClientGraphicsState client, boolean fontChanged)
 	{
 		// clip and transform (done together when both are out of sync)
 
-		if ((fClipSeed != i.fClipSeed) && (fTransformSeed != i.fTransformSeed))
+		if ((fClipSeed != client.fClipSeed) && (fTransformSeed != client.fTransformSeed))
 		{
-			setTransformAndClip(i);
+			setTransformAndClip(client);
 
 			fClipSeed++;
 			fTransformSeed++;
-			i.fClipSeed = fClipSeed;
-			i.fTransformSeed = fTransformSeed;
+			client.fClipSeed = fClipSeed;
+			client.fTransformSeed = fTransformSeed;
 
-			i.fInitClip = false;
+			client.fInitClip = false;
 		}
 		else
 		{
-			if (fClipSeed != i.fClipSeed)
+			if (fClipSeed != client.fClipSeed)
 			{
-				setClip(i);
+				setClip(client);
 				fClipSeed++;
-				i.fClipSeed = fClipSeed;
+				client.fClipSeed = fClipSeed;
 
-				i.fInitClip = false;
+				client.fInitClip = false;
 			}
-			if (fTransformSeed != i.fTransformSeed)
+			if (fTransformSeed != client.fTransformSeed)
 			{
 				fTransformSeed++;
-				setTransform(i);
-				i.fTransformSeed = fTransformSeed;
+				setTransform(client);
+				client.fTransformSeed = fTransformSeed;
 			}
 		}
 
 		// composite
 
-		if (fCompositeSeed != i.fCompositeSeed)
+		if (fCompositeSeed != client.fCompositeSeed)
 		{
 		    // When both client and pen use SrcOver, nothing is sent to the pen. The client still
 		    // takes the current seed so the check is not repeated.
-		    if ((i.fComposite != AlphaComposite.SrcOver) ||
+		    if ((client.fComposite != AlphaComposite.SrcOver) ||
 		        (  fComposite != AlphaComposite.SrcOver)
 		       )
 		    {
-				setComposite(i.fComposite);
+				setComposite(client.fComposite);
 				fCompositeSeed++;
 			}
 
-			i.fCompositeSeed = fCompositeSeed;
+			client.fCompositeSeed = fCompositeSeed;
 		}
 
 		// paint
 
-		if (fPaintSeed != i.fPaintSeed)
+		if (fPaintSeed != client.fPaintSeed)
 		{
-			setPaint(i);
+			setPaint(client);
 
 			fPaintSeed++;
-			i.fPaintSeed = fPaintSeed;
+			client.fPaintSeed = fPaintSeed;
 		}
 
 		// mode
 
-		if (fModeSeed != i.fModeSeed)
+		if (fModeSeed != client.fModeSeed)
 		{
-			setMode(i);
+			setMode(client);
 
 			fModeSeed++;
-			i.fModeSeed = fModeSeed;
+			client.fModeSeed = fModeSeed;
 		}
 
 		// background
 
-		if (fBackgroundSeed != i.fBackgroundSeed)
+		if (fBackgroundSeed != client.fBackgroundSeed)
 		{
-			setBackground(i.fBackground);
+			setBackground(client.fBackground);
 
 			fBackgroundSeed++;
-			i.fBackgroundSeed = fBackgroundSeed;
+			client.fBackgroundSeed = fBackgroundSeed;
 		}
 
 		// stroke
 
-		if (fStrokeSeed != i.fStrokeSeed)
+		if (fStrokeSeed != client.fStrokeSeed)
 		{
-			if (i.fStrokeState == 0)
-				setBasicStroke((BasicStroke)i.fStroke);
+			if (client.fStrokeState == 0)
+				setBasicStroke((BasicStroke)client.fStroke);
 			else
-				setCustomStroke(i.fStroke);
+				setCustomStroke(client.fStroke);
 
 			fStrokeSeed++;
-			i.fStrokeSeed = fStrokeSeed;
+			client.fStrokeSeed = fStrokeSeed;
 		}
 
 		// font and hints
 
 		boolean clientHintsChanged = false;
 
-		if (fHintsSeed != i.fHintsSeed)
+		if (fHintsSeed != client.fHintsSeed)
 		{
-			fHints = i.getRenderingHints();
+			fHints = client.getRenderingHints();
 
 			fHintsSeed++;
-			i.fHintsSeed = fHintsSeed;
+			client.fHintsSeed = fHintsSeed;
 
 			clientHintsChanged = true;
 			// A hint change forces a font push, because font rendering hints are applied through
 			// the font path.
 			fontChanged = true;
 
-			setRenderingHints(i);
+			setRenderingHints(client);
 		}
 
 		// Without fontChanged or a hint change, a differing font seed is ignored on this call.
 		if (fontChanged || clientHintsChanged)
 		{
-			if ((fFontSeed != i.fFontSeed) || clientHintsChanged)
+			if ((fFontSeed != client.fFontSeed) || clientHintsChanged)
 			{
-				setFont(i.fFont);
+				setFont(client.fFont);
 
 				fFontSeed++;
-				i.fFontSeed = fFontSeed;
+				client.fFontSeed = fFontSeed;
 			}
 		}
 	}
@@ -300,12 +300,12 @@ final class PenGraphicsState extends GraphicsState
 		return fCompositeMode == 2;
 	}
 
-	public void setMode(ClientGraphicsState i)
+	public void setMode(ClientGraphicsState client)
 	{
-		if (i.getXORMode())
+		if (client.getXORMode())
 		{
 			fCompositeMode = 2;
-			fXORColor = i.getXORColor();
+			fXORColor = client.getXORColor();
 			fPen.setXORMode(fXORColor, fForeground);
 			// One cached XORComposite is reused; setColor keeps its colours in step with the
 			// foreground.
@@ -529,9 +529,9 @@ final class PenGraphicsState extends GraphicsState
 		fCustomStroke = false;
 	}
 
-	final void internalSetTransform(GraphicsState i)
+	final void internalSetTransform(GraphicsState client)
 	{
-		fTransform.setTransform(i.getStateTransform());
+		fTransform.setTransform(client.getStateTransform());
 
 		// Transform state 1 is translate only and 2 is general. Any other state only updates
 		// fTransform.
@@ -539,8 +539,8 @@ final class PenGraphicsState extends GraphicsState
 		{
 			case 1:
 			{
-				fXOffset = i.fXOffset;
-				fYOffset = i.fYOffset;
+				fXOffset = client.fXOffset;
+				fYOffset = client.fYOffset;
 
 				fTransformGeneric = false;
 				fPen.setTranslateOnlyTransform(fXOffset, fYOffset);
@@ -580,7 +580,7 @@ final class PenGraphicsState extends GraphicsState
 		fPen.setCTM(offscreenHandle);
 	}
 
-	Rectangle setClipFocusToRect(GraphicsState i, Rectangle r)
+	Rectangle setClipFocusToRect(GraphicsState client, Rectangle r)
 	{
 		Rectangle out;
 
@@ -599,12 +599,12 @@ final class PenGraphicsState extends GraphicsState
 		// The intersection is moved back into device space for the pen, while the untranslated
 		// intersection is returned.
 		Rectangle focusClip = new Rectangle(out.x + fXOffset, out.y + fYOffset, out.width, out.height);
-		fClipState = i.fClipState;
+		fClipState = client.fClipState;
 
 		int offscreenHandle = fPen.getCTM(fReusableCTMStorage);
 		setDeviceCTM();
 
-		internalSetClip(focusClip, i.fInitClip);
+		internalSetClip(focusClip, client.fInitClip);
 
 		fPen.setCTM(offscreenHandle);
 		return out;
@@ -626,39 +626,39 @@ final class PenGraphicsState extends GraphicsState
 		this.fUserClip = s;
 	}
 
-	void setTransformAndClip(GraphicsState i)
+	void setTransformAndClip(GraphicsState client)
 	{
-		fTransformState = i.fTransformState;
-		fClipState = i.fClipState;
+		fTransformState = client.fTransformState;
+		fClipState = client.fClipState;
 
 		// The clip is set under the device CTM before the new transform is installed, so no CTM
 		// restore is needed.
 		setDeviceCTM();
 
-		internalSetClip(i.getStateClip(), i.fInitClip);
+		internalSetClip(client.getStateClip(), client.fInitClip);
 
-		internalSetTransform(i);
+		internalSetTransform(client);
 	}
 
-	void setClip(GraphicsState i)
+	void setClip(GraphicsState client)
 	{
-		fClipState = i.fClipState;
+		fClipState = client.fClipState;
 
 		int offscreenHandle = fPen.getCTM(fReusableCTMStorage);
 		setDeviceCTM();
 
-		internalSetClip(i.fUserClip, i.fInitClip);
+		internalSetClip(client.fUserClip, client.fInitClip);
 
 		fPen.setCTM(offscreenHandle);
 	}
 
-	void setTransform(GraphicsState i)
+	void setTransform(GraphicsState client)
 	{
-		fTransformState = i.fTransformState;
+		fTransformState = client.fTransformState;
 
 		setDeviceCTM();
 
-		internalSetTransform(i);
+		internalSetTransform(client);
 	}
 
 	int getOffsetX()
