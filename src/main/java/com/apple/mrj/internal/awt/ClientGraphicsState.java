@@ -866,14 +866,14 @@ final class ClientGraphicsState extends GraphicsState {
         public boolean isAA;
         public boolean isFract;
         public FontMetrics fm;
-        public CachedMetrics(Font f, boolean b1, boolean b2, FontMetrics f1) {
+        public CachedMetrics(Font f, boolean aa, boolean fract, FontMetrics metrics) {
             font = f;
-            isAA = b1;
-            isFract = b2;
-            fm = f1;
+            isAA = aa;
+            isFract = fract;
+            fm = metrics;
         }
-        public final boolean matches(Font f, boolean b1, boolean b2) {
-            return ((font == f) && (isAA == b1) && (isFract == b2));
+        public final boolean matches(Font f, boolean aa, boolean fract) {
+            return ((font == f) && (isAA == aa) && (isFract == fract));
         }
     }
 
