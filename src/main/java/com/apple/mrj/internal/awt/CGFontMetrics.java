@@ -143,14 +143,12 @@ final class CGFontMetrics extends FontMetrics {
     }
 
     public int getSize() {
-        int roundedSize = roundFloat(fSize);
-        return roundedSize;
+        return roundFloat(fSize);
     } 
 
     public int stringWidth(String string) {
         char[] characters = string.toCharArray();
-        int width = roundFloat(charsWidth(characters, 0, characters.length));
-        return width;
+        return roundFloat(charsWidth(characters, 0, characters.length));
     }
 
     private final float internalCharWidth(char c) {
@@ -208,38 +206,31 @@ final class CGFontMetrics extends FontMetrics {
 
     public int charWidth(int c) {
         // Values above 0xFFFF lose their high bits; 0x1F600 becomes 0xF600.
-        int width = charWidth((char)c);
-        return width;
+        return charWidth((char)c);
     }
 
     public int getMaxAscent() {
-        int maxAscent = roundFloat(fMaxAscent);
-        return maxAscent;
+        return roundFloat(fMaxAscent);
     }
 
     public int getMaxDescent() {
-        int maxDescent = roundFloat(fMaxDescent);
-        return maxDescent;
+        return roundFloat(fMaxDescent);
     }
 
     public int getAscent() {
-        int ascent = roundFloat(fAscent);
-        return ascent;
+        return roundFloat(fAscent);
     }
 
     public int getDescent() {
-        int descent = roundFloat(fDescent);
-        return descent;
+        return roundFloat(fDescent);
     }
 
     public int getLeading() {
-        int leading = roundFloat(fLeading);
-        return leading;
+        return roundFloat(fLeading);
     }
 
     public int getMaxAdvance() {
-        int maxAdvance = roundFloat(fMaxAdvance);
-        return maxAdvance;
+        return roundFloat(fMaxAdvance);
     }
 
     /**

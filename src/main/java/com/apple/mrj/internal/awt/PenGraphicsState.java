@@ -427,8 +427,7 @@ final class PenGraphicsState extends GraphicsState
 
 	protected static Shape cloneShape(Shape s)
 	{
-		GeneralPath p = new GeneralPath(s);
-		return p;
+		return new GeneralPath(s);
 	}
 
 	protected static Shape transformShape(int xOffset, int yOffset, Shape s)
