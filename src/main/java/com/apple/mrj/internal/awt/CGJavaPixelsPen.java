@@ -109,17 +109,15 @@ public class CGJavaPixelsPen extends CGPen {
             pixelSize = 16;
         Object dataBufferForUseByNative = BasicPen.getPixels(type, img.getRaster().getDataBuffer());
 
-        int dict = GetDictionary(type, width,
+        return GetDictionary(type, width,
                     height, pixelSize * width / 8, dataBufferForUseByNative);
-        return dict;
     }
 
     public java.lang.String toString() {
         java.lang.String baseAddr = java.lang.String.valueOf(fBaseAddr);
         java.lang.String img = java.lang.String.valueOf(fBufferedImage);
         java.lang.String dict = java.lang.String.valueOf(fDictionary);
-        java.lang.String buf = "CGJavaPixelsPen fDictionary = "+dict+" fBaseAddr("+baseAddr+") image = "+img;
-        return buf;
+        return "CGJavaPixelsPen fDictionary = "+dict+" fBaseAddr("+baseAddr+") image = "+img;
     }
 
     /**
@@ -133,7 +131,6 @@ public class CGJavaPixelsPen extends CGPen {
         int y = clipBounds.y;
         int w = clipBounds.width;
         int h = clipBounds.height;
-        int context = UpdateContext(fCGContext, x, y, w, h);
-        return context;
+        return UpdateContext(fCGContext, x, y, w, h);
     }
 }

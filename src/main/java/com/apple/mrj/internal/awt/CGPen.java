@@ -599,11 +599,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
         // so the pattern lines up with where the image is drawn.
         Raster r = pc.getRaster(userSpace.x, userSpace.y, (int)userSpace.getWidth(), (int)userSpace.getHeight());
 
-        BufferedImage bi;
-
-        bi = (BufferedImage)workAroundCGXRGBImagingBug(new BufferedImage(pc.getColorModel(), (WritableRaster)r, false, null));
-
-        return bi;
+        return (BufferedImage)workAroundCGXRGBImagingBug(new BufferedImage(pc.getColorModel(), (WritableRaster)r, false, null));
     }
 
     public synchronized void fill(ClientGraphicsState theClient, Shape theShape) {

@@ -791,9 +791,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
     }
 
     private final int getGlyphCache(int fontID,float fontsize){
-	int ans=-1;
-	ans=NewFontGlyphCache(fontID,fontsize);
-	return ans;
+	return NewFontGlyphCache(fontID,fontsize);
     }
 
 
@@ -1072,10 +1070,8 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
     }
 
     private final BufferedImage getImage(int w, int h){
-			BufferedImage ans=null;
-	ans= new BufferedImage(w,h,
+	return new BufferedImage(w,h,
 	BufferedImage.TYPE_INT_ARGB);
-	return ans;
 
     }
 
