@@ -729,7 +729,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 
     }
 
-    public void drawGlyphVector(ClientGraphicsState clientgraphicsstate, GlyphVector glyphvector, float f, float f1)
+    public void drawGlyphVector(ClientGraphicsState clientgraphicsstate, GlyphVector glyphvector, float x, float y)
     {
 	synchronized(sGLLOCK){
 	    if(beginDraw(clientgraphicsstate,true))
@@ -737,11 +737,11 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 			Rectangle r=glyphvector.getVisualBounds().getBounds();
 			if(r.getWidth()>0.0&&r.getHeight()>0.0){
 
-			BufferedImage bufferedimage1=getImage(r.width,r.height);
-			PenGraphics penG2D = (PenGraphics)bufferedimage1.getGraphics();
+			BufferedImage glyphImage=getImage(r.width,r.height);
+			PenGraphics penG2D = (PenGraphics)glyphImage.getGraphics();
 
-			int x=(int)f;
-			int y=(int)f1;
+			int intX=(int)x;
+			int intY=(int)y;
 			AlphaComposite ac;
 			ac = AlphaComposite.getInstance(AlphaComposite.SRC, 1.0f);
 			penG2D.alphaClearRect(0,0,r.width,r.height);
@@ -749,10 +749,10 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 
 			penG2D.setColor(clientgraphicsstate.getColor());
 			penG2D.setPaint(getPaint());
-	    // Keeps the fractional part of the position when drawing into the image; for f=3.75 the
+	    // Keeps the fractional part of the position when drawing into the image; for x=3.75 the
 	    // glyphs are offset by 0.75.
-	    penG2D.drawGlyphVector(glyphvector,f-x,f1-y);
-	    masterDrawImage(clientgraphicsstate,bufferedimage1,r.x,r.y,
+	    penG2D.drawGlyphVector(glyphvector,x-intX,y-intY);
+	    masterDrawImage(clientgraphicsstate,glyphImage,r.x,r.y,
 						  r.x+r.width,r.y+r.height,
 			    0,0,
 			    r.width,r.height,
