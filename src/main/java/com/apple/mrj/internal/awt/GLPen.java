@@ -183,11 +183,11 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 		// string paths.
 		if(fCurrentClient != newClient)
 		{
-		Rectangle rect1=newClient.getMaxClip();
+		Rectangle clientMaxClip=newClient.getMaxClip();
 		setActiveGLContext();
 
-	    if(rect1.y!=0)
-		System.err.println("in beginDraw, translating by y="+(-rect1.y));
+	    if(clientMaxClip.y!=0)
+		System.err.println("in beginDraw, translating by y="+(-clientMaxClip.y));
 	    fCurrentClient = newClient;
 	    fGraphicsState.resetForNewClient(fCurrentClient);
 			}
@@ -476,7 +476,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 		// render the shape into a cached image, then draw that image
 		Rectangle bounds=shape.getBounds();
                 if(bounds.getWidth()>0.0&&bounds.getHeight()>0.0){
-		    BufferedImage bufferedimage1=null;
+		    BufferedImage shapeImage=null;
 
 		    // The cache is replaced only when it is too small in either dimension. Its new size
 		    // comes from the current bounds alone: bounds of 100 by 40 give 128 by 64. A later 20
@@ -493,7 +493,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 			fCachedImageGraphics.clearRect(0,0,bounds.width,bounds.height);
 		    }
 
-		    bufferedimage1 = fCachedFillImage;
+		    shapeImage = fCachedFillImage;
 
 		    PenGraphics penG2D = (PenGraphics)fCachedImageGraphics.create();
 
@@ -521,7 +521,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 		    break;
 		}
 
-		    masterDrawImage(clientgraphicsstate,bufferedimage1,bounds.x,bounds.y,
+		    masterDrawImage(clientgraphicsstate,shapeImage,bounds.x,bounds.y,
 				    bounds.x+bounds.width,bounds.y+bounds.height,
 				    0,0,
 				    bounds.width,bounds.height,
