@@ -1693,7 +1693,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
 
         Object pixels = getPixels(img.getType(), img.getRaster().getDataBuffer());
         // The image handle and pixel data are fetched once and reused for every tile.
-        int kM = ((VBIGraphicsConfiguration)(MacDirectColorModel.GetImageConfiguration(img))).getCGSImage();
+        int cgsImage = ((VBIGraphicsConfiguration)(MacDirectColorModel.GetImageConfiguration(img))).getCGSImage();
         Rectangle slotView = new Rectangle(0, 0, 0, 0);
 
         // tile the image over the rectangle, skipping tiles outside the clip
@@ -1710,7 +1710,7 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
 
                 if (aNewEnlargedClip.intersects(slotView)) {
                     CGDrawImage(fCGContext,
-                     kM,
+                     cgsImage,
                      pixels,
                      i,
                      -(img.getHeight() + j));
