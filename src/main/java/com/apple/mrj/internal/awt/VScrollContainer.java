@@ -478,7 +478,7 @@ public abstract class VScrollContainer extends VComponentPeer {
     }
 
 
-    public void setUnitIncrement(Adjustable adj, int max) {
+    public void setUnitIncrement(Adjustable adj, int u) {
         if (adj.getOrientation() == Adjustable.HORIZONTAL) {
             if (hasHScroll()) {
                 fHScroll.setValue(adj);
