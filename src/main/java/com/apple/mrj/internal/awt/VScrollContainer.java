@@ -443,25 +443,25 @@ public abstract class VScrollContainer extends VComponentPeer {
      * repainted, not the child.
      */
     public void setScrollPosition(int x, int y) {
-        int newX1, newY1;
+        int newX, newY;
 
         if (fHScrollVis) {
             fHScroll.setValue(x);
-            newX1 = fHScroll.getValue();
+            newX = fHScroll.getValue();
             fComponent.repaint(fBorderInset, 
                                fBounds.height - kScrollbarWidth - fBorderInset, 
                                fBounds.width - getWidthInset(), 
                                kScrollbarWidth);
-        } else newX1 = 0;
+        } else newX = 0;
 
         if (fVScrollVis) {
             fVScroll.setValue(y);
-            newY1 = fVScroll.getValue();
+            newY = fVScroll.getValue();
             fComponent.repaint(fBounds.width - kScrollbarWidth - fBorderInset, 
                                fBorderInset, 
                                kScrollbarWidth, 
                                fBounds.height - getHeightInset());
-        } else newY1 = 0;
+        } else newY = 0;
     }
 
 
