@@ -161,7 +161,7 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
 				CarbonLock.acquire();
 
 				int[] frameID = new int[1];
-				TXNObjectOpaque[] o = { null };
+				TXNObjectOpaque[] txnObject = { null };
 
 				setPort();
 				MacOSError.checkResult(TSMTracker.createTXNObject(
@@ -173,15 +173,15 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
 										  1970567284, 
 										  0, 
 										  2,
-										  o,
+										  txnObject,
 										  frameID,
 										  0));
 				// A success result with no object is still treated as failure. After initialize
 				// returns, fTXNObject is non-null.
-				if (o[0] == null) {
+				if (txnObject[0] == null) {
 					throw new NullPointerException();
 				}
-				fTXNObject = o[0];
+				fTXNObject = txnObject[0];
 				fTXNFrameID = frameID[0];
 				MacTextEditorFunctions.TXNAttachObjectToWindow(fTXNObject.getPointer(), getGrafPort(), false);
 				TXNBackgroundDataStruct bgData = new TXNBackgroundDataStruct();	
