@@ -961,14 +961,14 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 					// Each slot's texture is created once, from a blank image in the native 32-bit
 					// layout, and then reused for every upload of that size.
 					if(sResuableTextures[i]==0){
-				BufferedImage bId=null;
+				BufferedImage blankImage=null;
 				int w=kTextureSizes[i][0];
 				int h=kTextureSizes[i][1];
-				boolean floop=false;
+				boolean isRasterPremultiplied=false;
 
-				bId = new BufferedImage(kNativeBitMapColorModel,
-			kNativeBitMapColorModel.createCompatibleWritableRaster(w,h),floop,null);
-			texID=GetTextureForImage(((VBIGraphicsConfiguration)MacDirectColorModel.GetImageConfiguration(bId)).getCGSImage(),getBitsPerPixel(bId));
+				blankImage = new BufferedImage(kNativeBitMapColorModel,
+			kNativeBitMapColorModel.createCompatibleWritableRaster(w,h),isRasterPremultiplied,null);
+			texID=GetTextureForImage(((VBIGraphicsConfiguration)MacDirectColorModel.GetImageConfiguration(blankImage)).getCGSImage(),getBitsPerPixel(blankImage));
 
 					sResuableTextures[i]=texID;
 				}else{
