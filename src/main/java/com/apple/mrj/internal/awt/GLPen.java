@@ -639,7 +639,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 
     }
 
-    public void setShapeClip(Shape shape,boolean useAnye)
+    public void setShapeClip(Shape shape,boolean refreshClip)
     {
 	System.out.println("GLPen.setShapeClip called");
 
@@ -650,7 +650,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	SetPaintMode(colorPaintMode.getRGB());
     }
 
-    public void setXORMode(Color colorPaintMode,Color xor)
+    public void setXORMode(Color xorColor,Color backColor)
     {
 		System.out.println("setXORMode "+fGraphicsState.getColor().getRGB()+", "+fGraphicsState.getXORColor().getRGB());
 		// Uses the colors held in the graphics state, not the arguments.
