@@ -101,11 +101,11 @@ public final class PenGraphics extends java.awt.Graphics2D {
      * false.
      */
     public synchronized java.awt.Graphics2D initialize(GraphicsHost host,
-                                                    int i, int j, Rectangle
-                                                    rectangle, Color color,
-                                                    Font font0) {
+                                                    int originX, int originY, Rectangle
+                                                    maxClip, Color color,
+                                                    Font font) {
 	fGraphicsState = new ClientGraphicsState(this);
-	fGraphicsState.initialize(host, i, j, rectangle, color,  font0);
+	fGraphicsState.initialize(host, originX, originY, maxClip, color,  font);
 	fGraphicsHost = host;
 	fSpeedPen = fGraphicsHost.getPen(1);
 	if (kStartInGL) {
