@@ -1,6 +1,7 @@
 package com.apple.mrj.internal.awt;
 
 import com.apple.mrj.macos.carbon.CarbonLock;
+import com.apple.mrj.macos.generated.MacTextEditorConstants;
 import com.apple.mrj.macos.generated.MacTextEditorFunctions;
 import com.apple.mrj.macos.generated.TXNControlDataStruct;
 
@@ -178,8 +179,7 @@ class VTextAreaPeer extends VTextComponentPeer implements TextAreaPeer
 						{
 							CarbonLock.acquire();
 							setPort();
-							// 1970567284 is the Unicode text data type
-							MacTextEditorFunctions.TXNSetData(fTXNObject, 1970567284, text.toCharArray(), text.length()*2, start, end);
+							MacTextEditorFunctions.TXNSetData(fTXNObject, MacTextEditorConstants.kTXNUnicodeTextData, text.toCharArray(), text.length()*2, start, end);
 							// A programmatic replace cannot be undone, so earlier undo history is
 							// dropped too.
 							emptyUndoStack();

@@ -242,7 +242,7 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
 				setPort();
 				// The byte count is two per char for UTF-16 text. The 0 to MAX_VALUE range
 				// replaces all existing text.
-				MacOSError.checkResult(MacTextEditorFunctions.TXNSetData(fTXNObject, 1970567284, txt.toCharArray(), txt.length() * 2, 0, Integer.MAX_VALUE));
+				MacOSError.checkResult(MacTextEditorFunctions.TXNSetData(fTXNObject, MacTextEditorConstants.kTXNUnicodeTextData, txt.toCharArray(), txt.length() * 2, 0, Integer.MAX_VALUE));
 				// The initial text must not be undoable.
 				emptyUndoStack();
 			} finally {
@@ -658,7 +658,7 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
 							char[] keyChar = new char[1];
 							keyChar[0] = e.getKeyChar();
 		    
-			    MacTextEditorFunctions.TXNSetData(fTXNObject, 1970567284, keyChar, 2, -1, -1);
+			    MacTextEditorFunctions.TXNSetData(fTXNObject, MacTextEditorConstants.kTXNUnicodeTextData, keyChar, 2, -1, -1);
 			    fCanUndo = true;
 	      }
 	    }
@@ -1074,7 +1074,7 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
 				throw new OutOfMemoryError("App heap is full");
 			}
 			
-			MacOSError.checkResult(MacTextEditorFunctions.TXNGetDataEncoded(fTXNObject, 0, Integer.MAX_VALUE, data, 1970567284));
+			MacOSError.checkResult(MacTextEditorFunctions.TXNGetDataEncoded(fTXNObject, 0, Integer.MAX_VALUE, data, MacTextEditorConstants.kTXNUnicodeTextData));
 		} finally {
 			CarbonLock.release();
 		}
@@ -1145,7 +1145,7 @@ class VTextComponentPeer extends VComponentPeer implements TextComponentPeer,
 				// until a user edit sets fCanUndo again.
 				fCanUndo = false;
 
-				MacOSError.checkResult( MacTextEditorFunctions.TXNSetData(fTXNObject, 1970567284, s.toCharArray(), s.length() * 2, 0, Integer.MAX_VALUE) );
+				MacOSError.checkResult( MacTextEditorFunctions.TXNSetData(fTXNObject, MacTextEditorConstants.kTXNUnicodeTextData, s.toCharArray(), s.length() * 2, 0, Integer.MAX_VALUE) );
 				MacTextEditorFunctions.TXNSetSelection(fTXNObject, 0, 0);
 				MacTextEditorFunctions.TXNShowSelection(fTXNObject, false);
 				emptyUndoStack();
