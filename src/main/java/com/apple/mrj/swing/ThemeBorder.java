@@ -128,8 +128,8 @@ public class ThemeBorder extends AbstractTheme
             g.setColor(component.getParent().getBackground());
             // Three one-pixel rings, from the frame bounds outward, cover the 3-pixel margin. This
             // needs the component to have a parent.
-            for(int k1 = 0; k1 < 3; k1++)
-                g.drawRect(x - k1, y - k1, width + 2 * k1, height + 2 * k1);
+            for(int ring = 0; ring < 3; ring++)
+                g.drawRect(x - ring, y - ring, width + 2 * ring, height + 2 * ring);
 
             g.setColor(color);
         }
