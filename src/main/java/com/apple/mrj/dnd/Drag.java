@@ -284,11 +284,11 @@ public abstract class Drag {
 		// Item flavors are scanned last to first. With several matches, the result is the caller's
 		// flavor that matches the latest-listed item flavor, not necessarily the first entry in
 		// flavors.
-		for (int f1 = itemFlavors.length - 1; f1 >= 0; --f1) {
-			DataFlavor itemFlavor = itemFlavors[f1];
-			for (int f2 = 0; f2 < flavors.length; ++f2) {
-				if (flavors[f2].equals(itemFlavor)) {
-					return flavors[f2];
+		for (int i = itemFlavors.length - 1; i >= 0; --i) {
+			DataFlavor itemFlavor = itemFlavors[i];
+			for (int j = 0; j < flavors.length; ++j) {
+				if (flavors[j].equals(itemFlavor)) {
+					return flavors[j];
 				}
 			}
 		}
