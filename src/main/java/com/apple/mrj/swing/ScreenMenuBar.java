@@ -55,7 +55,7 @@ public class ScreenMenuBar extends MenuBar
      * These handler methods are deliberate no-ops, because a menu bar has no label, enabled state
      * or accelerator to mirror.
      */
-    public void setLabel(String s) {}
+    public void setLabel(String label) {}
 
     public void setEnabled(boolean enabled) {}
 

@@ -10,7 +10,7 @@ import javax.swing.KeyStroke;
 interface ScreenMenuPropertyHandler
 {
 
-    public abstract void setLabel(String s);
+    public abstract void setLabel(String label);
 
     public abstract void setEnabled(boolean enabled);
 
