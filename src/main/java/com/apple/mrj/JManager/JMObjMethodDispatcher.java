@@ -20,8 +20,8 @@ class JMObjMethodDispatcher extends MDispatchable implements java.lang.Runnable 
   int itsArgCount;
   int itsArgArray;
   
-  public JMObjMethodDispatcher(Object obj,int method,int argCount,int argArray) {
-    itsObject = obj;
+  public JMObjMethodDispatcher(Object target,int method,int argCount,int argArray) {
+    itsObject = target;
     itsMethod = method;
     itsArgCount = argCount;
     itsArgArray = argArray;
