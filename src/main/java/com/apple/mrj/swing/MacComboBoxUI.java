@@ -399,28 +399,28 @@ public class MacComboBoxUI extends BasicComboBoxUI
       // 60.
       drop = cellHeight * listed;
 
-      Point      l0 = new Point(0, 0);
-      SwingUtilities.convertPointFromScreen(l0, comboBox);
-      Point      l1 = new Point(0, screenDim.height-20);
-      SwingUtilities.convertPointFromScreen(l1, comboBox);
+      Point      screenTop = new Point(0, 0);
+      SwingUtilities.convertPointFromScreen(screenTop, comboBox);
+      Point      screenBottom = new Point(0, screenDim.height-20);
+      SwingUtilities.convertPointFromScreen(screenBottom, comboBox);
       int        maximumDrop = ph - drop;
-      // -l0.y is the combo box's distance from the screen top. fitsTop is true when the rows above
-      // the selection would not fit above the box.
-      boolean    fitsTop = drop >   -l0.y;
+      // -screenTop.y is the combo box's distance from the screen top. fitsTop is true when the rows
+      // above the selection would not fit above the box.
+      boolean    fitsTop = drop >   -screenTop.y;
       // True when the part from the selected row down would pass 20 pixels above the screen
       // bottom.
-      boolean    fitsBottom = maximumDrop > l1.y;
+      boolean    fitsBottom = maximumDrop > screenBottom.y;
 
       if (fitsTop)
       {
-        r.y = 1 + l0.y;
-        // Integer division truncates toward zero. Example: l0.y = -50 with 20-pixel rows gives
-        // -49, then -40.
+        r.y = 1 + screenTop.y;
+        // Integer division truncates toward zero. Example: screenTop.y = -50 with 20-pixel rows
+        // gives -49, then -40.
         r.y = (r.y/cellHeight) * cellHeight;			// snap to a whole row
       }
       else if (fitsBottom)
       {
-        r.y = l1.y - r.height;
+        r.y = screenBottom.y - r.height;
       }
       else
       {
