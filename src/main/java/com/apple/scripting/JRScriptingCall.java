@@ -27,32 +27,32 @@ static	Class							objectClass;
 	}
 
 	
-	public void doCodedCommand(Frame f, Object c, int e1, int e2, Object args[], int codes[]) {
+	public void doCodedCommand(Frame f, Object classObject, int classCode, int commandID, Object args[], int codes[]) {
 		// Resets first so a stale result from an earlier call is never reported.
 		initialize();
-		fResult = ScriptHelper.doCodedCommand(f, c, e1, e2, args, codes);
+		fResult = ScriptHelper.doCodedCommand(f, classObject, classCode, commandID, args, codes);
 		fCompleted = true;
 	}
 
 	
-	public void doNamedCommand(Object c, String s, Object args[]) {
+	public void doNamedCommand(Object part, String name, Object args[]) {
 		initialize();
-		fResult = ScriptHelper.doNamedCommand(c, s, args);
+		fResult = ScriptHelper.doNamedCommand(part, name, args);
 		fCompleted = true;
 	}
 
 	
-	public void doNewObject(int code, Object c, Object arg, Object args[], Object extra) {
+	public void doNewObject(int code, Object classObject, Object arg, Object args[], Object extra) {
 		initialize();
-		fResult = ScriptHelper.doNewObject(code, c, arg, args, extra);
+		fResult = ScriptHelper.doNewObject(code, classObject, arg, args, extra);
 		fCompleted = true;
 	}
 
 	
-	public void setPartProperty(Object c, String s, Object o) {
+	public void setPartProperty(Object part, String propName, Object newValue) {
 		initialize();
 		try {
-			ScriptHelper.setPartProperty(c, s, o);
+			ScriptHelper.setPartProperty(part, propName, newValue);
 		}
 		catch (Throwable e) {
 			fResult = e;
@@ -61,10 +61,10 @@ static	Class							objectClass;
 	}
 	
 
-	public void setPartProperty(Object c, int propCode, Object o) {
+	public void setPartProperty(Object part, int propCode, Object newValue) {
 		initialize();
 		try {
-			ScriptHelper.setPartProperty(c, propCode, o);
+			ScriptHelper.setPartProperty(part, propCode, newValue);
 		}
 		catch (Throwable e) {
 			fResult = e;
@@ -73,10 +73,10 @@ static	Class							objectClass;
 	}
 	
 	
-	public void setIndexedPartProperty (Object c, int i, Object o) {
+	public void setIndexedPartProperty (Object part, int index, Object newValue) {
 		initialize();
 		try {
-			ScriptHelper.setIndexedPartProperty(c, i, o);
+			ScriptHelper.setIndexedPartProperty(part, index, newValue);
 		}
 		catch (Throwable e) {
 			fResult = e;
@@ -113,9 +113,9 @@ static	Class							objectClass;
 	}
 
 
-	public void loadObject(String s) {
+	public void loadObject(String fullPathName) {
 		initialize();
-		fResult = ScriptHelper.loadObject(s);
+		fResult = ScriptHelper.loadObject(fullPathName);
 		fCompleted = true;
 	}
 
