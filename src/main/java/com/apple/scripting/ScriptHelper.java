@@ -142,8 +142,8 @@ public class ScriptHelper {
     {
         Object result;
         if (appObject == null)  {
-            int k = f.getComponentCount();
-            if (k == 1) {
+            int count = f.getComponentCount();
+            if (count == 1) {
                 Class fClass = f.getClass();
                 if (fClass.equals(frameClass != null ? frameClass : (frameClass = classForName("java.awt.Frame")))
                     || fClass.equals(appletFrameClass != null ? appletFrameClass : (appletFrameClass = classForName("com.apple.scripting.JRAppletFrame")))
@@ -393,8 +393,8 @@ public class ScriptHelper {
                 if (propDescr instanceof IndexedPropertyDescriptor) {
                     setter = ((IndexedPropertyDescriptor)propDescr).getIndexedWriteMethod();
                     if (setter != null) {   // all the elements are set
-                        int k = Array.getLength(newValue);
-                        for (int i = 0; i < k; i++) {
+                        int length = Array.getLength(newValue);
+                        for (int i = 0; i < length; i++) {
                             Object [] params = new Object[2];
                             params[0] = new Integer(i);
                             params[1] = Array.get(newValue, i);
@@ -487,9 +487,9 @@ public class ScriptHelper {
 
             Component theComponent = null;
 
-            int k = hierarchy.length;
-            if (k > 0) {
-                for (int i = 0; i < k; i++) {               // Two pass search...
+            int count = hierarchy.length;
+            if (count > 0) {
+                for (int i = 0; i < count; i++) {           // Two pass search...
                     Object o = hierarchy[i];
                     if (isObjectOfKind(o, classCode))
                         if (((Component)o).getName().equalsIgnoreCase(name)) {
@@ -498,7 +498,7 @@ public class ScriptHelper {
                         }
                 }
                 if (theComponent == null) {
-                    for (int i = 0; i < k; i++) {               // Two pass search...
+                    for (int i = 0; i < count; i++) {           // Two pass search...
                         if (hierarchy[i] instanceof Container) {
                             Object o = privGetSubPartNamed((Container)hierarchy[i], classCode, name);
                             if (o != null) {
@@ -1213,13 +1213,13 @@ public class ScriptHelper {
                 sBuff.append(" 1");
                 return false;
             }
-            int k = 0;
+            int index = 0;
             Component[] list = parent.getComponents();
             for (int i = 0; i < list.length; i++) {
                 Object o = list[i];
-                if (theClass.isAssignableFrom(o.getClass())) k++;
+                if (theClass.isAssignableFrom(o.getClass())) index++;
                 if (c.equals(o)) {
-                    sBuff.append(" " + k);
+                    sBuff.append(" " + index);
                     return false;
                 }
             }
