@@ -183,11 +183,11 @@ public class ListHandle extends Handle implements ToolboxObject
         LScroll(dh, dv, handle);
     }
     
-    public void IsVisible (boolean flag)
+    public void IsVisible (boolean show)
     {
-        if (visible != flag)
-            SetDrawingMode (flag);
-        visible = flag;
+        if (visible != show)
+            SetDrawingMode (show);
+        visible = show;
     }
 
     public boolean Search (byte[] data, short length, 

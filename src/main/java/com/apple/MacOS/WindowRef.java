@@ -411,9 +411,9 @@ public class WindowRef
 		return (getByteAt(111) != 0);
 	}
 	
-	public void IsVisible(boolean b)
+	public void IsVisible(boolean visible)
 	{
-		if(b)Show();
+		if(visible)Show();
 		else Hide();
 	}
   
