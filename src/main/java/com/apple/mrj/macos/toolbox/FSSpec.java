@@ -300,13 +300,13 @@ public class FSSpec {
 	 * dropped.
 	 */
 	private static String cstrToString( int pCstr ) {
-		int l=0;
+		int length=0;
 		Handle h = new Handle( pCstr);
 		byte[] b = h.getBytesAt(0,h.getSize());
 		h.dispose();
-		l = b.length;
-		if (b[l-1] == 0) l--;
-		return new String( b, 0, l);
+		length = b.length;
+		if (b[length-1] == 0) length--;
+		return new String( b, 0, length);
 	}
 	
 	/**
