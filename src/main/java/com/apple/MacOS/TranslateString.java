@@ -37,7 +37,7 @@ public class TranslateString {
 	}
 
 	/**
-	 * Stores s in the Pascal string s.getBytes() and returns the script used.
+	 * Stores s in the Pascal string macString.getBytes() and returns the script used.
 	 */
 	public static short setStringPtr(StringPtr macString, String s) {
 		short[] script = { -128 };
