@@ -171,18 +171,18 @@ class ScreenMenu extends Menu
         }
     }
 
-    public void componentAdded(ContainerEvent containerevent)
+    public void componentAdded(ContainerEvent e)
     {
-        addItem(containerevent.getChild());
+        addItem(e.getChild());
     }
 
-    public void componentRemoved(ContainerEvent containerevent)
+    public void componentRemoved(ContainerEvent e)
     {
-        MenuItem menuitem = (MenuItem)fItems.get(containerevent.getChild());
+        MenuItem menuitem = (MenuItem)fItems.get(e.getChild());
         if(menuitem != null)
         {
             remove(menuitem);
-            fItems.remove(containerevent.getChild());
+            fItems.remove(e.getChild());
         }
     }
 

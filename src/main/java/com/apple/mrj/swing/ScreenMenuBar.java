@@ -34,15 +34,15 @@ public class ScreenMenuBar extends MenuBar
 
     }
 
-    public void componentAdded(ContainerEvent containerevent)
+    public void componentAdded(ContainerEvent e)
     {
-        if(containerevent.getChild() instanceof JMenu)
-            addSubmenu((JMenu)containerevent.getChild());
+        if(e.getChild() instanceof JMenu)
+            addSubmenu((JMenu)e.getChild());
     }
 
-    public void componentRemoved(ContainerEvent containerevent)
+    public void componentRemoved(ContainerEvent e)
     {
-        Component component = containerevent.getChild();
+        Component component = e.getChild();
         if(component instanceof JMenu)
         {
             ScreenMenu screenmenu = (ScreenMenu)fSubmenus.remove(component);
