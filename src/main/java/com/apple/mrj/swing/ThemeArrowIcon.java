@@ -74,7 +74,7 @@ public class ThemeArrowIcon extends AbstractTheme
         AbstractTheme.sAppearanceGraphics.drawPopupArrow(g, fInBounds, fOrientation, fThemePtSize, fState, null, 0);
     }
 
-    short themeTextConstant(JComponent jcomponent)
+    short themeTextConstant(JComponent c)
     {
         return 0;
     }

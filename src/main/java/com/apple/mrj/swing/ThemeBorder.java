@@ -53,17 +53,17 @@ public class ThemeBorder extends AbstractTheme
     /**
      * Repaints only the four edge strips given by the insets, not the interior.
      */
-    public static void repaintBorder(JComponent jcomponent)
+    public static void repaintBorder(JComponent c)
     {
-        JComponent target = jcomponent;
-        Border border = jcomponent.getBorder();
+        JComponent target = c;
+        Border border = c.getBorder();
         // A component inside a viewport gets its border from the enclosing scroll pane
         if(border == null)
         {
-            Component component = jcomponent.getParent();
-            if(component instanceof JViewport)
+            Component parent = c.getParent();
+            if(parent instanceof JViewport)
             {
-                target = (JComponent)component.getParent();
+                target = (JComponent)parent.getParent();
                 // If the viewport has no parent, border stays null and nothing is repainted.
                 if(target != null)
                     border = target.getBorder();
@@ -174,14 +174,14 @@ public class ThemeBorder extends AbstractTheme
         Component view = component;
         if(component instanceof JScrollPane)
         {
-            JViewport jviewport = ((JScrollPane)component).getViewport();
-            if(jviewport != null)
-                view = jviewport.getView();
+            JViewport viewport = ((JScrollPane)component).getViewport();
+            if(viewport != null)
+                view = viewport.getView();
         }
         return view != null && (view instanceof JComponent) && ((JComponent)view).hasFocus();
     }
 
-    short themeTextConstant(JComponent jcomponent)
+    short themeTextConstant(JComponent c)
     {
         return -1;
     }
