@@ -18,9 +18,9 @@ class MRJAppletViewerFactory implements AppletViewerFactory
     /**
      * Passes this factory so the viewer can call back into it. Viewer output goes to System.out.
      */
-    public AppletViewer createAppletViewer(int i, int j, URL url, Hashtable hashtable)
+    public AppletViewer createAppletViewer(int x, int y, URL doc, Hashtable atts)
     {
-	return new AppletViewer(i,j,url,hashtable,System.out,this);
+	return new AppletViewer(x,y,doc,atts,System.out,this);
     }
 
     public MenuBar getBaseMenuBar()
