@@ -544,11 +544,11 @@ public class JMAppletViewer_OLD extends Frame implements AppletStub, AppletConte
     //==================================
 
 
-    static final int TRANSITION(int i, int j) { return i << 8 | j; }
+    static final int TRANSITION(int inOldState, int inNewState) { return inOldState << 8 | inNewState; }
 
-    public static final String stateName(int n) {
+    public static final String stateName(int state) {
 
-        switch (n) {
+        switch (state) {
 
         case eAppletDisposed:
             return "eAppletDisposed";
