@@ -465,10 +465,10 @@ protected void initComponentDefaults(UIDefaults table)
     
     // Each border instance below serves several keys, so any state it keeps is shared. For
     // example, buttonBorder backs TextField, PasswordField and Tree.editorBorder.
-    final ThemeBorder buttonBorder = new ThemeBorder(0);
-    final ThemeBorder scrollPaneBorder = new ThemeBorder(1);
+    final ThemeBorder buttonBorder = new ThemeBorder(ThemeBorder.EditTextFrame);
+    final ThemeBorder scrollPaneBorder = new ThemeBorder(ThemeBorder.ListBoxFrame);
     
-    final ThemeBorder splitPaneBorder = new ThemeBorder(1);
+    final ThemeBorder splitPaneBorder = new ThemeBorder(ThemeBorder.ListBoxFrame);
     
     // The inner MarginBorder adds the component's own margin inside the theme border, for
     // TextArea, TextPane and EditorPane.
@@ -954,7 +954,7 @@ protected void initComponentDefaults(UIDefaults table)
         
         "TitledBorder.font",            generalFont,
         "TitledBorder.titleColor",      table.get("controlText"),
-        "TitledBorder.border",          new ThemeBorder(2),
+        "TitledBorder.border",          new ThemeBorder(ThemeBorder.PrimaryGroup),
         
         // --- ToolBar ---
         

@@ -27,21 +27,21 @@ public class ThemeBorder extends AbstractTheme
     public static ThemeBorder separator()
     {
         if(sSeparator == null)
-            sSeparator = new ThemeBorder(-1);
+            sSeparator = new ThemeBorder(Separator);
         return sSeparator;
     }
 
     public static ThemeBorder placard()
     {
         if(sPlacard == null)
-            sPlacard = new ThemeBorder(-2);
+            sPlacard = new ThemeBorder(Placard);
         return sPlacard;
     }
 
     public static ThemeBorder paneSplitter()
     {
         if(sPaneSplitter == null)
-            sPaneSplitter = new ThemeBorder(-3);
+            sPaneSplitter = new ThemeBorder(PaneSplitter);
         return sPaneSplitter;
     }
 
@@ -85,7 +85,7 @@ public class ThemeBorder extends AbstractTheme
         // Edit text and list frames are drawn 3 pixels inside the given bounds. draw then fills
         // that margin.
         int inset = 0;
-        if(fBorderType == 0 || fBorderType == 1)
+        if(fBorderType == EditTextFrame || fBorderType == ListBoxFrame)
             inset = 3;
         draw(fBorderType, g, component, component.isEnabled(), false, x + inset, y + inset, width - 2 * inset, height - 2 * inset);
     }
@@ -95,7 +95,7 @@ public class ThemeBorder extends AbstractTheme
         // 2 pixels for every type, and 5 for edit text and list frames, which adds the 3-pixel
         // margin painted in paintBorder.
         int inset = 2;
-        if(fBorderType == 0 || fBorderType == 1)
+        if(fBorderType == EditTextFrame || fBorderType == ListBoxFrame)
             inset += 3;
         return new Insets(inset, inset, inset, inset);
     }
@@ -135,31 +135,31 @@ public class ThemeBorder extends AbstractTheme
         }
         switch(type)
         {
-        case -1: 
+        case Separator: 
             AbstractTheme.sAppearanceGraphics.drawSeparator(g, fInBounds, state);
             break;
 
-        case -2: 
+        case Placard: 
             AbstractTheme.sAppearanceGraphics.drawPlacard(g, fInBounds, state);
             break;
 
-        case -3: 
+        case PaneSplitter: 
             AbstractTheme.sAppearanceGraphics.drawPaneSplitter(g, fInBounds, state);
             break;
 
-        case 0:
+        case EditTextFrame:
             AbstractTheme.sAppearanceGraphics.drawEditTextFrame(component, g, fInBounds, isFocused(component), state);
             break;
 
-        case 1:
+        case ListBoxFrame:
             AbstractTheme.sAppearanceGraphics.drawListBoxFrame(component, g, fInBounds, isFocused(component), state);
             break;
 
-        case 2:
+        case PrimaryGroup:
             AbstractTheme.sAppearanceGraphics.drawPrimaryGroup(component, g, fInBounds, state);
             break;
 
-        case 3:
+        case SecondaryGroup:
             AbstractTheme.sAppearanceGraphics.drawSecondaryGroup(component, g, fInBounds, state);
             break;
         }
