@@ -140,56 +140,56 @@ public abstract class Struct {
   }
 
   /** Adds a boolean to the struct at offset. */
-  protected void setBooleanAt(int offset, boolean a) {
+  protected void setBooleanAt(int offset, boolean value) {
     // True is written as 1, but getBooleanAt treats any nonzero byte as true.
-    setByteAt(offset, (byte) (a ? 1 : 0));
+    setByteAt(offset, (byte) (value ? 1 : 0));
   }
 
   /** Adds a byte to the struct at offset. */
-  abstract protected void setByteAt(int offset, byte a);
+  abstract protected void setByteAt(int offset, byte value);
 
   /** Adds a char to the struct at offset. */
-  protected void setCharAt(int offset, char a) {
-    setShortAt(offset, (short) a);
+  protected void setCharAt(int offset, char value) {
+    setShortAt(offset, (short) value);
   }
 
   /** Adds a short to the struct at offset. */
-  protected void setShortAt(int offset, short a) {
-    setByteAt(offset + SHORT_HIGH_BYTE_OFFSET, (byte)(a >>> 8));
-    setByteAt(offset + SHORT_LOW_BYTE_OFFSET, (byte)(a));
+  protected void setShortAt(int offset, short value) {
+    setByteAt(offset + SHORT_HIGH_BYTE_OFFSET, (byte)(value >>> 8));
+    setByteAt(offset + SHORT_LOW_BYTE_OFFSET, (byte)(value));
   }
 
   /** Adds a int to the struct at offset. */
-  protected void setIntAt(int offset, int a) {
+  protected void setIntAt(int offset, int value) {
     // Little-endian puts the high short at offset + 2 and big-endian at offset. The two writes
     // touch disjoint bytes, so their order does not matter.
-    setShortAt(offset + INT_HIGH_SHORT_OFFSET, (short)(a >>> 16));
-    setShortAt(offset + INT_LOW_SHORT_OFFSET, (short)(a));
+    setShortAt(offset + INT_HIGH_SHORT_OFFSET, (short)(value >>> 16));
+    setShortAt(offset + INT_LOW_SHORT_OFFSET, (short)(value));
   }
 
   /** Adds a long to the struct at offset. */
-  protected void setLongAt(int offset, long a) {
-    setIntAt(offset + LONG_HIGH_INT_OFFSET, (int)(a >>> 32));
-    setIntAt(offset + LONG_LOW_INT_OFFSET, (int)(a));
+  protected void setLongAt(int offset, long value) {
+    setIntAt(offset + LONG_HIGH_INT_OFFSET, (int)(value >>> 32));
+    setIntAt(offset + LONG_LOW_INT_OFFSET, (int)(value));
   }
 
   /** Adds a float to the struct at offset. */
-  protected void setFloatAt(int offset, float a) {
+  protected void setFloatAt(int offset, float value) {
     // Raw bits keep the exact NaN payload, rather than the canonical NaN that floatToIntBits would
     // store.
-    setIntAt(offset, Float.floatToRawIntBits(a));
+    setIntAt(offset, Float.floatToRawIntBits(value));
   }
 
   /** Adds a double to the struct at offset. */
-  protected void setDoubleAt(int offset, double a) {
-    setLongAt(offset, Double.doubleToRawLongBits(a));
+  protected void setDoubleAt(int offset, double value) {
+    setLongAt(offset, Double.doubleToRawLongBits(value));
   }
 
   /** Adds a Struct to the struct at offset. */
-  abstract protected void setStructAt(int offset, Struct S);
+  abstract protected void setStructAt(int offset, Struct value);
 
   /** Adds a byte[] to the struct at offset. */
-  abstract protected void setBytesAt(int offset, byte[] ba);
+  abstract protected void setBytesAt(int offset, byte[] value);
 
   /** Gets bytes from the struct at offset. */
   abstract public byte[] getBytesAt(int offset, int size);
