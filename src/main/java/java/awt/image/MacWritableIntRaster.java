@@ -75,12 +75,12 @@ public class MacWritableIntRaster extends WritableRaster {
 	 *            The width of the image.
 	 * @param h
 	 *            The height of the image.
-	 * @param obj
+	 * @param inData
 	 *            The int array containing pixel data.
 	 */
-	public void setDataElements(int x, int y, int w, int h, Object obj)
+	public void setDataElements(int x, int y, int w, int h, Object inData)
 	{
-		((MacGWorldDataBuffer) dataBuffer).setPixels(x - sampleModelTranslateX, y - sampleModelTranslateY, w, h, (int[]) obj);
+		((MacGWorldDataBuffer) dataBuffer).setPixels(x - sampleModelTranslateX, y - sampleModelTranslateY, w, h, (int[]) inData);
 	}
 
 	/**
@@ -90,12 +90,12 @@ public class MacWritableIntRaster extends WritableRaster {
 	 *            The horizontal position specifying where to store the data.
 	 * @param y
 	 *            The vertical position specifying where to store the data.
-	 * @param obj
+	 * @param inData
 	 *            The int array containing pixel data.
 	 */
-	public void setDataElements(int x, int y, Object obj)
+	public void setDataElements(int x, int y, Object inData)
 	{
-		((MacGWorldDataBuffer) dataBuffer).setPixels(x - sampleModelTranslateX, y - sampleModelTranslateY, 1, 1, (int[]) obj);
+		((MacGWorldDataBuffer) dataBuffer).setPixels(x - sampleModelTranslateX, y - sampleModelTranslateY, 1, 1, (int[]) inData);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class MacWritableIntRaster extends WritableRaster {
 	}
 
 	/**
-	 * Returns the pixels specified by x, y, w, and h in an int array. If obj is not null, the pixel data is put into the provided
+	 * Returns the pixels specified by x, y, w, and h in an int array. If outData is not null, the pixel data is put into the provided
 	 * array instead of a new one; otherwise, a new int array of size w * h is created and returned.
 	 * 
 	 * @param x
@@ -133,23 +133,23 @@ public class MacWritableIntRaster extends WritableRaster {
 	 *            The width of the pixel area.
 	 * @param h
 	 *            The height of the pixel area.
-	 * @param obj
+	 * @param outData
 	 *            The array to hold the returned pixels.
 	 */
-	public Object getDataElements(int x, int y, int w, int h, Object obj)
+	public Object getDataElements(int x, int y, int w, int h, Object outData)
 	{
 		// The caller's array must be an int array; if none is given, w * h ints are allocated,
 		// e.g. 8 x 2 gives 16.
-		if (obj == null)
-			obj = new int[w * h];
+		if (outData == null)
+			outData = new int[w * h];
 
 		MacGWorldDataBuffer gWorldDataBuffer = (MacGWorldDataBuffer) this.dataBuffer;
 		// With no buffer, the array is returned unfilled.
 		if (gWorldDataBuffer != null) {
-			gWorldDataBuffer.getPixels(x - sampleModelTranslateX, y - sampleModelTranslateY, w, h, (int[]) obj);
+			gWorldDataBuffer.getPixels(x - sampleModelTranslateX, y - sampleModelTranslateY, w, h, (int[]) outData);
 		}
 
-		return obj;
+		return outData;
 	}
 
 	/**
