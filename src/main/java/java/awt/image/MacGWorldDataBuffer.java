@@ -222,13 +222,13 @@ public final class MacGWorldDataBuffer extends DataBuffer {
 	/**
 	 * Maps 24 to 32 and 15 to 16; every other size is returned unchanged.
 	 */
-	public static int GetNativePixelSize(int i)
+	public static int GetNativePixelSize(int pixelSize)
 	{
-		if (i == 24)
-			i = 32;
-		else if (i == 15) i = 16;
+		if (pixelSize == 24)
+			pixelSize = 32;
+		else if (pixelSize == 15) pixelSize = 16;
 		
-		return i;
+		return pixelSize;
 	}
 
 	public void dispose()
