@@ -105,9 +105,9 @@ implements GraphicsHost
     		fCurrentPen.flush();
     }	
 	
-    public final void setNeedsFlush(boolean flag)
+    public final void setNeedsFlush(boolean needsFlush)
     {
-    	fNeedsFlush = flag;
+    	fNeedsFlush = needsFlush;
     }
     
     public final boolean getNeedsFlush()
@@ -115,10 +115,10 @@ implements GraphicsHost
     	return fNeedsFlush;
     }
     
-    public void setPenCanUpdate(boolean flag)
+    public void setPenCanUpdate(boolean canUpdate)
     {
-    	if (fQualityPen != null) fQualityPen.setPenCanUpdate(flag);
-    	if (fSpeedPen != null) fSpeedPen.setPenCanUpdate(flag);
+    	if (fQualityPen != null) fQualityPen.setPenCanUpdate(canUpdate);
+    	if (fSpeedPen != null) fSpeedPen.setPenCanUpdate(canUpdate);
     }
     
     public void setPenNeedsUpdate()
@@ -724,14 +724,14 @@ implements GraphicsHost
      * Affects only decisions not yet cached. Existing configurations need redoUseGLDecision to
      * pick up the change.
      */
-    public static void turn_forcehwaccel(boolean flag)
+    public static void turn_forcehwaccel(boolean on)
     {
-    	MacCompPeerGraphicsConfig.fDontUseGLHeuristic = flag;
+    	MacCompPeerGraphicsConfig.fDontUseGLHeuristic = on;
     }
      
-    public static void turn_hwaccel(boolean flag)
+    public static void turn_hwaccel(boolean on)
     {
-    	MacCompPeerGraphicsConfig.fUseGL = flag;
+    	MacCompPeerGraphicsConfig.fUseGL = on;
     }
 
 	/**
