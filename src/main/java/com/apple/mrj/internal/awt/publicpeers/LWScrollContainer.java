@@ -512,9 +512,9 @@ public abstract class LWScrollContainer extends VComponentPeer implements Toolki
 
 
 //  ***** painting
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
     {
-        super.setEnabled(flag);
+        super.setEnabled(enabled);
     }
 
     Graphics fChildBackgroundGraphics = null;
