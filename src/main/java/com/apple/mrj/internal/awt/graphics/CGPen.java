@@ -370,7 +370,7 @@ public synchronized void setShapeClip(Shape shape, boolean firstClean) {
 		internalDoJustShapeClip(shape);
 	}
 }
-public synchronized void setXORMode(Color xorMode1, Color xorMode2) {
+public synchronized void setXORMode(Color xorColor, Color color) {
 }
 public synchronized void setPaintMode(Color color) {
 }

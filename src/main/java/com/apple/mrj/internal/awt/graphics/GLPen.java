@@ -464,10 +464,10 @@ public final class GLPen extends BasicPen implements StateSettablePen {
 		ConcatCTM(fGLContext, 1f, 0f, 0f, 1f, translateX, translateY);
 	}
 
-	public void setCTMTransform(AffineTransform t)
+	public void setCTMTransform(AffineTransform transform)
 	{
-		ConcatCTM(fGLContext, (float) t.getScaleX(), (float) t.getShearY(), (float) t.getShearX(), (float) t.getScaleY(),
-				(float) t.getTranslateX(), (float) t.getTranslateY());
+		ConcatCTM(fGLContext, (float) transform.getScaleX(), (float) transform.getShearY(), (float) transform.getShearX(), (float) transform.getScaleY(),
+				(float) transform.getTranslateX(), (float) transform.getTranslateY());
 	}
 
 	public void setComposite(Composite composite)
