@@ -51,8 +51,8 @@ final class GLImageBasedBackOffSystem
 		}
 		else
 		{
-			int ss = fPen.getShapeSegments(s);
-			GLPen.glFillShape(fPen.fGLContext, ss, fPen.fCachedSegmentTypes, fPen.fCachedSegmentCoordinates, fPen.fCachedSegmentX, fPen.fCachedSegmentY, fPen.fCachedSegmentWidth, fPen.fCachedSegmentHeight, -1, true);
+			int numSegments = fPen.getShapeSegments(s);
+			GLPen.glFillShape(fPen.fGLContext, numSegments, fPen.fCachedSegmentTypes, fPen.fCachedSegmentCoordinates, fPen.fCachedSegmentX, fPen.fCachedSegmentY, fPen.fCachedSegmentWidth, fPen.fCachedSegmentHeight, -1, true);
 		}
 	}
 
@@ -65,13 +65,13 @@ final class GLImageBasedBackOffSystem
 		else
 		{
 			BasicStroke strk = (BasicStroke)clientGraphicsState.getStroke();
-			int ss = fPen.getShapeSegments(s);
+			int numSegments = fPen.getShapeSegments(s);
 			// When there is no stroke object, the line width comes from the client graphics state
 			// instead.
 			if (strk == null)
-				GLPen.glDrawShape(fPen.fGLContext, ss, fPen.fCachedSegmentTypes, fPen.fCachedSegmentCoordinates, clientGraphicsState.getLineWidth(), -1, true);
+				GLPen.glDrawShape(fPen.fGLContext, numSegments, fPen.fCachedSegmentTypes, fPen.fCachedSegmentCoordinates, clientGraphicsState.getLineWidth(), -1, true);
 			else
-				GLPen.glDrawShape(fPen.fGLContext, ss, fPen.fCachedSegmentTypes, fPen.fCachedSegmentCoordinates, strk.getLineWidth(), -1, true);
+				GLPen.glDrawShape(fPen.fGLContext, numSegments, fPen.fCachedSegmentTypes, fPen.fCachedSegmentCoordinates, strk.getLineWidth(), -1, true);
 		}
 	}
 	
