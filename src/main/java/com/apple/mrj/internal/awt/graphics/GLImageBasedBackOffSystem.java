@@ -468,11 +468,11 @@ private final void
 				int scratchMargin = margin * 2 + 0;
 
 				// back off over to our bitmap.
-				 Object[] o = backOffGetImageForBounds(fPen.fCurrentClient, r, scratchMargin, kDontComposite, true);
-				BufferedImage image = (BufferedImage) o[0];
-				Graphics2D g = (Graphics2D) o[1];
+				 Object[] backOffRenderer = backOffGetImageForBounds(fPen.fCurrentClient, r, scratchMargin, kDontComposite, true);
+				BufferedImage image = (BufferedImage) backOffRenderer[0];
+				Graphics2D g = (Graphics2D) backOffRenderer[1];
 				// the unioned bounds of the bits drawn.
-				Rectangle2D sep = (Rectangle2D) o[2];
+				Rectangle2D paintBounds = (Rectangle2D) backOffRenderer[2];
 
 				((PenGraphics) g).alphaClearRect(0, 0, image.getWidth(null), image.getHeight(null));
 				
@@ -487,7 +487,7 @@ private final void
 
 				// perform the blit.
 				fPen.glClip(fPen.fGLContext, false);
-				backOffBlitToMain(image, -nMargin, -nMargin, (float) (nMargin ), (float) (nMargin ), scratchMargin, r, sep, kDontComposite);
+				backOffBlitToMain(image, -nMargin, -nMargin, (float) (nMargin ), (float) (nMargin ), scratchMargin, r, paintBounds, kDontComposite);
 				fPen.glClip(fPen.fGLContext, true);
 			}
 		}
