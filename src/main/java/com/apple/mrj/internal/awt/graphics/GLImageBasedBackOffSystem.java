@@ -179,14 +179,14 @@ final class GLImageBasedBackOffSystem
 		Object[] fEntry = new Object[2];
 	}
 	
-	public void drawGlyphVector(ClientGraphicsState clientGraphicsState,  GlyphVector gv, float fx, float fy)
+	public void drawGlyphVector(ClientGraphicsState clientGraphicsState,  GlyphVector gv, float x, float y)
 	   {
        int margin = 0;
 		StandardGlyphVector sgv = (StandardGlyphVector)gv;
 		Rectangle2D bounds = sgv.getVisualBounds();
 
 		Rectangle r = fCACHEUserBoundsRectangle;
-		r.setBounds((int)Math.round(bounds.getX() + fx), (int)Math.round(bounds.getY() + fy), (int)Math.round(bounds.getWidth()), (int)Math.round(bounds.getHeight()));
+		r.setBounds((int)Math.round(bounds.getX() + x), (int)Math.round(bounds.getY() + y), (int)Math.round(bounds.getWidth()), (int)Math.round(bounds.getHeight()));
 
 		// Glyph runs with no visible area are skipped. This also keeps the scale computation away
 		// from a zero divisor.
@@ -212,7 +212,7 @@ final class GLImageBasedBackOffSystem
 		float scaleX = (float) scales.getX();
 		float scaleY = (float) scales.getY();
 				
-		g.drawGlyphVector(gv, fx, fy);
+		g.drawGlyphVector(gv, x, y);
 
 		// At unit scale the image pixels map one-to-one. Otherwise the image already holds
 		// device-scaled pixels, so the CTM is scaled by the inverse and r is moved into device
