@@ -207,11 +207,11 @@ abstract class BasicPen implements Pen
 	/**
 	 * Without a font peer the hints are dropped.
 	 */
-	public void setFontRenderingHints( boolean aa, boolean frac )
+	public void setFontRenderingHints( boolean antialiased, boolean fractionalMetrics )
 	{
 		if ( fFontPeer != null )
 		{
-			fFontPeer.setRenderingHints( aa, frac );
+			fFontPeer.setRenderingHints( antialiased, fractionalMetrics );
 		}
 	}
 	
