@@ -1157,19 +1157,19 @@ abstract class BasicPen implements Pen
 		
 		System.err.println(" eofill " + answer);
 		
-		float[] f = fCurrentSegment;
+		float[] coords = fCurrentSegment;
 		while (!p.isDone())
 		{
-			switch (p.currentSegment(f))
+			switch (p.currentSegment(coords))
 			{
 				case PathIterator.SEG_CLOSE:
 					System.err.println("Path Close");
 					break;
 				case PathIterator.SEG_MOVETO:
-					System.err.println("Move to (" + f[0] + ", " + f[1]);
+					System.err.println("Move to (" + coords[0] + ", " + coords[1]);
 					break;
 				case PathIterator.SEG_LINETO:
-					System.err.println("Line to (" + f[0] + ", " + f[1]);
+					System.err.println("Line to (" + coords[0] + ", " + coords[1]);
 					break;
 				case PathIterator.SEG_QUADTO:
 					System.err.println("Quad to");
