@@ -469,11 +469,11 @@ public class MacPrinterJob extends PrinterJob {
 	                    pageOutput = painter.print(printingGraphics, pageFormat, pageIndex);
 	                } else {
 	                    // render into an offscreen image and draw it onto the printing graphics
-	                    BufferedImage img2 = host.getConfiguration().createCompatibleImage(
+	                    BufferedImage bandImage = host.getConfiguration().createCompatibleImage(
 	                                                                    (int) Math.round(bandBox.getWidth()),
 	                                                                    (int) Math.round(bandBox.getHeight()));
-	                    pageOutput =  painter.print(img2.createGraphics(), pageFormat, pageIndex);
-	                    printingGraphics.drawImage(img2, 0, 0, null);
+	                    pageOutput =  painter.print(bandImage.createGraphics(), pageFormat, pageIndex);
+	                    printingGraphics.drawImage(bandImage, 0, 0, null);
 	                }
 	                printingGraphics.dispose();
 	                printingGraphics = null;
