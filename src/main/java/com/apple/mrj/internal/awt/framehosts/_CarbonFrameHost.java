@@ -102,10 +102,10 @@ class _CarbonFrameHost extends WindowEventAdapter implements FrameHost {
 	public void setBounds(int x, int y, int width, int height) {
 	}
 
-	public void setModified(boolean m) {illegal();}
-	public boolean setResizable(boolean r) {illegal(); return false;}
-	public void setCollapsed(boolean c) {illegal();}
-	public void setModal(boolean c) {illegal();}
+	public void setModified(boolean isModified) {illegal();}
+	public boolean setResizable(boolean resizable) {illegal(); return false;}
+	public void setCollapsed(boolean collapsed) {illegal();}
+	public void setModal(boolean modal) {illegal();}
 
 	public Insets getInsets() {return new Insets(0, 0, 0, 0);}
 
@@ -123,7 +123,7 @@ class _CarbonFrameHost extends WindowEventAdapter implements FrameHost {
 	}
 
 	boolean fNeedsSizeUpdate = true;
-	public void setNeedsSizeUpdate(boolean a) {fNeedsSizeUpdate = a;}
+	public void setNeedsSizeUpdate(boolean needsUpdate) {fNeedsSizeUpdate = needsUpdate;}
 
 	/**
 	 * -1 means no size recorded yet, so sizeIsDifferent reports true for any real size.
@@ -171,7 +171,7 @@ class _CarbonFrameHost extends WindowEventAdapter implements FrameHost {
 	}
 	public com.apple.buckyball.app.Window getWindow() {return fWindow;}
 	public int getTitlebarHeight() {return 0;}
-	public void setIconImage(Image f) {}	// default
+	public void setIconImage(Image image) {}	// default
 
 	// ==============
 	// PAINTING, REALLY UPDATING
