@@ -198,7 +198,7 @@ class _CarbonFrameHost extends WindowEventAdapter implements FrameHost {
 
 			try {
 				if (!QuickdrawFunctions.EmptyRgn(qdRgnRef.getPointer())) {
-					RegionBuffer p = VToolkit.nativeToJavaRegion(qdRgnRef.getPointer()).toRegionBuffer();
+					RegionBuffer region = VToolkit.nativeToJavaRegion(qdRgnRef.getPointer()).toRegionBuffer();
 					
 					// The native region is released as soon as it has been copied into a Java
 					// buffer; nulling the reference keeps the finally block from disposing it a
@@ -206,10 +206,10 @@ class _CarbonFrameHost extends WindowEventAdapter implements FrameHost {
 					QuickdrawFunctions.DisposeRgn(qdRgnRef.getPointer());
 					qdRgnRef = null;
 					
-					com.apple.buckyball.util.Point n = fWindow.getPosition(true);
+					com.apple.buckyball.util.Point windowPosition = fWindow.getPosition(true);
 					// Shifts the region by the peer's bounds origin minus the window's position.
-					p.translate(peer.fBounds.x - n.x, peer.fBounds.y - n.y);
-					result = p;
+					region.translate(peer.fBounds.x - windowPosition.x, peer.fBounds.y - windowPosition.y);
+					result = region;
 				}
 				
 			} finally {
