@@ -11,9 +11,9 @@ class PluginAppletViewerContext extends ActivatorAppletContext {
     /**
      * Create an applet context for the given viewer.
      */
-    public PluginAppletViewerContext(PluginAppletViewer a)
+    public PluginAppletViewerContext(PluginAppletViewer appletViewer)
     {
-	mAppletViewer = a;
+	mAppletViewer = appletViewer;
     }
 
 
