@@ -32,17 +32,17 @@ class _CarbonFrameHost extends WindowEventAdapter implements FrameHost {
 	// FRAMEHOST FRAMING
 	// =================
 
-	static public CarbonFrameHost create(VFramePeer p) {
-		Component comp = p.getComponent();
+	static public CarbonFrameHost create(VFramePeer peer) {
+		Component comp = peer.getComponent();
 		if (comp instanceof Frame) {
 			// Only a Frame that has a Carbon window waiting gets a control host; everything else
 			// gets a regular window host.
 			Window carbonWindow = CarbonControlFrameHost.popWindowFor((Frame)comp);
 			if (carbonWindow != null) {
-				return new CarbonControlFrameHost(p, carbonWindow);
+				return new CarbonControlFrameHost(peer, carbonWindow);
 			}
 		}
-		return new CarbonWindowFrameHost(p);
+		return new CarbonWindowFrameHost(peer);
 	}
 	
 	// ==================
@@ -79,8 +79,8 @@ class _CarbonFrameHost extends WindowEventAdapter implements FrameHost {
 	// CONSTRUCTION
 	// ==================
 	
-	_CarbonFrameHost(VFramePeer p) {
-		fPeer = p;
+	_CarbonFrameHost(VFramePeer peer) {
+		fPeer = peer;
 	}
 	public void initialize() {}
 	
