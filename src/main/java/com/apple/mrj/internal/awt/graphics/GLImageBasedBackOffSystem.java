@@ -33,10 +33,10 @@ final class GLImageBasedBackOffSystem
 
 	static MacDirectColorModel sNativeMallocBitMapColorModel = null;
 
-    GLImageBasedBackOffSystem(GLPen p)
+    GLImageBasedBackOffSystem(GLPen pen)
 	{
 		super();
-		fPen = p;
+		fPen = pen;
 	}
 
 	GLPen fPen = null;
