@@ -33,9 +33,9 @@ class MacPageFormat extends PageFormat {
      * Only paper and orientation are copied; the transform stays identity, so createFormat writes
      * a scale of 100.
      */
-    public MacPageFormat(PageFormat p) {
-        setPaper(p.getPaper());
-        setOrientation(p.getOrientation());
+    public MacPageFormat(PageFormat pageFormat) {
+        setPaper(pageFormat.getPaper());
+        setOrientation(pageFormat.getOrientation());
     }
 
     public MacPageFormat() {
