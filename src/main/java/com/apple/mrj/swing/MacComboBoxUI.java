@@ -404,21 +404,21 @@ public class MacComboBoxUI extends BasicComboBoxUI
       Point      screenBottom = new Point(0, screenDim.height-20);
       SwingUtilities.convertPointFromScreen(screenBottom, comboBox);
       int        maximumDrop = ph - drop;
-      // -screenTop.y is the combo box's distance from the screen top. fitsTop is true when the rows
-      // above the selection would not fit above the box.
-      boolean    fitsTop = drop >   -screenTop.y;
+      // -screenTop.y is the combo box's distance from the screen top. overflowsTop is true when the
+      // rows above the selection would not fit above the box.
+      boolean    overflowsTop = drop >   -screenTop.y;
       // True when the part from the selected row down would pass 20 pixels above the screen
       // bottom.
-      boolean    fitsBottom = maximumDrop > screenBottom.y;
+      boolean    overflowsBottom = maximumDrop > screenBottom.y;
 
-      if (fitsTop)
+      if (overflowsTop)
       {
         r.y = 1 + screenTop.y;
         // Integer division truncates toward zero. Example: screenTop.y = -50 with 20-pixel rows
         // gives -49, then -40.
         r.y = (r.y/cellHeight) * cellHeight;			// snap to a whole row
       }
-      else if (fitsBottom)
+      else if (overflowsBottom)
       {
         r.y = screenBottom.y - r.height;
       }
