@@ -373,9 +373,9 @@ public class CGPen extends BasicPen implements Pen, StateSettablePen {
     }
 
 
-    public void setXORMode(Color xorColor, Color backColor) {
+    public void setXORMode(Color xorColor, Color color) {
     }
-    public void setPaintMode(Color backColor) {
+    public void setPaintMode(Color color) {
     }
 
     /**

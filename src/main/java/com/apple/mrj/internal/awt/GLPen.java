@@ -650,7 +650,7 @@ public final class GLPen extends BasicPen implements Pen, StateSettablePen {
 	SetPaintMode(colorPaintMode.getRGB());
     }
 
-    public void setXORMode(Color xorColor,Color backColor)
+    public void setXORMode(Color xorColor,Color color)
     {
 		System.out.println("setXORMode "+fGraphicsState.getColor().getRGB()+", "+fGraphicsState.getXORColor().getRGB());
 		// Uses the colors held in the graphics state, not the arguments.

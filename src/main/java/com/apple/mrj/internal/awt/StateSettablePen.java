@@ -16,7 +16,7 @@ interface StateSettablePen {
 
 	void setPaintMode(Color c);
 
-	void setXORMode(Color xorColor, Color backColor);
+	void setXORMode(Color xorColor, Color color);
 
 	void setComposite(Composite c);
 
