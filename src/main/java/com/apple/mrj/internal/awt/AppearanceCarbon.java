@@ -193,8 +193,7 @@ public class AppearanceCarbon implements AppearanceConstants, AppearanceGraphics
 		Graphics g2 = img2.getGraphics();
 		g2.drawImage(img, 0, 0, null);
 
-		TexturePaint answer = new TexturePaint(img2, new Rectangle(0, 0, kWidth, kHeight));
-		return answer;
+		return new TexturePaint(img2, new Rectangle(0, 0, kWidth, kHeight));
 	}
 
     public void drawPaneSplitter(Graphics gc, RectStruct bounds, int kind) {

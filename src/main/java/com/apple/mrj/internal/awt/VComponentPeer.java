@@ -1039,8 +1039,7 @@ public Point getLocationOnScreen() {
  */
 public Dimension getPreferredSize() {
 	Dimension md = getMinimumSize();
-	Dimension d = new Dimension(Math.max(this.fBounds.width, md.width), Math.max(this.fBounds.height, md.height));
-	return d;
+	return new Dimension(Math.max(this.fBounds.width, md.width), Math.max(this.fBounds.height, md.height));
 }
 
 /**

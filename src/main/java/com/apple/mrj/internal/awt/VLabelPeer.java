@@ -41,8 +41,7 @@ class VLabelPeer extends VComponentPeer implements LabelPeer
       s = "";
 
     // Width of the text; height is the font height plus 6.
-    Dimension size = new Dimension(metrics.stringWidth(s), metrics.getHeight() + 6);
-    return size;
+    return new Dimension(metrics.stringWidth(s), metrics.getHeight() + 6);
   }
 
   private void setup()
