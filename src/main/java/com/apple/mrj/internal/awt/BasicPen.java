@@ -219,13 +219,13 @@ abstract class BasicPen {
             case BufferedImage.TYPE_4BYTE_ABGR_PRE:
             case BufferedImage.TYPE_BYTE_INDEXED:
             case BufferedImage.TYPE_BYTE_BINARY:
-            case BufferedImage.TYPE_USHORT_GRAY:
+            case BufferedImage.TYPE_BYTE_GRAY:
                 pixels = ((DataBufferByte)dataBuffer).getData();
                 break;
 
             case BufferedImage.TYPE_USHORT_555_RGB:
             case BufferedImage.TYPE_USHORT_565_RGB:
-            case BufferedImage.TYPE_BYTE_GRAY:
+            case BufferedImage.TYPE_USHORT_GRAY:
                 pixels = ((DataBufferUShort)dataBuffer).getData();
                 break;
 
