@@ -57,6 +57,7 @@ class VClipboard extends Clipboard implements ScrapPromiseKeeperInterface, Notif
             byte[] data;
         };
         
+        clear();
         fContents = content;
         fOwner = owner;
         fXContents = new TranslatedTransferable(fContents);
@@ -110,7 +111,6 @@ class VClipboard extends Clipboard implements ScrapPromiseKeeperInterface, Notif
         
         try {
             CarbonLock.acquire();
-            clear();
             // The scrap ref is remembered so the promise keeper and getContents can tell whether
             // the scrap has since been replaced.
             fCurScrap = getCurrentScrapRef();
