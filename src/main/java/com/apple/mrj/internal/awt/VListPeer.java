@@ -6,6 +6,7 @@ import com.apple.mrj.macos.generated.ListCellDrawInterface;
 import com.apple.mrj.macos.generated.MemoryFunctions;
 import com.apple.mrj.macos.generated.PointStruct;
 import com.apple.mrj.macos.generated.QuickdrawFunctions;
+import com.apple.mrj.macos.generated.RGBColorStruct;
 import com.apple.mrj.macos.generated.RectStruct;
 import com.apple.mrj.macos.generated.ResourceFunctions;
 import com.apple.mrj.macos.generated.WindowRecordStruct;
@@ -186,6 +187,10 @@ class VListPeer extends VComponentPeer implements ListPeer, ListCellDrawInterfac
 
         // fill in erased area with a highlight rectangle
 
+            RGBColorStruct backColor = new RGBColorStruct();
+            RGBColorStruct foreColor = new RGBColorStruct();
+            QuickdrawFunctions.GetBackColor(backColor);
+            QuickdrawFunctions.GetForeColor(foreColor);
             if (selected) {
                 // The colours are set before EraseRect, so a selected row is erased to the
                 // highlight colour.
@@ -204,6 +209,9 @@ class VListPeer extends VComponentPeer implements ListPeer, ListCellDrawInterfac
             QuickdrawFunctions.MoveTo((short)(rect.getLeft() + 3),
                 (short)(rect.getBottom() - 2 - fBaseline));
             VAWTDirect.drawUnicodeChars(chars, 0, chars.length, fFontName, fFontName.length);
+            // The next cell is drawn in the port's own colours again.
+            QuickdrawFunctions.RGBBackColor(backColor);
+            QuickdrawFunctions.RGBForeColor(foreColor);
         } catch (JManager1Exception e) {
             // ignored
         } catch (Throwable e) {
