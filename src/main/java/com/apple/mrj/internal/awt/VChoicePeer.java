@@ -201,11 +201,11 @@ class VChoicePeer extends VControlPeer
 //	
 	public void add(String item, int index) {
 		if (fMenu != null) {
-			// The maximum grows before the item is appended, keeping it in step with the item
+			// The maximum grows before the item is inserted, keeping it in step with the item
 			// count.
 			if (fControl != null)
 				fControl.setMaximum((short) (fControl.getMaximum() + 1));
-			fMenu.append(" ");				// Add a blank item, then set its text
+			fMenu.insertItem(" ", index);	// Insert a blank item at the index, then set its text
 			if ("".equals(item))
 				item = " ";		// Empty item text is not allowed
 			short[] encoding = new short[1];
