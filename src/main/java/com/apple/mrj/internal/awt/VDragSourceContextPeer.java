@@ -194,8 +194,9 @@ final class VDragSourceContextPeer implements DragSourceContextPeer {
      * @param success true if the drag operation was successful
      */
     public void fireDragDropFinishedEvent(MouseTracker tracker, boolean success) {
-    // A successful drop reports dropOperation; a failed drop uses the constructor that carries no
-    // action.
+    // A successful drop reports the first of copy, move and link that the source allows; a failed
+    // drop uses the constructor that carries no action.
+    dropOperation = getAction(actions);
     DragSourceDropEvent dsde = success ? new DragSourceDropEvent(dragSourceContext, dropOperation, success) :
                                            new DragSourceDropEvent(dragSourceContext);
 
