@@ -329,17 +329,18 @@ public class MacPrinterJob extends PrinterJob {
     }
 
     /**
-     * A negative bound on either side resets to -1, meaning the whole document. An end before the
+     * A negative first page resets both bounds to -1, meaning the whole document. A last page of
+     * -1 means no end, so (3, -1) prints from page 3 to the last page. Any other end before the
      * start is raised to the start, so (5, 2) becomes 5 to 5.
      */
     protected void setPageRange(int firstPage, int lastPage) {
-        if ((firstPage < 0) || (lastPage < 0)) {
+        if (firstPage < 0) {
             mFirstPage = -1;
             mLastPage = -1;
         } else {
             mFirstPage = firstPage;
             mLastPage = lastPage;
-            if (mLastPage < mFirstPage) {
+            if ((mLastPage < mFirstPage) && (mLastPage != -1)) {
                 mLastPage = mFirstPage;
             }
         }
