@@ -17,7 +17,7 @@ public class TextUtilities implements NativeObject {
 
     public short IdenticallText(byte[] aStr, byte[] bStr, short aLength,
             short bLength, Handle h) {
-        return IdenticallText(aStr, bStr, aLength, bLength, h);
+        return IdenticalText(new Ptr(aStr), new Ptr(bStr), aLength, bLength, h);
     }
 
     public native short ScriptOrder(short aScript, short bScript);
@@ -131,8 +131,10 @@ public class TextUtilities implements NativeObject {
     public void FindWordBreaks(Ptr text, short textLength, short offset,
             boolean leadingEdge, NBreakTable breakTable,
             OffsetTable offsetTable) {
+        // The native takes one more short, the script code: smCurrentScript (-2), the font script
+        // of the current port.
         FindWordBreaks(text, textLength, offset, leadingEdge,
-                breakTable, offsetTable);
+                breakTable, offsetTable, (short) -2);
     }
 
     public byte StyledLineBreak(Ptr textPtr, int textLen, int textStart,
