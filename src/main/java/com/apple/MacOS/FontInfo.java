@@ -30,8 +30,8 @@ public FontInfo(GrafPtr grafPtr)
 
 public FontInfo(QuickdrawFont newFont)
 	{
-	// Measures in the front window's port, not in any port passed in.
-	WindowRef port = WindowRef.GetFrontWindow();
+	// Measures in the current port, the one newFont is installed in.
+	GrafPtr port = new GrafPtr();
 	// The current font is read before installing newFont so it can be put back afterwards.
 	QuickdrawFont oldFont = port.CurrentFont();
 	// temporarily install the font to measure it, then restore the previous one
