@@ -25,6 +25,8 @@ public FontInfo() {}
 
 public FontInfo(GrafPtr grafPtr)
 	{
+	// GetFontInfo measures the current port's font, so grafPtr is made current first.
+	grafPtr.SetPort();
 	GetFontInfo(this);
 	}
 
