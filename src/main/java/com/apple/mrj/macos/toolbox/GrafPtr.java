@@ -92,7 +92,9 @@ public class GrafPtr
 	
 	public void	clip(Region newClip)
 	{
+		setPort();
 		getClip().copy(newClip);
+		QuickdrawFunctions.SetClip(clipHandle);
 	}
 	
 	public void	resetClip()
