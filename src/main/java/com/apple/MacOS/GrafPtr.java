@@ -153,8 +153,8 @@ public int Draw(byte[] text,short hLoc,short vLoc,short firstByte,short maxLen)
 public void DrawLine(int startV,int startH,int endV,int endH)
 	{
 	SetPort();
-	PenState.MoveTo((short)startV,(short)startH);
-	PenState.LineTo((short)endV,(short)endH);
+	PenState.MoveTo((short)startH,(short)startV);
+	PenState.LineTo((short)endH,(short)endV);
 	}
 
 public void DrawPolyline(int[] vCoords,int[] hCoords,int nPoints)
