@@ -145,6 +145,11 @@ import java.util.List;
         try {
             CarbonLock.acquire();
             MenuFunctions.InsertMenu(getMenuHandle(), (short)afterMenuID);
+            if (afterMenu != null) {
+                // InsertMenu puts this menu before afterMenu, so afterMenu is moved in front of it.
+                afterMenu.remove();
+                MenuFunctions.InsertMenu(afterMenu.getMenuHandle(), (short)getID());
+            }
         } finally {
             CarbonLock.release();
         }
