@@ -8,16 +8,16 @@ import com.apple.NativeObject;
 final class PolyHandle implements NativeObject {
 
 	/**
-	 * Frames the open polygon through the points in the current port, with the coordinates in the
-	 * order GrafPtr.DrawLine passes them to MoveTo and LineTo.
+	 * Frames the open polygon through the points in the current port. MoveTo and LineTo take the
+	 * horizontal coordinate first, as in GrafPtr.DrawLine.
 	 */
 	static void DrawPolyline(int[] vCoords, int[] hCoords, int nPoints) {
 		int poly = OpenPoly();
 		for (int i = 0; i < nPoints; i++) {
 			if (i == 0)
-				PenState.MoveTo((short) vCoords[i], (short) hCoords[i]);
+				PenState.MoveTo((short) hCoords[i], (short) vCoords[i]);
 			else
-				PenState.LineTo((short) vCoords[i], (short) hCoords[i]);
+				PenState.LineTo((short) hCoords[i], (short) vCoords[i]);
 		}
 		ClosePoly();
 		FramePoly(poly);
