@@ -56,11 +56,11 @@ public class QuickdrawFont implements NativeObject {
     }
 
     /**
-     * Requires a front window. This font is installed only for the measurement, and the window's
+     * This font is installed in the current port only for the measurement, and the port's
      * previous font is installed again afterwards.
      */
     public int TextWidth(byte[] textBuffer, short firstByte, short byteCount) {
-	WindowRef port = WindowRef.GetFrontWindow();
+	GrafPtr port = new GrafPtr();
 	QuickdrawFont currentFont = port.CurrentFont();
 
 	this.install();
@@ -69,7 +69,7 @@ public class QuickdrawFont implements NativeObject {
 	return(width);
     }
     public void MeasureText(short charCount, byte[] textBuffer, byte[] widths) {
-	WindowRef port = WindowRef.GetFrontWindow();
+	GrafPtr port = new GrafPtr();
 	QuickdrawFont currentFont = port.CurrentFont();
 
 	this.install();
@@ -77,10 +77,10 @@ public class QuickdrawFont implements NativeObject {
 	currentFont.install();
     }
     /**
-     * Draws with this font temporarily and then restores the front window's font.
+     * Draws with this font temporarily and then restores the current port's font.
      */
     public void Draw(byte[] textBuffer, short firstByte, short byteCount) {
-	QuickdrawFont currentFont = WindowRef.GetFrontWindow().CurrentFont();
+	QuickdrawFont currentFont = new GrafPtr().CurrentFont();
 	install();
 	TextUtilities.Draw(textBuffer, firstByte, byteCount);
 	currentFont.install();
