@@ -204,6 +204,9 @@ public class MenuHandle implements MenuConstants {
     public void insert() { insert(0); }
     public void insert(MenuHandle afterMenu) {
         insert(afterMenu.getMenuID());
+        // InsertMenu puts this menu before afterMenu, so afterMenu is moved in front of it.
+        afterMenu.delete();
+        afterMenu.insert(getMenuID());
     }
     public void insert(int afterMenuID) {
         MenuFunctions.InsertMenu(getMenu(), (short)afterMenuID);
