@@ -14,8 +14,9 @@ public class UserPropertyDescriptor extends PropertyDescriptor
 
 	public UserPropertyDescriptor(UserObject data) throws IntrospectionException
 	{
-		// Empty name and no accessor methods; the descriptor only carries the user object.
-		super("", null, null);
+		// A name PropertyDescriptor accepts (not empty) and no accessor methods; the descriptor
+		// only carries the user object.
+		super("userObject", null, null);
 
 		fUserObject = data;
 	}
