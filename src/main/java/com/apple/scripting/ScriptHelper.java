@@ -1103,8 +1103,8 @@ public class ScriptHelper {
                         objOut.writeObject(objectToSave);
                     }
                     objOut.flush();
-                    objOut.close();
                     out.closeEntry();
+                    out.close();
                 }
             } else 
                 return new ScriptingException("notsupportserialize");       // Report problems to caller...

@@ -1,11 +1,14 @@
 package com.apple.scripting;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
 import java.awt.TextField;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,5 +33,12 @@ class ScriptHelperTest {
         } finally {
             frame.dispose();
         }
+    }
+
+    @Test
+    void objectSavedToAJarIsReportedSavedAndLoadsBack() throws Exception {
+        File jar = new File(Files.createTempDirectory("saved").toFile(), "greeting.jar");
+        assertNull(ScriptHelper.saveObject("hello", jar.getPath(), false));
+        assertEquals("hello", ScriptHelper.loadObject(jar.getPath()));
     }
 }
