@@ -56,13 +56,13 @@ public class MacInternalFrameUI extends BasicInternalFrameUI
         // The frame is assigned first because setPalette and every install step below use it.
         this.frame = (JInternalFrame)c;
         frame.add( frame.getRootPane(), BorderLayout.CENTER );
+        installDefaults();
         
-        // The palette state is set before the south pane is created, so the grow pane is built
-        // with the matching size.
+        // The palette state is set after the defaults, which install the document border, and
+        // before the south pane is created, so the grow pane is built with the matching size.
         Object isPalette = c.getClientProperty( IS_PALETTE_PROPERTY );
         if ( isPalette != null ) setPalette( ((Boolean)isPalette).booleanValue() );
         
-        installDefaults();
         installComponents();
         installListeners();
         installKeyboardActions();
