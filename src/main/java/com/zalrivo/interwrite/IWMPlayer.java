@@ -1,6 +1,7 @@
 package com.zalrivo.interwrite;
 
 import java.io.IOException;
+import java.lang.ProcessBuilder.Redirect;
 
 import org.apache.log4j.Logger;
 
@@ -25,7 +26,7 @@ public class IWMPlayer {
 		String cmd = getCommand();
 		logger.debug("play(): command = " + cmd);
 		try {
-			playerPrc = Runtime.getRuntime().exec(cmd);
+			playerPrc = new ProcessBuilder(cmd.trim().split("\\s+")).redirectOutput(Redirect.INHERIT).redirectError(Redirect.INHERIT).start();
 			try {
 				playerPrc.waitFor();
 			} catch (InterruptedException e) {

@@ -12,6 +12,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -120,6 +121,23 @@ class RecorderRulesTest {
         assertEquals(3 + 2, window.getMenuFile().getItemCount());
         assertNotNull(UiSupport.find(window.getMenuFile().getPopupMenu(), JMenuItem.class, "      c.mov"));
         window.dispose();
+    }
+
+    @Test
+    void playEndsWhenThePlayerWritesMoreThanAPipeHolds() throws Exception {
+        // the stand-in player writes 70000 bytes of console output; it stops itself after 20 s
+        File player = new File(dir, "player");
+        Files.write(player.toPath(), "#!/bin/sh\nexec timeout 20 sh -c \"head -c 70000 /dev/zero | tr '\\\\0' . >&2\"\n".getBytes());
+        player.setExecutable(true);
+        IWMPlayer iwPlayer = new IWMPlayer();
+        String mplayerPath = iwPlayer.getMplayerPath();
+        iwPlayer.setMplayerPath(player.getPath());
+        iwPlayer.setMediaPath(new File(dir, "movie.mov").getPath());
+        try {
+            assertTimeoutPreemptively(Duration.ofSeconds(10), iwPlayer::play);
+        } finally {
+            iwPlayer.setMplayerPath(mplayerPath);
+        }
     }
 
     @Test
