@@ -172,8 +172,8 @@ public class RecorderAboutWindow
 		label[6].setFont              (arialFont);
 		dialogAboutContentPane.add    (label[6]);
 
-		label[7].setText              (res.getString("RECORDER_ABOUT_SCOTTSDALE_LINE_TWO")+" "+"12345");
-		hashMap.put					 ("label[7]",  res.getString("RECORDER_ABOUT_SCOTTSDALE_LINE_TWO")+" "+"12345");
+		label[7].setText              (res.getString("RECORDER_ABOUT_SCOTTSDALE_LINE_THREE")+" "+"12345");
+		hashMap.put					 ("label[7]",  res.getString("RECORDER_ABOUT_SCOTTSDALE_LINE_THREE")+" "+"12345");
 		label[7].setFont              (arialFont);
 		dialogAboutContentPane.add    (label[7]);
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.zalrivo.screenrecorder.GlobalStorage;
 
+import java.awt.Component;
 import java.io.File;
 import java.net.ConnectException;
 import java.net.Socket;
@@ -20,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
@@ -197,6 +199,12 @@ class RecordPlaybackTest {
         SwingUtilities.invokeLater(() -> UiSupport.find(frame, JMenuItem.class, res("ABOUT_RECORDER") + "...").doClick());
         JDialog about = (JDialog) SwingUtilities.getWindowAncestor(UiSupport.waitFor(JButton.class, res("OK")));
         assertEquals(res("ABOUT_INTERWRITE_RECORDER"), about.getTitle());
+        // the US address shows its street line once, not again in place of its third line
+        ArrayList<String> lines = new ArrayList<>();
+        for (Component c : about.getContentPane().getComponents())
+            if (c instanceof JLabel)
+                lines.add(((JLabel) c).getText());
+        assertEquals(1, lines.stream().filter(l -> l.contains(res("RECORDER_ABOUT_SCOTTSDALE_LINE_TWO"))).count(), lines.toString());
         UiSupport.onEdt(() -> UiSupport.find(about, JButton.class, res("OK")).doClick());
         assertFalse(about.isShowing());
     }
