@@ -578,6 +578,8 @@ public class EMailPanel extends JPanel
 			return;
 
 		performers.editPerformer(mainFrame, performance, soloist);
+		fromField.setText(performers.getSoloist().getEMail());
+		checkSendButton();
 	}
 
 

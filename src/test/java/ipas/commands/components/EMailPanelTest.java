@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import ipas.Performance;
 import ipas.commands.TestHost;
 import ipas.crew.Crew;
+import ipas.performers.PerformerProfile;
 import ipas.performers.Performers;
 
+import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.Arrays;
@@ -51,5 +53,30 @@ class EMailPanelTest
 		List<String> dialogs = TestHost.runClosingDialogs(new Runnable() { public void run() { new EMailPanel(performance); } });
 
 		assertEquals(Arrays.asList("iPAS Mailer: Your email address is required.  Click OK to continue."), dialogs);
+	}
+
+	/** With the password taken, the address stored through the performer editor shows in From once the editor closes. */
+	@Test
+	void fromShowsTheAddressStoredThroughThePerformerEditor() throws Exception
+	{
+		final Performance performance = new Performance(new Crew(), new Performers()
+		{
+			PerformerProfile soloist = new PerformerProfile("Soloist", "Violin", "")
+			{
+				public boolean askForPerformerPassword(Frame owner, Crew crew) { return true; }
+			};
+			public PerformerProfile getSoloist() { return soloist; }
+			public void editPerformer(Frame owner, Performance performance, PerformerProfile performer)
+			{
+				soloist = new PerformerProfile("Soloist", "Violin", "me@example.org");
+			}
+		});
+		final EMailPanel[] panel = new EMailPanel[1];
+
+		TestHost.runClosingDialogs(new Runnable() { public void run() { panel[0] = new EMailPanel(performance); } });
+
+		// From sits between its label and its change button
+		JTextField fromField = (JTextField) TestHost.find(panel[0], JButton.class, "change").getParent().getComponent(1);
+		assertEquals("me@example.org", fromField.getText());
 	}
 }
