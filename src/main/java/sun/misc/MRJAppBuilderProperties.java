@@ -116,11 +116,11 @@ class MRJAppBuilderProperties extends Properties
 				for (int j = i; j < argv.length; j++)
 				{
 					String arg = argv[j];
-					// Arguments holding a space are quoted with no leading space; others get one.
-					// For example, {"a","b c"} becomes " a\"b c\"".
+					// Each argument gets a leading space; those holding a space are also quoted.
+					// For example, {"a","b c"} becomes " a \"b c\"".
 					if (arg.indexOf(' ') != -1)
 					{
-						str.append('"' + arg + '"');
+						str.append(" \"" + arg + '"');
 					}
 					else
 					{

@@ -113,6 +113,19 @@ class MRJAppBuilderTest {
     }
 
     @Test
+    void javaCommandLineSeparatesAQuotedArgumentFromThePreviousOne() throws Exception {
+        Class<?> c = Class.forName("sun.misc.MRJAppBuilderProperties");
+        Constructor<?> make = c.getDeclaredConstructor();
+        make.setAccessible(true);
+        Properties props = (Properties) make.newInstance();
+        Method put = c.getMethod("putFromCommandLine", String[].class, String[].class);
+        put.setAccessible(true);
+        put.invoke(props, new String[] { "java", "Hello", "a", "b c" }, null);
+
+        assertEquals(" a \"b c\"", props.getProperty("com.apple.mrj.application.parameters"));
+    }
+
+    @Test
     void vfsHoldsAlignedApplicationPropertiesAndMergedJar() throws Exception {
         byte[] code = new byte[1001];
         for (int i = 0; i < code.length; i++)
