@@ -601,7 +601,11 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 		String width = getParameter("width");
 
 		if(width != null) {
-			return Integer.valueOf(width);
+			try {
+				return Integer.valueOf(width);
+			} catch (NumberFormatException e) {
+				// a percentage such as "50%" is no pixel count: 0, as when it is missing
+			}
 		}
 
 		return 0;
@@ -611,7 +615,11 @@ public abstract class AppletViewer extends AppletPanel implements ProxyType, Tra
 		String height = getParameter("height");
 
 		if(height != null) {
-			return Integer.valueOf(height);
+			try {
+				return Integer.valueOf(height);
+			} catch (NumberFormatException e) {
+				// a percentage such as "50%" is no pixel count: 0, as when it is missing
+			}
 		}
 
 		return 0;

@@ -60,4 +60,14 @@ class JE_AppletViewerTest {
         assertThrows(IOException.class, () -> JE_AppletViewer.parse(url, System.out, null));
         assertTrue(closed[0]);
     }
+
+    @Test
+    void percentageSizeGivesZeroLikeAMissingOne() {
+        Hashtable atts = new Hashtable();
+        atts.put("width", "50%");
+        atts.put("height", "200");
+        JE_AppletViewerPanel panel = new JE_AppletViewerPanel(atts, new MacOSXAppletContext(null));
+        assertEquals(0, panel.getWidth());
+        assertEquals(200, panel.getHeight());
+    }
 }
