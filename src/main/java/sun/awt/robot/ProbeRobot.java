@@ -693,7 +693,8 @@ public class ProbeRobot
    }
 
    //
-   // letters have numeric values 10..35, so adding 55 gives VK_A..VK_Z
+   // letters have numeric values 10..35, so adding 55 gives VK_A..VK_Z;
+   // digits and space are their own key codes, VK_0..VK_9 and VK_SPACE
    //
    public void   type(String chars)
    {
@@ -701,6 +702,8 @@ public class ProbeRobot
 
            if (Character.isLowerCase(chars.charAt(i)))
              type(Character.getNumericValue(chars.charAt(i)) + 55);
+           else if ("0123456789 ".indexOf(chars.charAt(i)) != -1)
+             type(chars.charAt(i));
            else {
              // SHIFT goes down before the key and up after it, so the letter is seen as uppercase.
              keyPress(KeyEvent.VK_SHIFT);
