@@ -156,9 +156,10 @@ public class JMSessionImpl 		extends JMReferenced
 		// get the system properties
 		Hashtable systemProperties = System.getProperties();
 		
-		// Nothing is written when itsSet is false, so existing proxy properties stay in place.
+		// The set flag is always written; host and port only when it is true, so turning the
+		// proxy off leaves them in place.
+		systemProperties.put(proxyName +"Set", new Boolean(inProxyInfo.itsSet).toString());	
 		if (inProxyInfo.itsSet) {
-			systemProperties.put(proxyName +"Set", new Boolean(inProxyInfo.itsSet).toString());	
 			systemProperties.put(proxyName +"Host", inProxyInfo.itsName);
 			systemProperties.put(proxyName +"Port", new Integer(inProxyInfo.itsPort).toString());
 		}
