@@ -117,7 +117,7 @@ class ZipFD implements VFSFileDescriptor {
 	// A zero-length entry is reported as a directory, so empty files also stat as directories.
 	boolean isDirectory = (itsSize == 0);
 	return new VFSStat(itsSize, isDirectory, itsEntry.hashCode(),
-			   (int)itsEntry.getTime(), (int)itsEntry.getTime());
+			   (int)(itsEntry.getTime() / 1000), (int)(itsEntry.getTime() / 1000));
     }
 
 }

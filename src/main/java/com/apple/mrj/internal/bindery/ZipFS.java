@@ -255,7 +255,7 @@ class ZipFS implements VFS {
 	if (theEntry != null) {
 	    int size = (int)theEntry.getSize();
 	    return new VFSStat(size, size == 0, theEntry.hashCode(),
-			       (int)theEntry.getTime(), (int)theEntry.getTime());
+			       (int)(theEntry.getTime() / 1000), (int)(theEntry.getTime() / 1000));
 	} else {
 
 	    // We aren't sure at this point whether the zip file actually contains a special

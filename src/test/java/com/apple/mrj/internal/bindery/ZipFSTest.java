@@ -16,6 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -86,6 +87,22 @@ class ZipFSTest {
         assertTrue(fs.accessFile("/$VFS/Main.class", 4));
         assertFalse(fs.accessFile("/$VFS/Main.class", 2));
         assertFalse(fs.accessFile("/..", 4));
+    }
+
+    @Test
+    void statGivesTheEntryTimeInSeconds(@TempDir File dir) throws Exception {
+        long time = new GregorianCalendar(2001, 0, 1).getTimeInMillis();
+        File zip = new File(dir, "app");
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+        ZipEntry entry = new ZipEntry("/$VFS/Main.class");
+        entry.setTime(time);
+        out.putNextEntry(entry);
+        out.write(new byte[] { 1 });
+        out.close();
+        ZipFS fs = zipFS("$VFS", zip);
+
+        assertEquals(time / 1000, fs.statFile("/$VFS/Main.class").itsModDate);
+        assertEquals(time / 1000, fs.openFile("/$VFS/Main.class", VFS.O_RDONLY).statFile().itsModDate);
     }
 
     @Test
