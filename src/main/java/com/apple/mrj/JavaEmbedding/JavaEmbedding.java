@@ -371,7 +371,11 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
 	{
 		String s = getParameter("width", table);
 		if (s != null)
-			return (new Integer(s)).intValue();
+			try {
+				return (new Integer(s)).intValue();
+			} catch (NumberFormatException e) {
+				// a percentage such as "50%" is no pixel count: 0, as when it is missing
+			}
 		return 0;
 	}
 
@@ -379,7 +383,11 @@ public class JavaEmbedding extends JavaRunTime  implements ProxyType
 	{
 		String s = getParameter("height", table);
 		if (s != null)
-			return (new Integer(s)).intValue();
+			try {
+				return (new Integer(s)).intValue();
+			} catch (NumberFormatException e) {
+				// a percentage such as "50%" is no pixel count: 0, as when it is missing
+			}
 		return 0;
 	}
 
