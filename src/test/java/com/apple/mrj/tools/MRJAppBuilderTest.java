@@ -97,7 +97,7 @@ class MRJAppBuilderTest {
     }
 
     @Test
-    void javaCommandLineKeepsTheHeapSizes() throws Exception {
+    void javaCommandLineKeepsTheHeapSizesAndSeparatesTheArguments() throws Exception {
         // the properties that MacOSExecHelper builds from an exec of "java -XMRJAppBuilder ..."
         Class<?> c = Class.forName("sun.misc.MRJAppBuilderProperties");
         Constructor<?> make = c.getDeclaredConstructor();
@@ -105,23 +105,11 @@ class MRJAppBuilderTest {
         Properties props = (Properties) make.newInstance();
         Method put = c.getMethod("putFromCommandLine", String[].class, String[].class);
         put.setAccessible(true);
-        put.invoke(props, new String[] { "java", "-Xmx64m", "-ms8m", "Hello" }, null);
+        put.invoke(props, new String[] { "java", "-Xmx64m", "-ms8m", "Hello", "a", "b c" }, null);
 
         assertEquals("64m", props.getProperty("com.apple.mrj.application.gc.max"));
         assertEquals("8m", props.getProperty("com.apple.mrj.application.gc.min"));
         assertEquals("Hello", props.getProperty("com.apple.mrj.application.main"));
-    }
-
-    @Test
-    void javaCommandLineSeparatesAQuotedArgumentFromThePreviousOne() throws Exception {
-        Class<?> c = Class.forName("sun.misc.MRJAppBuilderProperties");
-        Constructor<?> make = c.getDeclaredConstructor();
-        make.setAccessible(true);
-        Properties props = (Properties) make.newInstance();
-        Method put = c.getMethod("putFromCommandLine", String[].class, String[].class);
-        put.setAccessible(true);
-        put.invoke(props, new String[] { "java", "Hello", "a", "b c" }, null);
-
         assertEquals(" a \"b c\"", props.getProperty("com.apple.mrj.application.parameters"));
     }
 
