@@ -8,9 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Frame;
 import java.awt.TextField;
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Scripted access to parts: their properties, and saving and loading them; run under xvfb-run. */
 class ScriptHelperTest {
@@ -36,8 +36,8 @@ class ScriptHelperTest {
     }
 
     @Test
-    void objectSavedToAJarIsReportedSavedAndLoadsBack() throws Exception {
-        File jar = new File(Files.createTempDirectory("saved").toFile(), "greeting.jar");
+    void objectSavedToAJarIsReportedSavedAndLoadsBack(@TempDir File dir) throws Exception {
+        File jar = new File(dir, "greeting.jar");
         assertNull(ScriptHelper.saveObject("hello", jar.getPath(), false));
         assertEquals("hello", ScriptHelper.loadObject(jar.getPath()));
     }
