@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * A console window for standard I/O: output is shown in its text area; each line typed in its
@@ -36,18 +38,29 @@ class Console {
 		if (input) {
 			final PipedOutputStream typed = new PipedOutputStream();
 			fInputStream = new PipedInputStream(typed);
+			// Typed lines wait here for a writer thread, so a full pipe never holds up the window.
+			final BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
+			Thread writer = new Thread("Console input") {
+				public void run() {
+					try {
+						for (;;) {
+							typed.write(lines.take().getBytes());
+							typed.flush();
+						}
+					} catch (Exception ex) {
+						// the reader has gone; later lines are only shown
+					}
+				}
+			};
+			writer.setDaemon(true);
+			writer.start();
 			final TextField field = new TextField();
 			field.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					String line = field.getText() + "\n";
 					field.setText("");
 					fOutput.append(line);
-					try {
-						typed.write(line.getBytes());
-						typed.flush();
-					} catch (IOException ex) {
-						// the reader has gone; the line is only shown
-					}
+					lines.add(line);
 				}
 			});
 			fFrame.add(field, BorderLayout.SOUTH);
